@@ -1,0 +1,60 @@
+package app.channel;
+
+import java.util.List;
+
+public final class ChannelReplyHandler implements q_2, d7.c_2 {
+    public final int kind;
+    public final String channel;
+
+    /**
+     * api is not kept; kind is fixed at 3.
+     */
+    public ChannelReplyHandler(b4.h_2 api, String channel) {
+        this.kind = 3;
+        this.channel = channel;
+    }
+
+    public ChannelReplyHandler(String channel, int kind) {
+        this.kind = kind;
+        this.channel = channel;
+    }
+
+    @Override
+    public Object e() {
+        switch(kind) {
+            case 0:
+                // Every kind throws the same exception, carrying the channel name.
+                throw new z4.h_2(channel);
+            case 1:
+                throw new z4.h_2(channel);
+            default:
+                throw new z4.h_2(channel);
+        }
+    }
+
+    @Override
+    public void w(Object reply) {
+        String channelName = channel;
+        // A List of one entry or fewer counts as a reply without error.
+        if (reply instanceof List) {
+            List list = (List) reply;
+            // A reply with more than one entry carries an error: code, message, details.
+            if (list.size() > 1) {
+                String code = (String) list.get(0);
+                String message = (String) list.get(1);
+                String details = (String) list.get(2);
+                new q6.h_2(code, message, details);
+                d7.f_2 value = p6.c_2.a;
+                return;
+            }
+
+            d7.f_2 value = p6.c_2.a;
+        } else {
+            // Any reply that is not a List, null included, is treated as a failed connection on
+            // this channel.
+            String errorMessage = b4.v.m("Unable to establish connection on channel: '", channelName, "'.");
+            new q6.h_2("channel-error", errorMessage, "");
+            d7.f_2 value = p6.c_2.a;
+        }
+    }
+}

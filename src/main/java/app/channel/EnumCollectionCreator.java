@@ -1,0 +1,60 @@
+package app.channel;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.EnumMap;
+import java.util.EnumSet;
+
+/**
+ * kind 0 creates an empty EnumSet, any other kind an empty EnumMap, typed by the first type
+ * argument of type.
+ */
+public final class EnumCollectionCreator implements q_2 {
+    public final int kind;
+    public final Type type;
+
+    public EnumCollectionCreator(Type type, int kind) {
+        this.kind = kind;
+        this.type = type;
+    }
+
+    @Override
+    public final Object e() {
+        Type collectionType;
+        switch (this.kind) {
+            case 0:
+                collectionType = this.type;
+                if (collectionType instanceof ParameterizedType) {
+                    // Only the first type argument is read; for an EnumMap that is the key type.
+                    Type elementType = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
+                    if (elementType instanceof Class) {
+                        // EnumSet.noneOf throws ClassCastException if the class is not an enum.
+                        return EnumSet.noneOf((Class) elementType);
+                    }
+
+                    // A non-Class argument, such as a wildcard or type variable, goes to a0.a_2.j;
+                    // null is returned if that call returns.
+                    a0.a_2.j(collectionType, "Invalid EnumSet type: ");
+                } else {
+                    // A raw type without type arguments takes the same path.
+                    a0.a_2.j(collectionType, "Invalid EnumSet type: ");
+                }
+
+                return null;
+            default:
+                collectionType = this.type;
+                if (collectionType instanceof ParameterizedType) {
+                    Type elementType = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
+                    if (elementType instanceof Class) {
+                        return new EnumMap((Class) elementType);
+                    }
+
+                    a0.a_2.j(collectionType, "Invalid EnumMap type: ");
+                } else {
+                    a0.a_2.j(collectionType, "Invalid EnumMap type: ");
+                }
+
+                return null;
+            }
+        }
+}

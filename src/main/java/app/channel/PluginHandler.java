@@ -1,0 +1,363 @@
+package app.channel;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.PowerManager;
+import android.util.Log;
+import android.view.View;
+
+import com.aubeactu.app.MainActivity;
+
+import d3.z_2;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+
+import k0.d0_2;
+import k0.f0;
+import k0.i0_2;
+import k0.l0_2;
+import k0.t0_2;
+
+import n0.h0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import u4.y0_2;
+
+// kind selects which wrapped callback each method runs.
+public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
+        k1.o_2, n0.f_2, d7.n_2, p7.b_2, n0.j_2, p1.i_2 {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Only data is kept and kind is fixed at 24; the other arguments are discarded.
+     */
+    public PluginHandler(s0.a_2 source, h1.v info, e1.g_2 data,
+                         IOException error, boolean flag) {
+        this.kind = 24;
+        this.target = data;
+    }
+
+    public PluginHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * source is discarded.
+     */
+    public PluginHandler(s0.a_2 source, Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * source and value are discarded; kind is fixed at 25.
+     */
+    public PluginHandler(s0.a_2 source, Object target, long value) {
+        this.kind = 25;
+        this.target = target;
+    }
+
+    @Override
+    public void a(Object obj) {
+        // Kinds 15 to 20 forward target to the l0_2 listener, and kinds 22 to 24 update fields of
+        // the s0.i_2 stats.
+        switch (this.kind) {
+            case 15: {
+                d0_2 value = (d0_2) this.target;
+                ((l0_2) obj).g(value);
+                break;
+            }
+            case 16: {
+                k0.e_2 value = (k0.e_2) this.target;
+                ((l0_2) obj).D(value);
+                break;
+            }
+            case 17: {
+                m0.c_2 value = (m0.c_2) this.target;
+                ((l0_2) obj).i(value);
+                break;
+            }
+            case 18: {
+                r0.x_2 state = (r0.x_2) this.target;
+                ((l0_2) obj).g(state.a.R);
+                break;
+            }
+            case 19: {
+                f0 value = (f0) this.target;
+                ((l0_2) obj).f(value);
+                break;
+            }
+            case 20: {
+                List values = (List) this.target;
+                ((l0_2) obj).n(values);
+                break;
+            }
+            case 22: {
+                i0_2 format = (i0_2) this.target;
+                s0.i_2 stats = (s0.i_2) obj;
+                stats.o = format;
+                break;
+            }
+            case 23: {
+                r0.c_2 counters = (r0.c_2) this.target;
+                s0.i_2 stats = (s0.i_2) obj;
+                // Counts add up over calls: each call raises y by g and z by e.
+                stats.y += counters.g;
+                stats.z += counters.e;
+                break;
+            }
+            case 24: {
+                e1.g_2 data = (e1.g_2) this.target;
+                s0.i_2 stats = (s0.i_2) obj;
+                stats.w = data.a_3;
+                break;
+            }
+            // Any other kind only casts obj, which throws if obj is null or not an s0.b_2.
+            default: {
+                ((s0.b_2) obj).getClass();
+            }
+        }
+
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch(kind) {
+            case 8: {
+                m2.h_2 owner = (m2.h_2) target;
+                m2.a_2 metadataOutput = (m2.a_2) obj;
+                long timeUs = metadataOutput.b;
+                byte[] data = i1.m_2.q(metadataOutput.c, metadataOutput.a);
+                m2.g_2 sample = new m2.g_2(timeUs, data);
+                // Every sample is queued in c; only one at or past the pending seek time, or with
+                // none set, is also passed to f.
+                owner.c.add(sample);
+                long lastPendingRelativeSeekTimeUs = owner.j;
+                // -9223372036854775807L marks an unset time.
+                if (lastPendingRelativeSeekTimeUs == -9223372036854775807L
+                        || metadataOutput.d >= lastPendingRelativeSeekTimeUs) {
+                    owner.f(sample);
+                }
+                break;
+            }
+            default:
+                ((u4.f0) target).b((m2.a_2) obj);
+        }
+    }
+
+    @Override
+    public void w(Object reply) {
+        PluginHandler outer = (PluginHandler) this.target;
+        // Stays false for a null reply or unreadable JSON; c is called exactly once either way.
+        boolean handled = false;
+        if (reply != null) {
+            try {
+                // A reply that is not a JSONObject throws ClassCastException, which is not caught
+                // here.
+                handled = ((JSONObject) reply).getBoolean("handled");
+            } catch (JSONException e) {
+                Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
+            }
+        }
+
+        ((z_2) outer.target).c(handled);
+    }
+
+    @Override
+    public y0_2 b(int i, t0_2 group, int[] supports) {
+        k1.k_2 owner = (k1.k_2) this.target;
+        u4.f0 builder = u4.i0_2.m();
+
+        // One entry per index below group.a, so supports needs at least that many entries.
+        for(int i2 = 0; i2 < group.a; ++i2) {
+            builder.b(new k1.h_2(i, group, i2, owner, supports[i2]));
+        }
+
+        return builder.f();
+    }
+
+    @Override
+    public void c(long offsetUs, n0.s_2 mod) {
+        p1.b_2.f(offsetUs, mod, ((j2.n_2) target).L);
+    }
+
+    @Override
+    public boolean d(View view) {
+        Class[] types = (Class[]) this.target;
+        int index = 0;
+
+        // Returns true on the first matching type; an empty array gives false.
+        for(int count = types.length; index < count; ++index) {
+            Class type = types[index];
+            if (type.isInstance(view)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public Object e() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                Constructor constructor = (Constructor) target;
+
+                try {
+                    // On InvocationTargetException the constructor's own exception becomes the
+                    // cause, not the wrapper.
+                    return constructor.newInstance();
+                } catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + e5.c_2.b(constructor) + "' with no args", e);
+                } catch (InvocationTargetException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + e5.c_2.b(constructor) + "' with no args", e.getCause());
+                } catch (IllegalAccessException e) {
+                    j4.g_2 helper = e5.c_2.a;
+                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+                            e);
+                }
+            }
+            default: {
+                Class type = (Class) target;
+                try {
+                    // Other kinds build the instance through x_2.a; any exception is wrapped in
+                    // one that names the type.
+                    return x_2.a.a(type);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + type +
+                            ". Registering an InstanceCreator or a TypeAdapter for this type, " +
+                            "or adding a no-args constructor may fix this problem.", e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public long h(long frame) {
+        p1.v stream = (p1.v) this.target;
+        // frame times e must fit in a long before the division. Example: frame 2,000,000 and e
+        // 44,100 give 88,200, clamped to 49,999 when j is 50,000.
+        long position = frame * stream.e / 1000000L;
+        // The upper bound is j minus 1, so the result stays within 0 to j minus 1.
+        return h0_2.k(position, 0L, stream.j - 1L);
+    }
+
+    @Override
+    public void onMethodCall(d7.m_2 call, d7.o_2 result) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // Kind 12 handles three method names; any other name is answered with result.b().
+            case 12: {
+                Context context = (MainActivity) target;
+                String method = call.a;
+                switch (method) {
+                    case "demanderExemptionBatterie": {
+                        // "power" is the power manager service; a missing or other-typed service
+                        // is treated as null.
+                        Object systemService = context.getSystemService("power");
+                        PowerManager powerManager;
+                        if (systemService instanceof PowerManager) {
+                            powerManager = (PowerManager) systemService;
+                        } else {
+                            powerManager = null;
+                        }
+
+                        // True only when one of the settings screens could be opened.
+                        boolean started = false;
+                        // Settings are opened only when no power manager is available or the
+                        // exemption is not yet granted; an app already exempt gets false.
+                        if (powerManager == null
+                                || !powerManager.isIgnoringBatteryOptimizations(context.getPackageName())) {
+                            // Tries the per-package request first, then the general list; a screen
+                            // that is missing or refused moves on to the next.
+                            for (Object candidate : r7.f_2.q0(new Intent[]{
+                                    new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
+                                            .setData(Uri.fromParts("package", context.getPackageName(), null)),
+                                    new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")})) {
+                                Intent intent = (Intent) candidate;
+                                try {
+                                    context.startActivity(intent);
+                                    started = true;
+                                    break;
+                                } catch (ActivityNotFoundException | SecurityException e) {
+                                }
+                            }
+                        }
+
+                        ((c7.k_2) result).a(started);
+                        return;
+                    }
+                    case "optimisationBatterieIgnoree": {
+                        Object systemService = context.getSystemService("power");
+                        PowerManager powerManager;
+                        if (systemService instanceof PowerManager) {
+                            powerManager = (PowerManager) systemService;
+                        } else {
+                            powerManager = null;
+                        }
+
+                        boolean ignoring;
+                        if (powerManager != null) {
+                            ignoring = powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
+                        } else {
+                            // Without a power manager the app is reported as not ignoring
+                            // optimizations.
+                            ignoring = false;
+                        }
+
+                        ((c7.k_2) result).a(ignoring);
+                        return;
+                    }
+                    case "ouvrirNotifications": {
+                        List<Intent> list = new ArrayList<>();
+                        // The per-app notification screen is added only on API 26 and up; older
+                        // versions go straight to app details.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            list.add((new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName()));
+                        }
+
+                        list.add((new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")).setData(Uri.fromParts("package", context.getPackageName(), null)));
+
+                        // The first screen that can be started wins.
+                        boolean opened = false;
+                        // Only ActivityNotFoundException is caught here, so a SecurityException
+                        // leaves this handler.
+                        for (Intent intent : list) {
+                            try {
+                                context.startActivity(intent);
+                                opened = true;
+                                break;
+                            } catch (ActivityNotFoundException e) {
+                            }
+                        }
+
+                        ((c7.k_2) result).a(opened);
+                        return;
+                    }
+                    default:
+                        break;
+                }
+
+                ((c7.k_2) result).b();
+                return;
+            }
+            default:
+                ((n4.a_2) target).e(call, (c7.k_2) result);
+                return;
+        }
+    }
+}

@@ -1,0 +1,739 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.work
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
+import android.os.Build
+import app.work.a0_2
+import app.work.b0_2
+import app.work.c0_2
+import app.work.e_2
+import app.work.q0_2
+import e0.a1_2
+import e0.b1_2
+import e0.t0_2
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+import k8.h1_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Suspend lambda whose body is selected by [kind].
+ */
+class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
+    /**
+     * This is the resume point, and 0 means not yet started. Each kind sets it before suspending,
+     * and any value a kind does not expect takes the resume-before-invoke error path.
+     */
+    @JvmField
+    var label: Int = 0
+
+    /**
+     * Fixed at construction, this selects the branch in create and invokeSuspend. Any value
+     * outside 0 to 9 runs the last branch, and create recreates it as 10.
+     */
+    @JvmField
+    val kind: Int
+
+    /**
+     * first and second hold constructor arguments. value holds the receiver given to create, or a
+     * carried initial value, and some kinds reuse it to keep a local across a suspension.
+     */
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    val second: Any?
+
+    @JvmField
+    var value: Any? = null
+
+    constructor(block: Function2<Any?, Any?, Any?>, completer: p.i_2, completion: Continuation<Any?>?) : super(2, completion) {
+        kind = 0
+        first = block
+        second = completer
+    }
+
+    constructor(store: e0.g0_2, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
+        kind = 3
+        second = store
+        first = block
+    }
+
+    constructor(store: e0.g0_2, completion: Continuation<Any?>?) : super(2, completion) {
+        kind = 2
+        second = store
+    }
+
+    /**
+     * Kinds 1, 7 and 8 use this form and carry initialValue into every copy.
+     */
+    constructor(initialValue: Any?, firstArg: Any?, secondArg: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
+        this.kind = kind
+        value = initialValue
+        first = firstArg
+        second = secondArg
+    }
+
+    constructor(firstArg: Any?, secondArg: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
+        this.kind = kind
+        first = firstArg
+        second = secondArg
+    }
+
+    constructor(deferred: k8.m_2, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
+        kind = 5
+        second = deferred
+        first = block
+    }
+
+    /**
+     * Each call starts a fresh copy, so one instance can be invoked repeatedly without sharing
+     * label or value.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val completion = p2 as kotlin.coroutines.Continuation<Any?>
+        val cont = create(p1, completion) as CoroutineStateMachine
+        return cont.invokeSuspend(Result.success(Unit))
+    }
+
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST")
+        val continuation = completion as kotlin.coroutines.Continuation<Any?>
+        when (kind) {
+            0 -> {
+                val clone = CoroutineStateMachine(first as Function2<Any?, Any?, Any?>, second as p.i_2, continuation)
+                clone.value = value
+                return clone
+            }
+            // Kinds 1, 7 and 8 copy this instance's value and ignore the create argument.
+            1 -> return CoroutineStateMachine(this.value, first, second, continuation, 1)
+            2 -> {
+                val clone = CoroutineStateMachine(second as e0.g0_2, continuation)
+                clone.value = value
+                return clone
+            }
+            3 -> {
+                val clone = CoroutineStateMachine(second as e0.g0_2, first as Function2<Any?, Any?, Any?>, continuation)
+                clone.value = value
+                return clone
+            }
+            // Kind 4 ignores the create argument; it needs only first and second.
+            4 -> return CoroutineStateMachine(first, second, continuation, 4)
+            5 -> {
+                val clone = CoroutineStateMachine(second as k8.m_2, first as Function2<Any?, Any?, Any?>, continuation)
+                clone.value = value
+                return clone
+            }
+            6 -> {
+                val clone = CoroutineStateMachine(first, second, continuation, 6)
+                clone.value = value
+                return clone
+            }
+            7 -> return CoroutineStateMachine(this.value, first, second, continuation, 7)
+            8 -> return CoroutineStateMachine(this.value, first, second, continuation, 8)
+            9 -> {
+                val clone = CoroutineStateMachine(first, second, continuation, 9)
+                clone.value = value
+                return clone
+            }
+            else -> {
+                // Every kind not listed above is recreated as kind 10.
+                val clone = CoroutineStateMachine(first, second, continuation, 10)
+                clone.value = value
+                return clone
+            }
+        }
+    }
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        var p1: Any? = result.value
+        when (kind) {
+            0 -> {
+                // Runs the block and completes the future with its outcome
+                val completer = second as p.i_2
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                var scope: k8.u_2? = null
+                if (state != 0) {
+                    if (state != 1) {
+                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    android.support.v4.media.session.a_2.m0(p1)
+                    scope = value as k8.u_2
+                }
+                try {
+                    if (state != 0) {
+                        android.support.v4.media.session.a_2.m0(p1)
+                    } else {
+                        val block = first
+                        // The label is set before invoking the block, so a resume lands on the
+                        // state-1 path with the block's result in p1.
+                        label = 1
+                        p1 = (block as Function2<Any?, Any?, Any?>).invoke(scope, this)
+                        if (p1 === suspended) {
+                            return suspended
+                        }
+                    }
+                    completer.a(p1)
+                } catch (e: CancellationException) {
+                    // Cancelling the block cancels the future
+                    completer.d = true
+                    val future = completer.b
+                    if (future != null && future.q.cancel(true)) {
+                        completer.a = null
+                        completer.b = null
+                        completer.c = null
+                    }
+                } catch (e: Throwable) {
+                    // Any other failure, whether thrown directly or delivered through a resume, is
+                    // passed to completer.b.
+                    completer.b(e)
+                }
+                return Unit
+            }
+            1 -> {
+                // Runs the foreground step when needed, then starts the work
+                val worker = first as a0_2
+                val wrapper = value as c4.l0_2
+                val spec = wrapper.a_3
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        if (state == 2) {
+                            android.support.v4.media.session.a_2.m0(p1)
+                            return p1
+                        }
+                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    android.support.v4.media.session.a_2.m0(p1)
+                } else {
+                    android.support.v4.media.session.a_2.m0(p1)
+                    val appContext: Context = wrapper.b
+                    val foregroundUpdater = second as k4.s_2
+                    val executorHolder = wrapper.d
+                    label = 1
+                    var outcome: Any = Unit
+                    // The foreground step runs only when spec.q is set and the API level is below
+                    // 31. Otherwise outcome stays Unit and the work starts at once.
+                    if (spec.q && Build.VERSION.SDK_INT < 31) {
+                        val taskExecutor = executorHolder.t as w.a_2
+                        val o2 = k8.w_2.v(
+                            k8.w_2.h(taskExecutor),
+                            d3.m0_2(worker, spec, foregroundUpdater, appContext, null, 1),
+                            this
+                        )
+                        // Only the suspension marker is kept; a direct result of the step is
+                        // discarded.
+                        if (o2 === suspended) {
+                            outcome = o2
+                        }
+                    }
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                }
+                b0_2.e().a(c4.n0_2.a, "Starting work for " + spec.c)
+                val future = worker.d()
+                // Label 2 makes a later resume return the work result unchanged.
+                label = 2
+                p1 = c4.n0_2.a(future, worker, this)
+                return p1
+            }
+            2 -> {
+                // Emits the current data, then follows further updates of the store
+                val unit = Unit
+                val store = second as e0.g0_2
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                val collector: n8.h_2
+                val current: a1_2?
+                if (state == 2) {
+                    current = first as e0.c_2
+                    collector = value as n8.h_2
+                    android.support.v4.media.session.a_2.m0(p1)
+                } else {
+                    if (state == 1) {
+                        collector = value as n8.h_2
+                        android.support.v4.media.session.a_2.m0(p1)
+                    } else if (state == 0) {
+                        android.support.v4.media.session.a_2.m0(p1)
+                        collector = value as n8.h_2
+                        value = collector
+                        label = 1
+                        // The initial read runs in the context from store.r.c(). The collector is
+                        // stored in value so it survives the suspension.
+                        val o2 = k8.w_2.v(store.r.c(), e0.m_2(store, null, 2), this)
+                        if (o2 === suspended) {
+                            return suspended
+                        }
+                        p1 = o2
+                    } else {
+                        if (state == 3) {
+                            android.support.v4.media.session.a_2.m0(p1)
+                            return unit
+                        }
+                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // Each result type is handled differently. c_2 emits its data and then follows
+                    // updates. b1_2 stops with an error. t0_2 throws its stored cause. r0_2 ends
+                    // with no updates. Any other type goes straight to the update pipeline.
+                    current = p1 as a1_2?
+                    if (current is e0.c_2) {
+                        val data = current.b
+                        value = collector
+                        first = current
+                        label = 2
+                        if (collector.j(data, this) === suspended) {
+                            return suspended
+                        }
+                    } else {
+                        if (current is b1_2) {
+                            io.flutter.plugin.editing.a_2.h("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                            return null
+                        }
+                        if (current is t0_2) {
+                            throw current.b
+                        }
+                        if (current is e0.r0_2) {
+                            return unit
+                        }
+                    }
+                }
+                // Updates from store.w.a are prefixed by startBlock, transformed, checked against
+                // the state just emitted, unwrapped, and finished by endBlock.
+                val updates = store.w.a
+                val startBlock = e0.m_2(store, null, 0)
+                val withStart = n8.l(1, startBlock, updates)
+                val transformBlock = e0.n_2(2, null)
+                val transformed = n8.l(4, withStart, transformBlock)
+                val checkBlock = e0.o_2(current, null, 0)
+                val checked = n8.l(3, transformed, checkBlock)
+                val unwrapped = e0.s_2(0, checked)
+                val endBlock = e0.p_2(store, null)
+                val pipeline = n8.l(0, unwrapped, endBlock)
+                // The spilled locals are cleared before the final suspension so the finished
+                // pipeline does not keep them alive.
+                value = null
+                first = null
+                label = 3
+                if (collector is n8.b0_2) {
+                    throw collector.p
+                }
+                val o2 = pipeline.c(collector, this)
+                // Any non-suspended pipeline result is reported as Unit.
+                if ((if (o2 !== suspended) unit else o2) === suspended) {
+                    return suspended
+                }
+                return unit
+            }
+            3 -> {
+                // Queues the update and waits for its result
+                val store = second as e0.g0_2
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state == 1) {
+                        android.support.v4.media.session.a_2.m0(p1)
+                        return p1
+                    }
+                    io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                } else {
+                    android.support.v4.media.session.a_2.m0(p1)
+                    val scope = value as k8.u_2
+                    val deferred = k8.w_2.a()
+                    // The state is captured when the message is built, so the update sees the
+                    // value current at enqueue time.
+                    val current: a1_2 = store.w.b()
+                    val message = e0.s0_2(first as Function2<Any?, Any?, Any?>, deferred, current, scope.c())
+                    val queue = store.A
+                    val sent = (queue.s as m8.e_2).m(message)
+                    // A closed channel rethrows its cause, or an error saying it was closed
+                    // normally when there is no cause.
+                    if (sent is m8.j_2) {
+                        val cause = sent.a
+                        throw cause ?: k0.q_2("Channel was closed normally")
+                    }
+                    if (sent !is m8.k_2) {
+                        // Only the sender that finds the counter at zero launches the consumer
+                        // coroutine; later senders just increment it. The counter is read from
+                        // queue.t's q field.
+                        if (((queue.t as a1.y_2).q as AtomicInteger).getAndIncrement() == 0) {
+                            k8.w_2.n(queue.q as k8.u_2, null, null, d3.p0_2(queue, null, 4), 3)
+                        }
+                        // The label is set before awaiting, so a resume returns the deferred's
+                        // value directly at the state-1 path.
+                        label = 1
+                        p1 = deferred.a0(this)
+                        return p1
+                    }
+                    io.flutter.plugin.editing.a_2.h("Check failed.")
+                }
+                return null
+            }
+            4 -> {
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                val ref: d8.p_2
+                if (state != 0) {
+                    if (state != 1) {
+                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ref = value as d8.p_2
+                    android.support.v4.media.session.a_2.m0(p1)
+                } else {
+                    android.support.v4.media.session.a_2.m0(p1)
+                    ref = first as d8.p_2
+                    val source = second as f3.k_2
+                    // ref is kept in value so the state-1 path can still store the result into
+                    // ref.p.
+                    value = ref
+                    label = 1
+                    val o2 = source.a(this)
+                    if (o2 === suspended) {
+                        return suspended
+                    }
+                    p1 = o2
+                }
+                ref.p = p1
+                return Unit
+            }
+            5 -> {
+                // Completes the deferred with the block's result or failure
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                val deferred: k8.b1_2
+                if (state != 0) {
+                    if (state != 1) {
+                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    deferred = value as k8.m_2
+                    // A failure delivered by the resume is wrapped the same way as a direct throw,
+                    // so the deferred is always completed.
+                    try {
+                        android.support.v4.media.session.a_2.m0(p1)
+                    } catch (e: Throwable) {
+                        p1 = q7.g_2(e)
+                    }
+                } else {
+                    android.support.v4.media.session.a_2.m0(p1)
+                    val scope = value as k8.u_2
+                    deferred = second as k8.m_2
+                    val block = first
+                    try {
+                        value = deferred
+                        label = 1
+                        p1 = (block as Function2<Any?, Any?, Any?>).invoke(scope, this)
+                        if (p1 === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        p1 = q7.g_2(e)
+                    }
+                }
+                // A failure completes the deferred with a k8.o_2 wrapper; a success completes it
+                // with the plain result.
+                val failure = q7.h_2.a(p1)
+                if (failure == null) {
+                    deferred.N(p1)
+                } else {
+                    deferred.N(k8.o_2(failure, false))
+                }
+                return Unit
+            }
+            6 -> {
+                // Registers a network callback for the constraints until the channel closes
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    android.support.v4.media.session.a_2.m0(p1)
+                } else {
+                    android.support.v4.media.session.a_2.m0(p1)
+                    val producer = value as m8.r_2
+                    var request: NetworkRequest? = (first as e_2).a()
+                    if (request == null) {
+                        val networkType = (first as e_2).a
+                        if (networkType == c0_2.NOT_REQUIRED) {
+                            request = null
+                        } else {
+                            var builder = NetworkRequest.Builder().addCapability(12)
+                                .addCapability(16).removeCapability(15).removeCapability(13)
+                            // On API 30 and above, TEMPORARILY_UNMETERED adds its own capability
+                            // and skips the ordinal switch entirely.
+                            if (Build.VERSION.SDK_INT >= 30 && networkType == c0_2.TEMPORARILY_UNMETERED) {
+                                request = builder.addCapability(25).build()
+                            } else {
+                                // This branches on the enum's declaration position, so reordering
+                                // c0_2 changes which requirement is added. Ordinals 2, 3 and 4
+                                // each add one requirement, and any other ordinal keeps only the
+                                // base builder.
+                                val ordinal = networkType.ordinal
+                                if (ordinal != 2) {
+                                    if (ordinal != 3) {
+                                        if (ordinal == 4) {
+                                            builder = builder.addTransportType(0)
+                                        }
+                                    } else {
+                                        builder = builder.addCapability(18)
+                                    }
+                                } else {
+                                    builder = builder.addCapability(11)
+                                }
+                                request = builder.build()
+                            }
+                        }
+                    }
+                    // A NOT_REQUIRED network type produces no request, so nothing is registered
+                    // and the producer is finished straight away.
+                    if (request == null) {
+                        producer.s.g(null, false)
+                        return Unit
+                    }
+                    // The job is launched before the callback is registered, so it already exists
+                    // when the first update arrives.
+                    val job: h1_2 = k8.w_2.n(producer, null, null, d3.p0_2(second as f4.f_2, producer, null, 7), 3)
+                    val listener = f4.e_2(0, job, producer)
+                    val disposer: Any
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        val sharedCallback = f4.j_2.a
+                        val manager: ConnectivityManager = (second as f4.f_2).a
+                        // The lock covers both the map update and the registration, so two
+                        // listeners cannot both see an empty map and register the shared callback
+                        // twice.
+                        synchronized(f4.j_2.b) {
+                            val callbacks = f4.j_2.c
+                            val empty = callbacks.isEmpty()
+                            callbacks.put(listener, request)
+                            // The shared default-network callback is registered only by the first
+                            // listener. Later listeners get an immediate answer from the cached
+                            // state when f4.j_2.e is set and f4.j_2.f is non-null; otherwise they
+                            // wait for the next callback.
+                            if (empty) {
+                                b0_2.e().a(f4.o_2.a,
+                                    "NetworkRequestConstraintController register shared callback")
+                                manager.registerDefaultNetworkCallback(sharedCallback)
+                            } else if (f4.j_2.e && f4.j_2.f != null) {
+                                b0_2.e().a(f4.o_2.a,
+                                    "NetworkRequestConstraintController send initial capabilities")
+                                listener.a(if (f4.j_2.a(request, f4.j_2.d)) f4.a_2.a else f4.b_2(7))
+                            }
+                        }
+                        disposer = f4.i_2(0, listener, manager)
+                    } else {
+                        val manager: ConnectivityManager = (second as f4.f_2).a
+                        val callback = f4.d_2(listener)
+                        val registered = d8.n_2()
+                        try {
+                            b0_2.e().a(f4.o_2.a, "NetworkRequestConstraintController register callback")
+                            manager.registerNetworkCallback(request, callback)
+                            // This is set only after registration returns, so the disposer is told
+                            // whether there is a callback to remove.
+                            registered.p = true
+                        } catch (e1: RuntimeException) {
+                            // Only an exception whose class name ends in TooManyRequestsException
+                            // is tolerated, and it is matched by name rather than by type. The
+                            // listener is then told the constraint is unmet at once, and every
+                            // other RuntimeException propagates.
+                            if (!e1.javaClass.name.endsWith("TooManyRequestsException")) {
+                                throw e1
+                            }
+                            b0_2.e().b(f4.o_2.a,
+                                "NetworkRequestConstraintController couldn't register callback", e1)
+                            listener.a(f4.b_2(7))
+                        }
+                        disposer = c4.a0_2(registered, manager, callback, 2)
+                    }
+                    val closeAction = q0_2(4, disposer)
+                    label = 1
+                    // This suspends until the producer's channel closes, then runs closeAction to
+                    // release the callback.
+                    if (a.a_2.d(producer, closeAction, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return Unit
+            }
+            7 -> {
+                val spec = first as j4.r_2
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    android.support.v4.media.session.a_2.m0(p1)
+                } else {
+                    android.support.v4.media.session.a_2.m0(p1)
+                    val flow = (value as f4.m_2).g(spec)
+                    val collector = f4.n_2(0, second as f4.h_2, spec)
+                    label = 1
+                    if (flow.c(collector, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return Unit
+            }
+            8 -> {
+                // Shares the prepared intent and reports a failure to the caller
+                val unit = Unit
+                val handler = first as f4.e_2
+                val reply = handler.r as c7.k_2
+                val callbackHolder = handler.q as j5.d_2
+                val share = value as i.g0_2
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                var failure: Throwable? = null
+                if (state != 0) {
+                    if (state != 1) {
+                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    try {
+                        android.support.v4.media.session.a_2.m0(p1)
+                    } catch (e: CancellationException) {
+                        // CancellationException is rethrown in every catch, so cancellation is
+                        // never reported as a share failure.
+                        throw e
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                } else {
+                    android.support.v4.media.session.a_2.m0(p1)
+                    try {
+                        val dispatcher = share.e as k8.r_2
+                        val block = e0.o_2(share, second as Map<*, *>, null)
+                        label = 1
+                        p1 = k8.w_2.v(dispatcher, block, this)
+                        if (p1 === suspended) {
+                            return suspended
+                        }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                }
+                if (failure == null) {
+                    try {
+                        i.g0_2.a(share, p1 as Intent?)
+                        val error = q7.h_2.a(unit)
+                        if (error == null) {
+                            return unit
+                        }
+                        val callback = callbackHolder.q as o6.b_2
+                        // q is marked and p cleared before the error reply is sent.
+                        callback.q.set(true)
+                        callback.p = null
+                        reply.c("Share failed", error.message, error)
+                        return unit
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                }
+                // Failures from the dispatch, the resume or the share call all end up in this one
+                // error reply.
+                val failed = q7.g_2(failure)
+                val error = q7.h_2.a(failed)
+                if (error == null) {
+                    return unit
+                }
+                val callback = callbackHolder.q as o6.b_2
+                callback.q.set(true)
+                callback.p = null
+                reply.c("Share failed", error.message, error)
+                return unit
+            }
+            9 -> {
+                // Collects the flow through a producer channel
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    android.support.v4.media.session.a_2.m0(p1)
+                } else {
+                    android.support.v4.media.session.a_2.m0(p1)
+                    val scope = value as k8.u_2
+                    val collector = first as n8.h_2
+                    val flow = second as o8.c_2
+                    val flowContext = flow.p
+                    val capacity = flow.q
+                    // A capacity of -3 is passed to the channel as -2; every other capacity is
+                    // passed unchanged.
+                    val channelCapacity = if (capacity == -3) -2 else capacity
+                    val overflow = flow.r
+                    val start = k8.v.ATOMIC
+                    val block = d3.p0_2(flow, null, 9)
+                    val channel = j4.g_2.a(channelCapacity, overflow, 4)
+                    val combined = k8.w_2.g(scope.c(), flowContext, true)
+                    val dispatcher = k8.e0_2.a
+                    // The dispatcher is added only when the combined context is not already it and
+                    // has no u7.d_2.p element.
+                    val producerContext =
+                        if (combined !== dispatcher && combined.i(u7.d_2.p) == null) combined.s(dispatcher) else combined
+                    val producer = m8.r_2(producerContext, channel)
+                    // The producer starts ATOMIC before collection begins, and value is cleared
+                    // afterwards so the scope is not retained.
+                    producer.c0(start, producer, block)
+                    value = null
+                    label = 1
+                    val o2 = n8.z_2.e(collector, producer, true, this)
+                    if ((if (o2 !== suspended) unit else o2) === suspended) {
+                        return suspended
+                    }
+                }
+                return unit
+            }
+            else -> {
+                // Forwards updates for the activity until the channel closes
+                val tracker = first as v3.b_2
+                val suspended = COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    android.support.v4.media.session.a_2.m0(p1)
+                } else {
+                    android.support.v4.media.session.a_2.m0(p1)
+                    val producer = value as m8.r_2
+                    // The consumer is registered for the activity, and unregister runs only when
+                    // the producer's channel closes.
+                    val consumer = s6.l(1, producer)
+                    (tracker.q as w3.a_2).a(second as Activity, a3.d_2(0), consumer)
+                    val unregister = b6.b_2(1, tracker, consumer)
+                    label = 1
+                    if (a.a_2.d(producer, unregister, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.work;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteTransactionListener;
+import android.os.CancellationSignal;
+
+import java.lang.reflect.Method;
+
+public final class ReflectionSupplier implements c8.a_2 {
+    public final int kind;
+
+    public ReflectionSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The second argument is discarded.
+     */
+    public ReflectionSupplier(int kind, Object ignored) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object d() {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 always throws instead of returning a value.
+                throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for `getForegroundInfo()`");
+            case 1:
+                return q7.k_2.a;
+            case 2:
+                return true;
+            case 3:
+                return new j7.u_2(0);
+            case 4:
+                return new j7.u_2(2);
+            case 5:
+                return new j7.u_2(1);
+            case 6:
+                return new j7.u_2(3);
+            case 7:
+                try {
+                    // Reaches a non-public SQLiteDatabase method by reflection; any failure,
+                    // including its absence, yields null instead of an exception.
+                    Method method = SQLiteDatabase.class.getDeclaredMethod("getThreadSession");
+                    method.setAccessible(true);
+                    return method;
+                } catch (Throwable e) {
+                    return null;
+                }
+            case 8:
+                try {
+                    // Builds on the method resolved through m3.c_2.s; a null getter, a null return
+                    // type or any lookup failure yields null.
+                    Method sessionGetter = (Method) ((q7.c_2) m3.c_2.s).getValue();
+                    if (sessionGetter != null) {
+                        Class sessionClass = sessionGetter.getReturnType();
+                        if (sessionClass != null) {
+                            return sessionClass.getDeclaredMethod("beginTransaction", Integer.TYPE, SQLiteTransactionListener.class, Integer.TYPE, CancellationSignal.class);
+                        }
+                    }
+                } catch (Throwable e) {
+                }
+
+                return null;
+            case 9:
+                return new j7.u_2(4);
+            case 10:
+                return new j7.u_2(4);
+            case 11:
+                // Returned boxed as an Integer.
+                return 33554432;
+            case 12:
+                return new j7.u_2(5);
+            default:
+                return new j7.u_2(5);
+        }
+    }
+}

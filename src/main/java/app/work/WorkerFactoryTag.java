@@ -1,0 +1,8 @@
+package app.work;
+
+public abstract class WorkerFactoryTag {
+    /**
+     * Logging tag, built once from "InputMerger" when the class loads.
+     */
+    public static final String TAG = b0_2.g("WorkerFactory");
+}
