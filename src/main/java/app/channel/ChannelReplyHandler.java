@@ -1,8 +1,11 @@
 package app.channel;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.List;
 
-public final class ChannelReplyHandler implements q_2, d7.c_2 {
+public final class ChannelReplyHandler implements ObjectConstructor, d7.c_2 {
     public final int kind;
     public final String channel;
 
@@ -20,15 +23,15 @@ public final class ChannelReplyHandler implements q_2, d7.c_2 {
     }
 
     @Override
-    public Object e() {
+    public Object construct() {
         switch(kind) {
             case 0:
                 // Every kind throws the same exception, carrying the channel name.
-                throw new z4.h_2(channel);
+                throw new JsonIOException(channel);
             case 1:
-                throw new z4.h_2(channel);
+                throw new JsonIOException(channel);
             default:
-                throw new z4.h_2(channel);
+                throw new JsonIOException(channel);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.channel;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumMap;
@@ -9,7 +11,7 @@ import java.util.EnumSet;
  * kind 0 creates an empty EnumSet, any other kind an empty EnumMap, typed by the first type
  * argument of type.
  */
-public final class EnumCollectionCreator implements q_2 {
+public final class EnumCollectionCreator implements ObjectConstructor {
     public final int kind;
     public final Type type;
 
@@ -19,7 +21,7 @@ public final class EnumCollectionCreator implements q_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object construct() {
         Type collectionType;
         switch (this.kind) {
             case 0:

@@ -1,22 +1,27 @@
 package app.channel;
 
-import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.Excluder;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-public final class LazyTypeAdapter extends z4.m_2 {
-    public final e_2 factory;
+import java.io.IOException;
+
+public final class LazyTypeAdapter extends TypeAdapter {
+    public final Excluder factory;
     public final boolean skipRead;
     public final boolean skipWrite;
-    public final z4.d_2 context;
-    public final g5.a_2 annotation;
+    public final Gson context;
+    public final TypeToken annotation;
     // Resolved on first use.
-    public volatile z4.m_2 delegate;
+    public volatile TypeAdapter delegate;
 
     /**
-     * Every step of b and c goes through the two flags first, then the delegate.
+     * Every step of read and write goes through the two flags first, then the delegate.
      */
-    public LazyTypeAdapter(e_2 factory, boolean skipRead, boolean skipWrite, z4.d_2 context, g5.a_2 annotation) {
+    public LazyTypeAdapter(Excluder factory, boolean skipRead, boolean skipWrite, Gson context, TypeToken annotation) {
         this.factory = factory;
         this.skipRead = skipRead;
         this.skipWrite = skipWrite;
@@ -25,38 +30,38 @@ public final class LazyTypeAdapter extends z4.m_2 {
     }
 
     @Override
-    public final Object b(h5.a_2 reader) throws h5.c_2, MalformedURLException, UnknownHostException {
-        // Consumes the value with O() and returns null without resolving the delegate.
+    public final Object read(JsonReader reader) throws IOException {
+        // Consumes the value with skipValue() and returns null without resolving the delegate.
         if (this.skipRead) {
-            reader.O();
+            reader.skipValue();
             return null;
         }
 
-        z4.m_2 adapter = this.delegate;
+        TypeAdapter adapter = this.delegate;
         if(adapter == null) {
-            // Resolution is not locked, so concurrent first calls may each call d; volatile makes
+            // Resolution is not locked, so concurrent first calls may each call getDelegateAdapter; volatile makes
             // the stored adapter visible to other threads.
-            adapter = this.context.d(this.factory, this.annotation);
+            adapter = this.context.getDelegateAdapter(this.factory, this.annotation);
             this.delegate = adapter;
         }
 
-        return adapter.b(reader);
+        return adapter.read(reader);
     }
 
     @Override
-    public final void c(h5.b_2 writer, Object obj) throws IOException {
+    public final void write(JsonWriter writer, Object obj) throws IOException {
         if (this.skipWrite) {
-            // Calls writer.p() in place of writing obj, and never resolves the delegate.
-            writer.p();
+            // Calls writer.nullValue() in place of writing obj, and never resolves the delegate.
+            writer.nullValue();
             return;
         }
 
-        z4.m_2 adapter = this.delegate;
+        TypeAdapter adapter = this.delegate;
         if(adapter == null) {
-            adapter = this.context.d(this.factory, this.annotation);
+            adapter = this.context.getDelegateAdapter(this.factory, this.annotation);
             this.delegate = adapter;
         }
 
-        adapter.c(writer, obj);
+        adapter.write(writer, obj);
     }
 }

@@ -9,7 +9,16 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
 
+import analytics.DispatchLock;
+
+import channel.CallHandler;
+import channel.CallResult;
+import channel.IncomingCall;
+
 import com.aubeactu.app.MainActivity;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import d3.z_2;
 
@@ -25,6 +34,8 @@ import k0.i0_2;
 import k0.l0_2;
 import k0.t0_2;
 
+import messaging.ReplyResult;
+
 import n0.h0_2;
 
 import org.json.JSONException;
@@ -33,15 +44,15 @@ import org.json.JSONObject;
 import u4.y0_2;
 
 // kind selects which wrapped callback each method runs.
-public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
-        k1.o_2, n0.f_2, d7.n_2, p7.b_2, n0.j_2, p1.i_2 {
+public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
+        k1.o_2, n0.f_2, CallHandler, p7.b_2, n0.j_2, p1.i_2 {
     public final int kind;
     public final Object target;
 
     /**
      * Only data is kept and kind is fixed at 24; the other arguments are discarded.
      */
-    public PluginHandler(s0.a_2 source, h1.v info, e1.g_2 data,
+    public PluginHandler(DispatchLock source, h1.v info, e1.g_2 data,
                          IOException error, boolean flag) {
         this.kind = 24;
         this.target = data;
@@ -55,7 +66,7 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
     /**
      * source is discarded.
      */
-    public PluginHandler(s0.a_2 source, Object target, int kind) {
+    public PluginHandler(DispatchLock source, Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -63,7 +74,7 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
     /**
      * source and value are discarded; kind is fixed at 25.
      */
-    public PluginHandler(s0.a_2 source, Object target, long value) {
+    public PluginHandler(DispatchLock source, Object target, long value) {
         this.kind = 25;
         this.target = target;
     }
@@ -110,7 +121,7 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
                 break;
             }
             case 23: {
-                r0.c_2 counters = (r0.c_2) this.target;
+                playback.ListenerRef counters = (playback.ListenerRef) this.target;
                 s0.i_2 stats = (s0.i_2) obj;
                 // Counts add up over calls: each call raises y by g and z by e.
                 stats.y += counters.g;
@@ -209,7 +220,7 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
     }
 
     @Override
-    public Object e() {
+    public Object construct() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -221,9 +232,9 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
                     // cause, not the wrapper.
                     return constructor.newInstance();
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + e5.c_2.b(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + e5.c_2.b(constructor) + "' with no args", e.getCause());
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
                     j4.g_2 helper = e5.c_2.a;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
@@ -233,9 +244,9 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
             default: {
                 Class type = (Class) target;
                 try {
-                    // Other kinds build the instance through x_2.a; any exception is wrapped in
+                    // Other kinds build the instance through UnsafeAllocator; any exception is wrapped in
                     // one that names the type.
-                    return x_2.a.a(type);
+                    return UnsafeAllocator.INSTANCE.newInstance(type);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + type +
                             ". Registering an InstanceCreator or a TypeAdapter for this type, " +
@@ -256,7 +267,7 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
     }
 
     @Override
-    public void onMethodCall(d7.m_2 call, d7.o_2 result) {
+    public void onMethodCall(IncomingCall call, CallResult result) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -284,7 +295,7 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
                                 || !powerManager.isIgnoringBatteryOptimizations(context.getPackageName())) {
                             // Tries the per-package request first, then the general list; a screen
                             // that is missing or refused moves on to the next.
-                            for (Object candidate : r7.f_2.q0(new Intent[]{
+                            for (Object candidate : kotlin.collections.ArraysKt.asList(new Intent[]{
                                     new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
                                             .setData(Uri.fromParts("package", context.getPackageName(), null)),
                                     new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")})) {
@@ -298,7 +309,7 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
                             }
                         }
 
-                        ((c7.k_2) result).a(started);
+                        ((ReplyResult) result).a(started);
                         return;
                     }
                     case "optimisationBatterieIgnoree": {
@@ -319,7 +330,7 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
                             ignoring = false;
                         }
 
-                        ((c7.k_2) result).a(ignoring);
+                        ((ReplyResult) result).a(ignoring);
                         return;
                     }
                     case "ouvrirNotifications": {
@@ -345,18 +356,18 @@ public final class PluginHandler implements q_2, d7.c_2, o0.u_2,
                             }
                         }
 
-                        ((c7.k_2) result).a(opened);
+                        ((ReplyResult) result).a(opened);
                         return;
                     }
                     default:
                         break;
                 }
 
-                ((c7.k_2) result).b();
+                ((ReplyResult) result).b();
                 return;
             }
             default:
-                ((n4.a_2) target).e(call, (c7.k_2) result);
+                ((n4.a_2) target).e(call, (ReplyResult) result);
                 return;
         }
     }

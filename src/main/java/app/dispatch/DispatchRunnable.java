@@ -7,12 +7,11 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import analytics.AnalyticsCollector;
+import analytics.EventDispatcher;
 import analytics.CollectorEvent;
 import analytics.ListenerEvent;
 
 import app.work.Failure;
-import app.work.StopSignal;
 
 import audio.AudioManagers;
 import audio.NoisyReceiver;
@@ -31,7 +30,7 @@ import collect.Maps;
 import common.CommonOps;
 
 import coroutines.Launcher;
-import coroutines.TaskHandle;
+import kotlinx.coroutines.Job;
 
 import dev.fluttercommunity.workmanager.BackgroundWorker;
 
@@ -52,12 +51,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import loader.LibraryLoader;
 
-import mediautil.HandlerWrapper;
+import common.HandlerWrapper;
 import mediautil.ListenerEntry;
-import mediautil.ListenerGroup;
+import playback.ListenerSet;
 import mediautil.MediaLog;
 import mediautil.MediaUtil;
-import mediautil.ValueUpdate;
+import common.ValueTask;
 
 import messaging.MessageBridge;
 
@@ -79,14 +78,14 @@ import runtime.Checks;
 
 import startup.StartupTask;
 
-import state.StateHolder;
+import holder.StateHolder;
 
 import sync.ReceiverHolder;
 import sync.SyncBlock;
 import sync.SyncCoordinator;
 import sync.WorkerCallback;
 
-import task.QueuedTask;
+import tasks.QueuedTask;
 
 import upstream.BandwidthMeter;
 import upstream.NetworkListener;
@@ -161,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 2:
-                TaskHandle taskHandle = (TaskHandle) obj;
+                Job taskHandle = (Job) obj;
                 if (taskHandle != null) {
                     taskHandle.cancel(null);
                     return;
@@ -336,7 +335,7 @@ public final class DispatchRunnable implements Runnable {
                 // compareAndSet makes the stop signal fire at most once, even if this runs more
                 // than once.
                 if (((AtomicBoolean) bridge.active).compareAndSet(true, false)) {
-                    ((StopSignal) bridge.target).fire();
+                    ((c8.a_2) bridge.target).d();
                     return;
                 }
                 return;
@@ -348,8 +347,8 @@ public final class DispatchRunnable implements Runnable {
                 int generatedSessionId = AudioManagers.get(playerContext).generateAudioSessionId();
                 // A result of -1 is stored as 0.
                 Integer sessionId = (Integer) (sessionState.value = generatedSessionId == -1 ? 0 : generatedSessionId);
-                ValueUpdate update = new ValueUpdate(sessionState, sessionId, 0);
-                HandlerWrapper listeners = (HandlerWrapper) sessionState.listeners;
+                ValueTask update = new ValueTask(sessionState, sessionId, 0);
+                HandlerWrapper listeners = (HandlerWrapper) sessionState.callbackHandler;
                 // The update is posted only if the listeners' handler thread is still alive;
                 // otherwise it is dropped.
                 if (listeners.handler.getLooper().getThread().isAlive()) {
@@ -357,8 +356,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 20:
-                AnalyticsCollector collector = ((PlayerCore) obj).analyticsCollector;
-                collector.sendEvent(collector.currentEventTime(), 1034, new CommonOps(28));
+                EventDispatcher collector = ((PlayerCore) obj).analyticsCollector;
+                collector.publish(collector.currentEventTime(), 1034, new CommonOps(28));
                 return;
             case 21:
                 QueuedMessage message = (QueuedMessage) obj;
@@ -378,14 +377,14 @@ public final class DispatchRunnable implements Runnable {
                     throw new RuntimeException(failure);
                 }
             case 22:
-                AnalyticsCollector analytics = (AnalyticsCollector) obj;
+                EventDispatcher analytics = (EventDispatcher) obj;
                 // The event is sent before the listener handler is released, so it can still be
                 // delivered.
-                analytics.sendEvent(analytics.currentEventTime(), 1028, new CollectorEvent(6));
-                analytics.listenerHandler.release();
+                analytics.publish(analytics.currentEventTime(), 1028, new CollectorEvent(6));
+                analytics.listeners.release();
                 return;
             case 23:
-                ((ListenerGroup) obj).send(-1, new ListenerEvent(7));
+                ((ListenerSet) obj).sendEvent(-1, new ListenerEvent(7));
                 return;
             case 24:
                 OutputSink sink = (OutputSink) obj;

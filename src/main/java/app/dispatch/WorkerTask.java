@@ -814,7 +814,7 @@ public final class WorkerTask implements Runnable {
 
                     engine27 = runner27.h;
                     if (engine27 != null) {
-                        runner27.f = new messaging.BackgroundChannel(
+                        runner27.f = new pigeon.WorkmanagerApi(
                             Objects.requireNonNull(engine27.executor.messenger));
                         engine27.executor.execute(new androidx.lifecycle.d0_2(
                             runner27.a_3.getAssets(), dartTask27,
@@ -823,10 +823,10 @@ public final class WorkerTask implements Runnable {
                         Handler handler27;
                         // The 30-second timeout task is posted at most once; compareAndSet lets
                         // only the first caller post it.
-                        queue.DelayedTask task = new queue.DelayedTask(handler27 = runner27.g,
+                        messaging.MessageBridge task = new messaging.MessageBridge(handler27 = runner27.g,
                             new DelegatingSupplier(7, runner27));
                         runner27.i = task;
-                        if (((AtomicBoolean) task.scheduled).compareAndSet(false, true)) {
+                        if (((AtomicBoolean) task.active).compareAndSet(false, true)) {
                             handler27.postDelayed(
                                 (DispatchRunnable) task.timeoutTask,
                                 30000L);

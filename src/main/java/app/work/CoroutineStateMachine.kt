@@ -274,7 +274,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 1
                         // The initial read runs in the context from store.r.c(). The collector is
                         // stored in value so it survives the suspension.
-                        val o2 = k8.w_2.v(store.r.c(), e0.m_2(store, null, 2), this)
+                        val o2 = k8.w_2.v(store.r.coroutineContext, e0.m_2(store, null, 2), this)
                         if (o2 === suspended) {
                             return suspended
                         }
@@ -357,7 +357,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The state is captured when the message is built, so the update sees the
                     // value current at enqueue time.
                     val current: a1_2 = store.w.b()
-                    val message = e0.s0_2(first as Function2<Any?, Any?, Any?>, deferred, current, scope.c())
+                    val message = e0.s0_2(first as Function2<Any?, Any?, Any?>, deferred, current, scope.coroutineContext)
                     val queue = store.A
                     val sent = (queue.s as m8.e_2).m(message)
                     // A closed channel rethrows its cause, or an error saying it was closed
@@ -596,7 +596,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Shares the prepared intent and reports a failure to the caller
                 val unit = Unit
                 val handler = first as f4.e_2
-                val reply = handler.r as c7.k_2
+                val reply = handler.r as messaging.ReplyResult
                 val callbackHolder = handler.q as j5.d_2
                 val share = value as i.g0_2
                 val suspended = COROUTINE_SUSPENDED
@@ -689,7 +689,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val start = k8.v.ATOMIC
                     val block = d3.p0_2(flow, null, 9)
                     val channel = j4.g_2.a(channelCapacity, overflow, 4)
-                    val combined = k8.w_2.g(scope.c(), flowContext, true)
+                    val combined = k8.w_2.g(scope.coroutineContext, flowContext, true)
                     val dispatcher = k8.e0_2.a
                     // The dispatcher is added only when the combined context is not already it and
                     // has no u7.d_2.p element.

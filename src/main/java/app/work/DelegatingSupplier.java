@@ -11,6 +11,8 @@ import dev.fluttercommunity.workmanager.BackgroundWorker;
 import java.io.File;
 import java.util.Objects;
 
+import kotlin.Unit;
+
 // kind selects which wrapped callback d() runs.
 public final class DelegatingSupplier implements c8.a_2 {
     /**
@@ -31,7 +33,7 @@ public final class DelegatingSupplier implements c8.a_2 {
                 return ((Worker) this.target).e();
             case 1:
                 k4.d_2.a((c4.q_2) this.target);
-                return q7.k_2.a;
+                return Unit.INSTANCE;
             case 2:
                 d3.x_2 state = ((d3.i_2) this.target).a;
                 // FALSE only when k() holds and n() does not; every other combination gives TRUE.
@@ -42,7 +44,7 @@ public final class DelegatingSupplier implements c8.a_2 {
                 return ((a2.c_2) this.target).f(":memory:");
             case 4:
                 ((c8.a_2) this.target).d();
-                return q7.k_2.a;
+                return Unit.INSTANCE;
             case 5: {
                 m3.h_2 config = (m3.h_2) this.target;
                 String name = config.q;
@@ -78,7 +80,7 @@ public final class DelegatingSupplier implements c8.a_2 {
                     BackgroundWorker.e(worker, new Failure(), 0, 4);
                 }
 
-                return q7.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

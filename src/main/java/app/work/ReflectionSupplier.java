@@ -6,6 +6,9 @@ import android.os.CancellationSignal;
 
 import java.lang.reflect.Method;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+
 public final class ReflectionSupplier implements c8.a_2 {
     public final int kind;
 
@@ -27,7 +30,7 @@ public final class ReflectionSupplier implements c8.a_2 {
                 // Kind 0 always throws instead of returning a value.
                 throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for `getForegroundInfo()`");
             case 1:
-                return q7.k_2.a;
+                return Unit.INSTANCE;
             case 2:
                 return true;
             case 3:
@@ -52,7 +55,7 @@ public final class ReflectionSupplier implements c8.a_2 {
                 try {
                     // Builds on the method resolved through m3.c_2.s; a null getter, a null return
                     // type or any lookup failure yields null.
-                    Method sessionGetter = (Method) ((q7.c_2) m3.c_2.s).getValue();
+                    Method sessionGetter = (Method) ((Lazy) m3.c_2.s).getValue();
                     if (sessionGetter != null) {
                         Class sessionClass = sessionGetter.getReturnType();
                         if (sessionClass != null) {

@@ -5,7 +5,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import k0.t0_2;
 
-import k8.u0_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import u4.y0_2;
 
@@ -19,12 +23,12 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
     public final Object second;
     public final Object third;
 
-    public WorkerCallbackAdapter(u7.g_2 context, k8.v start, c8.p_2 block) {
+    public WorkerCallbackAdapter(CoroutineContext context, CoroutineStart start, Function2 block) {
         this.kind = 0;
         this.first = context;
         this.second = start;
-        // block is kept as w7.g_2 and cast back when c() runs.
-        this.third = (w7.g_2) block;
+        // block is kept as SuspendLambda and cast back when c() runs.
+        this.third = (SuspendLambda) block;
     }
 
     public WorkerCallbackAdapter(Object first, Object second, Object third, int kind) {
@@ -62,10 +66,10 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
     public Object c(p.i_2 callback) {
         switch (this.kind) {
             case 0: {
-                u7.g_2 context = (u7.g_2) this.first;
-                k8.v start = (k8.v) this.second;
-                w7.g_2 block = (w7.g_2) this.third;
-                u0_2 job = (u0_2) context.i(k8.s_2.q);
+                CoroutineContext context = (CoroutineContext) this.first;
+                CoroutineStart start = (CoroutineStart) this.second;
+                SuspendLambda block = (SuspendLambda) this.third;
+                Job job = (Job) context.get(Job.Key);
                 a1.i_2 cancelJob = new a1.i_2(2, job);
                 p.h_2 future = callback.c;
                 if (future != null) {
@@ -74,7 +78,7 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
                     future.a(cancelJob, m_2.INSTANCE);
                 }
 
-                return k8.w_2.n(k8.w_2.b(context), null, start, new u_2((c8.p_2) block, callback, null), 1);
+                return k8.w_2.n(k8.w_2.b(context), null, start, new CoroutineStateMachine((Function2) block, callback, null), 1);
             }
             default: {
                 Executor executor = (Executor) this.first;

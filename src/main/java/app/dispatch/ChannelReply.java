@@ -1,0 +1,30 @@
+package app.dispatch;
+
+import java.util.List;
+
+// Reads a reply of a generated Flutter API call: [value] is a success, [code, message, details] an error,
+// anything else a failed connection; kind 6 hands the outcome to a worker callback.
+public final class ChannelReply implements d7.c_2 {
+    public final int kind;
+    public final Object callback;
+    public final String channel;
+
+    public ChannelReply(int kind, Object callback, String channel) {
+        this.kind = kind;
+        this.callback = callback;
+        this.channel = channel;
+    }
+
+    @Override
+    public void w(Object reply) {
+        Object outcome;
+        if (!(reply instanceof List)) {
+            outcome = new q6.h_2("channel-error", "Unable to establish connection on channel: '" + channel + "'.", "");
+        } else {
+            List list = (List) reply;
+            outcome = list.size() > 1 ? new q6.h_2((String) list.get(0), (String) list.get(1), list.get(2))
+                    : list.isEmpty() ? null : list.get(0);
+        }
+        ((sync.WorkerCallback) callback).a(outcome);
+    }
+}

@@ -1,0 +1,14 @@
+package app.work;
+
+import android.app.Notification;
+import android.util.Pair;
+import java.util.concurrent.CompletableFuture;
+
+// A unit of background work: d() starts it; c() gives the (id, notification) to show while it runs in the foreground.
+public abstract class a0_2 {
+    public abstract CompletableFuture<?> d();
+
+    public CompletableFuture<Pair<Integer, Notification>> c() {
+        return CompletableFuture.completedFuture(null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.work;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+// Runs the wrapped action (a callback remover) when a callback flow closes.
+public final class q0_2 implements Function0<Unit> {
+    private final Object action;
+
+    public q0_2(int kind, Object action) {
+        this.action = action;
+    }
+
+    public Unit invoke() {
+        ((Function0<?>) action).invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,93 @@
+package app.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import androidx.work.WorkerParameters;
+import app.work.Failure;
+import app.work.RetryResult;
+import app.work.Success;
+import app.work.j_2;
+import dev.fluttercommunity.workmanager.BackgroundWorker;
+import io.flutter.view.FlutterCallbackInformation;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import workmanager.WorkmanagerPlugin;
+
+// WT27 starts the background worker's Dart side; DR16 sends it the task once its channel is ready.
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundWorkTest {
+    static final String TASK = "dev.fluttercommunity.workmanager.DART_TASK";
+    static final String EXECUTE = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.executeTask";
+    final Application app = RuntimeEnvironment.getApplication();
+
+    BackgroundWorker worker(long handle, Map<String, Object> input) {
+        app.getSharedPreferences("flutter_workmanager_plugin", 0).edit()
+                .putLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", handle).commit();
+        return new BackgroundWorker(app, new WorkerParameters(new j_2(input)));
+    }
+
+    CompletableFuture<app.work.z_2> start(BackgroundWorker worker) {
+        CompletableFuture<app.work.z_2> future = worker.d();
+        shadowOf(Looper.getMainLooper()).idle();
+        return future;
+    }
+
+    @Test public void wt27StartsDartEntryLinksPluginAndTimesOut() {
+        FlutterCallbackInformation info = new FlutterCallbackInformation(41L, "dispatch", "", "main.dart");
+        BackgroundWorker worker = worker(41L, Map.of(TASK, "sync"));
+        CompletableFuture<app.work.z_2> future = start(worker);
+        assertSame(worker, ((WorkmanagerPlugin) worker.k).worker);
+        assertSame(info, worker.h.executor.running.callback);
+        assertEquals("flutter_assets", worker.h.executor.running.bundlePath);
+        assertFalse(future.isDone());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(new Failure(), future.getNow(null));
+    }
+
+    @Test public void wt27FailsWithoutCallbackOrTask() {
+        assertEquals(new Failure(), start(worker(404L, Map.of(TASK, "sync"))).getNow(null));
+        new FlutterCallbackInformation(42L, "dispatch", "", "main.dart");
+        BackgroundWorker noTask = worker(42L, Map.of());
+        assertEquals(new Failure(), start(noTask).getNow(null));
+        assertNull(noTask.h.executor.running);
+    }
+
+    @Test public void dr16SendsTaskWhenChannelReadyAndCompletesWithReply() {
+        new FlutterCallbackInformation(43L, "dispatch", "", "main.dart");
+        BackgroundWorker worker = worker(43L, Map.of(TASK, "sync", "n", 3));
+        CompletableFuture<app.work.z_2> future = start(worker);
+        Object[] sent = new Object[1];
+        worker.h.executor.messenger.setMessageHandler(EXECUTE, (message, reply) -> {
+            sent[0] = message;
+            reply.w(Arrays.asList(true));
+        });
+        worker.h.executor.messenger.send(WorkmanagerPlugin.INITIALIZED, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("sync", Map.of(TASK, "sync", "n", 3)), sent[0]);
+        assertEquals(new Success(), future.getNow(null));
+        assertFalse(((java.util.concurrent.atomic.AtomicBoolean) worker.i.active).get());
+    }
+
+    @Test public void dr16ErrorReplyAsksForRetry() {
+        new FlutterCallbackInformation(44L, "dispatch", "", "main.dart");
+        BackgroundWorker worker = worker(44L, Map.of(TASK, "sync"));
+        CompletableFuture<app.work.z_2> future = start(worker);
+        worker.h.executor.messenger.setMessageHandler(EXECUTE,
+                (message, reply) -> reply.w(Arrays.asList("boom", "failed", null)));
+        new DispatchRunnable(16, worker).run();
+        assertEquals(new RetryResult(), future.getNow(null));
+    }
+}

@@ -1,0 +1,173 @@
+package app.work;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.net.*;
+import android.os.*;
+import android.util.Pair;
+import java.io.IOException;
+import java.util.*;
+import java.util.concurrent.*;
+import kotlin.Unit;
+import kotlin.coroutines.*;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.*;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.*;
+import kotlinx.coroutines.flow.Flow;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoroutineStateMachineTest {
+    static CoroutineContext E = EmptyCoroutineContext.INSTANCE;
+    static CoroutineScope U = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
+    Context ctx = RuntimeEnvironment.getApplication();
+    ConnectivityManager cm = ctx.getSystemService(ConnectivityManager.class);
+
+    static class Done implements Continuation<Object> {
+        Object r;
+        public CoroutineContext getContext() { return E; }
+        public void resumeWith(Object v) { r = v; }
+    }
+
+    static void sdk(int v) { ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", v); }
+
+    static Object run(Function2 b) throws Exception { return BuildersKt.runBlocking(E, b); }
+
+    static Job launch(Function2 b) { return BuildersKt.launch(U, E, CoroutineStart.DEFAULT, b); }
+
+    static Job collect(Object f, List into) { return launch((s, c) -> FlowKt.toList((Flow) f, into, (Continuation) c)); }
+
+    static p.k_2 future(Function2 block) { return p.k_2.a(cmp -> new CoroutineStateMachine(block, cmp, null).invoke(U, new Done())); }
+
+    @Test public void cs0_futureOutcome() throws Exception {
+        assertEquals(42, future((s, c) -> 42).get());
+        assertTrue(future((s, c) -> { throw new IllegalStateException(); }).q.isCompletedExceptionally());
+        assertTrue(future((s, c) -> { throw new CancellationException(); }).q.isCancelled());
+        var k = new Continuation[1];
+        var f = future((s, c) -> { k[0] = (Continuation) c; return IntrinsicsKt.getCOROUTINE_SUSPENDED(); });
+        k[0].resumeWith(7);
+        assertEquals(7, f.get());
+    }
+
+    @Test public void cs1_foregroundThenWork() {
+        sdk(30);
+        var log = new ArrayList<String>();
+        var n = new Notification();
+        var work = new CompletableFuture<>();
+        var wk = new a0_2() {
+            public CompletableFuture<?> d() { log.add("work"); return work; }
+            public CompletableFuture<Pair<Integer, Notification>> c() { log.add("fg"); return CompletableFuture.completedFuture(Pair.create(5, n)); }
+        };
+        var done = new Done();
+        new CoroutineStateMachine(new c4.l0_2(new j4.r_2("W", true, null), ctx, new c4.l0_2.Executors(new w.a_2())),
+                wk, new k4.s_2(), null, 1).invoke(U, done);
+        assertTrue(log.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        sdk(35);
+        assertEquals(List.of("fg", "work"), log);
+        assertSame(n, shadowOf(ctx.getSystemService(NotificationManager.class)).getNotification(5));
+        work.complete("ok");
+        assertEquals("ok", done.r);
+    }
+
+    @Test public void cs2_dataThenUpdate() throws Exception {
+        var store = new e0.g0_2(U, c -> "a");
+        var seen = new ArrayList<>();
+        collect(FlowKt.take(store.data, 2), seen);
+        assertEquals(List.of("a"), seen);
+        run((s, c) -> store.updateData((v, k) -> v + "b", (Continuation) c));
+        assertEquals(List.of("a", "ab"), seen);
+    }
+
+    @Test public void cs3_updateClosedQueue() throws Exception {
+        var store = new e0.g0_2(U, c -> 1);
+        assertEquals(2, run(new CoroutineStateMachine(store, (v, c) -> (Integer) v + 1, null)));
+        var job = JobKt.Job(null);
+        var closed = new e0.g0_2(CoroutineScopeKt.CoroutineScope(job), c -> 1);
+        var gone = new IOException();
+        job.completeExceptionally(gone);
+        assertSame(gone, assertThrows(IOException.class, () -> new CoroutineStateMachine(closed, (v, c) -> v, null).invoke(U, new Done())));
+    }
+
+    @Test public void cs4_sourceIntoRef() throws Exception {
+        var ref = new d8.p_2();
+        run(new CoroutineStateMachine(ref, new f3.k_2(new e0.g0_2(U, c -> "v").data), null, 4));
+        assertEquals("v", ref.p);
+    }
+
+    @Test public void cs5_completesDeferred() throws Exception {
+        k8.m_2 ok = k8.w_2.a(), bad = k8.w_2.a();
+        run(new CoroutineStateMachine(ok, (s, c) -> "x", null));
+        assertEquals("x", run((s, c) -> ok.a0(c)));
+        run(new CoroutineStateMachine(bad, (s, c) -> { throw new IllegalStateException("no"); }, null));
+        assertEquals("no", bad.getCompletionExceptionOrNull().getMessage());
+    }
+
+    @Test public void cs6_requestPerType() {
+        for (c0_2 t : c0_2.values()) {
+            Job j = collect(new f4.f_2(cm, 60000).a(new e_2(t, null)), new ArrayList<>());
+            assertEquals(t == c0_2.NOT_REQUIRED, j.isCompleted());
+            if (j.isCompleted()) continue;
+            var r = f4.j_2.c.values().iterator().next();
+            assertTrue(r.hasCapability(12) && r.hasCapability(16) && !r.hasCapability(15) && !r.hasCapability(13));
+            var adds = List.of(r.hasCapability(11), r.hasCapability(18), r.hasTransport(0), r.hasCapability(25));
+            assertEquals(t.ordinal() - 2, adds.indexOf(true));
+            assertEquals(adds.indexOf(true), adds.lastIndexOf(true));
+            j.cancel(null);
+            assertTrue(f4.j_2.c.isEmpty());
+        }
+    }
+
+    @Test public void cs7_listenerGetsStates() {
+        var l = new f4.h_2();
+        var spec = new j4.r_2("W", false, new e_2(c0_2.CONNECTED, null));
+        Job j = launch(new CoroutineStateMachine(new f4.m_2(new f4.f_2(cm, 60000)), spec, l, null, 7));
+        var nc = ShadowNetworkCapabilities.newInstance();
+        for (int c : f4.j_2.c.values().iterator().next().getCapabilities()) shadowOf(nc).addCapability(c);
+        f4.j_2.INSTANCE.onCapabilitiesChanged(cm.getActiveNetwork(), nc);
+        assertSame(f4.a_2.INSTANCE, l.p.get(spec));
+        f4.j_2.INSTANCE.onLost(cm.getActiveNetwork());
+        assertEquals(new f4.b_2(7), l.p.get(spec));
+        j.cancel(null);
+    }
+
+    @Test public void cs8_shareAndFailure() throws Exception {
+        var out = new ArrayList<>();
+        var m = new o6.b_2();
+        m.p = "w";
+        var share = new i.g0_2(ctx, null, Dispatchers.getUnconfined());
+        var h = new f4.e_2(8, new j5.d_2(m), new messaging.ReplyResult(out::add));
+        run(new CoroutineStateMachine(share, h, Map.of("text", "hi"), null, 8));
+        var sent = shadowOf((Application) ctx).getNextStartedActivity();
+        assertEquals("hi", ((Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        run(new CoroutineStateMachine(share, h, Map.of("subject", "s"), null, 8));
+        assertEquals("Share failed", ((List) out.get(0)).get(0));
+        assertTrue(m.q.get());
+        assertNull(m.p);
+    }
+
+    @Test public void cs9_channelFlow() throws Exception {
+        Function2 block = (p, c) -> { ((m8.r_2) p).s.m("a"); ((m8.r_2) p).s.m("b"); return Unit.INSTANCE; };
+        var flow = new o8.c_2(E, -3, BufferOverflow.SUSPEND, block);
+        assertEquals(List.of("a", "b"), run((s, c) -> FlowKt.toList(flow, new ArrayList<>(), (Continuation) c)));
+    }
+
+    @Test public void cs10_layoutsUntilClose() {
+        var act = Robolectric.buildActivity(Activity.class).setup().get();
+        var b = new w3.a_2();
+        var got = new ArrayList<>();
+        Job j = collect(new v3.b_2(b).a(act), got);
+        assertEquals(List.of(act.getWindowManager().getCurrentWindowMetrics().getBounds()), got);
+        j.cancel(null);
+        assertTrue(b.p.isEmpty());
+    }
+}

@@ -1,0 +1,213 @@
+package app.work;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import dev.fluttercommunity.workmanager.BackgroundWorker;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkJavaTest {
+    private final ExecutorService ex = Executors.newSingleThreadExecutor();
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @After public void stop() { ex.shutdownNow(); }
+
+    private static Object d(int kind, Object target) { return new DelegatingSupplier(kind, target).d(); }
+
+    private static Object rf(int kind) { return new ReflectionSupplier(kind).d(); }
+
+    @Test public void cf1SetsFlagBothKinds() {
+        for (int kind = 0; kind < 2; kind++) {
+            AtomicBoolean flag = new AtomicBoolean();
+            new CancelFlagSetter(flag, kind).run();
+            assertTrue(flag.get());
+        }
+    }
+
+    @Test public void ds0DoesWorkersWork() {
+        assertEquals("done", d(0, new Worker(() -> "done")));
+    }
+
+    @Test public void ds1PrunesThenUnit() {
+        c4.q_2 manager = new c4.q_2();
+        manager.a.put("a", true);
+        manager.a.put("b", false);
+        assertSame(Unit.INSTANCE, d(1, manager));
+        assertEquals(Collections.singleton("b"), manager.a.keySet());
+    }
+
+    @Test public void ds2StateCheck() {
+        d3.x_2 state = new d3.x_2();
+        state.a = true;
+        assertEquals(false, d(2, new d3.i_2(state)));
+        state.b = true;
+        assertEquals(true, d(2, new d3.i_2(state)));
+    }
+
+    @Test public void ds3InMemoryDatabase() {
+        SQLiteDatabase db = (SQLiteDatabase) d(3, new a2.c_2());
+        db.execSQL("CREATE TABLE t(x)");
+        db.execSQL("INSERT INTO t VALUES(7)");
+        assertEquals(7, DatabaseUtils.longForQuery(db, "SELECT x FROM t", null));
+        db.close();
+    }
+
+    @Test public void ds4RunsWrappedSupplier() {
+        AtomicBoolean ran = new AtomicBoolean();
+        assertSame(Unit.INSTANCE, d(4, (c8.a_2) () -> ran.getAndSet(true)));
+        assertTrue(ran.get());
+    }
+
+    @Test public void ds5HelperNoBackupPathAndWal() {
+        SQLiteOpenHelper helper = (SQLiteOpenHelper) d(5, new m3.h_2(ctx, "w.db", db -> db.execSQL("CREATE TABLE t(x)"), true, false, true));
+        assertEquals(new File(ctx.getNoBackupFilesDir(), "w.db").getAbsolutePath(), helper.getDatabaseName());
+        assertTrue(helper.getWritableDatabase().isWriteAheadLoggingEnabled());
+        assertTrue(new File(helper.getDatabaseName()).exists());
+        helper.close();
+        SQLiteOpenHelper plain = (SQLiteOpenHelper) d(5, new m3.h_2(ctx, "p.db", db -> { }, false, false, false));
+        assertEquals("p.db", plain.getDatabaseName());
+        assertFalse(plain.getWritableDatabase().isWriteAheadLoggingEnabled());
+        plain.close();
+    }
+
+    @Test public void ds6ShareAuthorityPrefersActivity() {
+        Context other = new ContextWrapper(ctx) {
+            @Override public String getPackageName() { return "x.y"; }
+        };
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        assertEquals(activity.getPackageName() + ".flutter.share_provider", d(6, new i.g0_2(other, activity, null)));
+        assertEquals("x.y.flutter.share_provider", d(6, new i.g0_2(other, null, null)));
+    }
+
+    @Test public void ds7TimeoutFailsWorkerUnlessStopped() {
+        BackgroundWorker worker = new BackgroundWorker(ctx, new WorkerParameters(j_2.b));
+        List<z_2> results = new ArrayList<>();
+        worker.l = results::add;
+        worker.stopped = true;
+        d(7, worker);
+        assertTrue(results.isEmpty());
+        worker.stopped = false;
+        assertSame(Unit.INSTANCE, d(7, worker));
+        assertEquals(List.of(new Failure()), results);
+    }
+
+    @Test public void rs1EqualityHashText() {
+        assertEquals(new Success(), new Success());
+        assertNotEquals(new Success(), new Failure());
+        assertEquals(Failure.class.getName().hashCode() * 31 + j_2.b.hashCode(), new Failure().hashCode());
+        assertEquals("Success {mOutputData=Data {}}", new Success().toString());
+        assertEquals("Failure {mOutputData=Data {}}", new Failure().toString());
+        assertEquals(new RetryResult(), new RetryResult());
+        assertEquals(RetryResult.class.getName().hashCode(), new RetryResult().hashCode());
+        assertEquals("Retry", new RetryResult().toString());
+    }
+
+    @Test public void tg1PrefixedTags() {
+        assertEquals("WM-InputMerger", InputMergerTag.TAG);
+        assertEquals("WM-WorkerFactory", WorkerFactoryTag.TAG);
+    }
+
+    @Test public void rf0Throws() {
+        assertTrue(assertThrows(IllegalStateException.class, () -> rf(0)).getMessage().startsWith("Expedited WorkRequests"));
+    }
+
+    @Test public void rfValuesByKind() {
+        assertSame(Unit.INSTANCE, rf(1));
+        assertEquals(true, rf(2));
+        assertEquals(33554432, rf(11));
+        int[] kinds = {3, 4, 5, 6, 9, 10, 12, 13};
+        int[] made = {0, 2, 1, 3, 4, 4, 5, 5};
+        for (int i = 0; i < kinds.length; i++) {
+            assertEquals(made[i], ((j7.u_2) rf(kinds[i])).a);
+        }
+    }
+
+    @Test public void rf7rf8HiddenSqliteMethods() {
+        assertEquals("getThreadSession", ((Method) rf(7)).getName());
+        assertEquals("beginTransaction", ((Method) rf(8)).getName());
+    }
+
+    @Test public void rd1DeliversValueOnExecutor() throws Exception {
+        p.k_2 future = p.k_2.a(c -> {
+            ex.execute(new ResultDelivery(new AtomicBoolean(), c, new ReflectionSupplier(11), 0));
+            return null;
+        });
+        assertEquals(33554432, future.get());
+    }
+
+    @Test public void wa1LoadEventToListener() {
+        h1.k0_2 listener = new h1.k0_2();
+        h1.d0_2 info = new h1.d0_2(Uri.EMPTY, 5);
+        e1.g_2 data = new e1.g_2(1);
+        new WorkerCallbackAdapter(new h1.j0_2(3), info, data, 1).accept(listener);
+        assertArrayEquals(new Object[] {3, info, data}, listener.a.get(0));
+    }
+
+    @Test public void wa2TrackInfoPerTrack() {
+        k0.t0_2 group = new k0.t0_2(new k0.i0_2(), new k0.i0_2());
+        List<?> infos = new WorkerCallbackAdapter(new k1.k_2(), "s", "t", 1).b(2, group, new int[] {4, 3});
+        assertEquals(2, infos.size());
+        k1.n_2 second = (k1.n_2) infos.get(1);
+        assertEquals(List.of(1, 3, "s", "t"), List.of(second.trackIndex, second.support, second.sessionId, second.trackId));
+    }
+
+    @Test public void wa3BlockCompletesFutureAndCancelCancelsJob() throws Exception {
+        p.k_2 future = p.k_2.a(new WorkerCallbackAdapter(EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Block()));
+        assertEquals("v", future.q.get(5, TimeUnit.SECONDS));
+        CompletableJob job = JobKt.Job((Job) null);
+        p.k_2 lazy = p.k_2.a(new WorkerCallbackAdapter(job, CoroutineStart.LAZY, new Block()));
+        assertTrue(lazy.cancel(true));
+        assertTrue(job.isCancelled());
+    }
+
+    @Test public void wa4ThrowableToFutureAndCancelSetsFlag() throws Exception {
+        p.k_2 failed = p.k_2.a(new WorkerCallbackAdapter(ex, "t", new ReflectionSupplier(0), 1));
+        assertTrue(assertThrows(ExecutionException.class, failed::get).getCause() instanceof IllegalStateException);
+        CountDownLatch gate = new CountDownLatch(1);
+        ex.execute(() -> {
+            try { gate.await(); } catch (InterruptedException ignored) { }
+        });
+        AtomicBoolean ran = new AtomicBoolean();
+        p.k_2 future = p.k_2.a(new WorkerCallbackAdapter(ex, "t", (c8.a_2) () -> ran.getAndSet(true), 1));
+        assertTrue(future.cancel(true));
+        gate.countDown();
+        ex.shutdown();
+        assertTrue(ex.awaitTermination(5, TimeUnit.SECONDS));
+        assertFalse(ran.get());
+    }
+
+    static final class Block extends SuspendLambda implements Function2<Object, Object, Object> {
+        Block() { super(2, null); }
+
+        @Override protected Object invokeSuspend(Object result) { return "v"; }
+
+        @Override public Object invoke(Object scope, Object continuation) { return "v"; }
+    }
+}

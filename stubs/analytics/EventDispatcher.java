@@ -1,0 +1,31 @@
+// Stand-in for the media player's analytics collector: stamps each event with its time and period, then tells the listeners.
+package analytics;
+
+import android.os.SystemClock;
+import java.util.HashMap;
+import playback.ListenerSet;
+import source.MediaPeriodId;
+
+public final class EventDispatcher {
+    public final PeriodTracker periodTracker = new PeriodTracker();
+    public final ListenerSet listeners = new ListenerSet();
+    public final HashMap<Integer, DispatchLock> eventTimes = new HashMap<>();
+
+    public DispatchLock currentEventTime() {
+        return newEvent((MediaPeriodId) periodTracker.playingPeriod);
+    }
+
+    public DispatchLock newEvent(MediaPeriodId periodId) {
+        return new DispatchLock(SystemClock.elapsedRealtime(), periodId);
+    }
+
+    public void publish(DispatchLock eventTime, int eventFlag, n0.j_2 event) {
+        eventTimes.put(eventFlag, eventTime);
+        listeners.sendEvent(eventFlag, event);
+    }
+
+    public static final class PeriodTracker {
+        public Object playingPeriod;
+        public Object readingPeriod;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the lifecycle library's LiveData.AlwaysActiveObserver: a.(true) makes the observer active.
+package androidx.lifecycle;
+
+import java.util.function.Consumer;
+
+public final class q_2 {
+    final LiveData owner;
+    final Consumer<Object> observer;
+    boolean active;
+    int version = -1;
+
+    public q_2(LiveData owner, Consumer<Object> observer) {
+        this.owner = owner;
+        this.observer = observer;
+    }
+
+    public void a(boolean newActive) {
+        if (newActive == active) {
+            return;
+        }
+        active = newActive;
+        owner.changeActiveCounter(newActive ? 1 : -1);
+        if (newActive) {
+            owner.considerNotify(this);
+        }
+    }
+}

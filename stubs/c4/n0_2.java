@@ -1,0 +1,15 @@
+// Stand-in for the worker wrapper's helpers: a is its log tag; a(future, worker) awaits the work (cancelling the
+// awaiting coroutine cancels the future, which tells the worker it was stopped).
+package c4;
+
+import java.util.concurrent.CompletableFuture;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.future.FutureKt;
+
+public final class n0_2 {
+    public static final String a = app.work.b0_2.g("WorkerWrapper");
+
+    public static Object a(CompletableFuture<?> future, app.work.a0_2 worker, Continuation c) {
+        return FutureKt.await(future, c);
+    }
+}

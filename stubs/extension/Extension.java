@@ -1,0 +1,5 @@
+// Stand-in for a plugin extension marker.
+package extension;
+
+public interface Extension {
+}

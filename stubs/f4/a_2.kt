@@ -1,0 +1,6 @@
+// Stand-in for the work library's ConstraintsMet state.
+package f4
+
+object a_2 {
+    val a get() = this
+}

@@ -1,0 +1,16 @@
+// Stand-in for the work library's per-request network callback: tells listener p whether the network is there.
+package f4
+
+import android.net.*
+
+class d_2(val p: e_2) : ConnectivityManager.NetworkCallback() {
+    override fun onCapabilitiesChanged(network: Network, caps: NetworkCapabilities) {
+        app.work.b0_2.e().a(o_2.a, "NetworkRequestConstraintController onCapabilitiesChanged callback")
+        p.a(a_2.a)
+    }
+
+    override fun onLost(network: Network) {
+        app.work.b0_2.e().a(o_2.a, "NetworkRequestConstraintController onLost callback")
+        p.a(b_2(7))
+    }
+}

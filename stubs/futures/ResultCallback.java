@@ -1,0 +1,6 @@
+// Stand-in for the work library's completer of a worker's result.
+package futures;
+
+public interface ResultCallback {
+    void onResult(app.work.z_2 result);
+}

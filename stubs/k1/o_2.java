@@ -1,0 +1,6 @@
+// Stand-in for the media player's track-info factory of its default track selector.
+package k1;
+
+public interface o_2 {
+    u4.y0_2 b(int rendererIndex, k0.t0_2 group, int[] supports);
+}

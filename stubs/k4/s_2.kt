@@ -1,0 +1,15 @@
+// Stand-in for the work library's foreground updater: posts the running worker's notification.
+package k4
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.util.Pair
+import java.util.concurrent.CompletableFuture
+
+class s_2 {
+    fun a(context: Context, info: Pair<Int, Notification>): CompletableFuture<Unit> {
+        context.getSystemService(NotificationManager::class.java)!!.notify(info.first, info.second)
+        return CompletableFuture.completedFuture(Unit)
+    }
+}

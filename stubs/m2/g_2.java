@@ -1,0 +1,12 @@
+// Stand-in for the media player's subtitle extractor sample: encoded cues at a time.
+package m2;
+
+public final class g_2 {
+    public final long timeUs;
+    public final byte[] data;
+
+    public g_2(long timeUs, byte[] data) {
+        this.timeUs = timeUs;
+        this.data = data;
+    }
+}

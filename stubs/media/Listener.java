@@ -1,0 +1,5 @@
+// Stand-in for the media player's video size.
+package media;
+
+public final class Listener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media player's media format.
+package media;
+
+public final class PlaybackConfig {
+}

@@ -1,0 +1,12 @@
+// Stand-in for kotlinx.coroutines' emitAll from a channel; consume cancels the channel when done.
+package n8;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.*;
+
+public final class z_2 {
+    public static Object e(FlowCollector f, ReceiveChannel ch, boolean consume, Continuation c) {
+        return consume ? FlowKt.emitAll(f, ch, c) : FlowKt.receiveAsFlow(ch).collect(f, c);
+    }
+}

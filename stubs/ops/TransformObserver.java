@@ -1,0 +1,34 @@
+// Stand-in for the work library's deduplicating mapper: maps each input on the executor and posts changed outputs.
+package ops;
+
+import androidx.lifecycle.t_2;
+import java.util.concurrent.Executor;
+import java.util.function.Consumer;
+
+public final class TransformObserver implements Consumer<Object> {
+    private final Executor executor;
+    private final Object lock;
+    private final io.flutter.plugin.editing.a_2 mapper;
+    private final t_2 output;
+    private Object current;
+
+    public TransformObserver(Executor executor, Object lock, io.flutter.plugin.editing.a_2 mapper, t_2 output) {
+        this.executor = executor;
+        this.lock = lock;
+        this.mapper = mapper;
+        this.output = output;
+    }
+
+    @Override
+    public void accept(Object input) {
+        executor.execute(() -> {
+            synchronized (lock) {
+                Object next = mapper.apply(input);
+                if (current == null ? next != null : !current.equals(next)) {
+                    current = next;
+                    output.postValue(next);
+                }
+            }
+        });
+    }
+}

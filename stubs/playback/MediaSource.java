@@ -1,0 +1,5 @@
+// Stand-in for the media player's media source.
+package playback;
+
+public final class MediaSource {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the media player's RTSP period listener: logs and keeps session failures and the playback start.
+package rtsp;
+
+import android.util.Log;
+import collect.ConstList;
+
+public final class ErrorSink {
+    public String message;
+    public Throwable error;
+    public long startUs = -1;
+    public ConstList<RtpInfoParser> rtpInfo;
+
+    public void onFailure(String message, Throwable error) {
+        Log.w("RtspClient", message, error);
+        this.message = message;
+        this.error = error;
+    }
+
+    public void onPlaybackStarted(long startUs, ConstList<RtpInfoParser> rtpInfo) {
+        this.startUs = startUs;
+        this.rtpInfo = rtpInfo;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the owner of a coroutine scope.
+package sync;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScopeOwner {
+    public final CoroutineScope scope;
+
+    public ScopeOwner(CoroutineScope scope) {
+        this.scope = scope;
+    }
+
+    public CoroutineScope getScope() {
+        return scope;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the workmanager plugin's callback on the Dart task's answer: true succeeds the work, any
+// other answer or an error asks for a retry (kind 2).
+package sync;
+
+import app.work.RetryResult;
+import app.work.Success;
+import dev.fluttercommunity.workmanager.BackgroundWorker;
+
+public final class WorkerCallback {
+    public final int kind;
+    public final Object target;
+
+    public WorkerCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public void a(Object outcome) {
+        BackgroundWorker.e((BackgroundWorker) target, Boolean.TRUE.equals(outcome) ? new Success() : new RetryResult(), 0, 4);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the media player's loader: the action that stops retrying a failed load.
+package upstream;
+
+public final class Loader {
+    public static final LoadErrorAction ERROR_ACTION = new LoadErrorAction(2, -9223372036854775807L);
+}
