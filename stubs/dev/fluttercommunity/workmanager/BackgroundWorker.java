@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import androidx.work.WorkerParameters;
 import app.dispatch.WorkerTask;
+import app.work.a0_2;
 import app.work.z_2;
 import bridge.LaunchArgs;
 import engine.EngineHolder;
@@ -18,7 +19,7 @@ import messaging.MessageBridge;
 import pigeon.WorkmanagerApi;
 import workmanager.WorkmanagerPlugin;
 
-public final class BackgroundWorker {
+public final class BackgroundWorker extends a0_2 {
     public final Context a_3;
     public final WorkerParameters e;
     public WorkmanagerApi f;
@@ -39,6 +40,7 @@ public final class BackgroundWorker {
         return stopped;
     }
 
+    @Override
     public CompletableFuture<z_2> d() {
         CompletableFuture<z_2> future = new CompletableFuture<>();
         l = future::complete;

@@ -21,7 +21,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlinx.coroutines.*;
 import loader.*;
 import messaging.*;
-import mediautil.ListenerEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -133,8 +132,8 @@ public class DispatchRunnableTest {
     }
 
     static void networkChange(BandwidthMeter m, int type) {
-        ConnectivityListener observer = new ConnectivityListener(); observer.onNetworkType(type);
-        run(12, new ListenerEntry(new NetworkListener(m), observer));
+        ConnectivityListener observer = new ConnectivityListener(); NetworkListener listener = new NetworkListener(m);
+        observer.register(listener); observer.onNetworkType(type); idle(); java.lang.ref.Reference.reachabilityFence(listener);
     }
 
     @Test public void bandwidthNetworkChange() {
