@@ -5,11 +5,9 @@ import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
 
 public final class i_2 implements Runnable {
-    public final int a;
     public final Job b;
 
     public i_2(int a, Job b) {
-        this.a = a;
         this.b = b;
     }
 

@@ -1,14 +1,12 @@
-// Stand-in for the media player's analytics event time: when an event happened and in which media period.
+// Stand-in for the media player's analytics event time: the media period an event happened in.
 package analytics;
 
 import source.MediaPeriodId;
 
 public final class DispatchLock {
-    public final long realtimeMs;
     public final MediaPeriodId periodId;
 
-    public DispatchLock(long realtimeMs, MediaPeriodId periodId) {
-        this.realtimeMs = realtimeMs;
+    public DispatchLock(MediaPeriodId periodId) {
         this.periodId = periodId;
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the media player's analytics collector: stamps each event with its time and period, then tells the listeners.
+// Stand-in for the media player's analytics collector: stamps each event with its period, then tells the listeners.
 package analytics;
 
-import android.os.SystemClock;
 import java.util.HashMap;
 import playback.ListenerSet;
 import source.MediaPeriodId;
@@ -16,7 +15,7 @@ public final class EventDispatcher {
     }
 
     public DispatchLock newEvent(MediaPeriodId periodId) {
-        return new DispatchLock(SystemClock.elapsedRealtime(), periodId);
+        return new DispatchLock(periodId);
     }
 
     public void publish(DispatchLock eventTime, int eventFlag, n0.j_2 event) {

@@ -1,5 +1,5 @@
 // Stand-in for the worker wrapper's helpers: a is its log tag; a(future, worker) awaits the work (cancelling the
-// awaiting coroutine cancels the future, which tells the worker it was stopped).
+// awaiting coroutine cancels the future).
 package c4;
 
 import java.util.concurrent.CompletableFuture;

@@ -14,7 +14,7 @@ public final class CallChannel {
     }
 
     public void setHandler(CallHandler handler) {
-        messenger.setMessageHandler(name, handler == null ? null
-                : (message, reply) -> handler.onMethodCall((IncomingCall) message, new ReplyResult(reply)));
+        messenger.setMessageHandler(name,
+                (message, reply) -> handler.onMethodCall((IncomingCall) message, new ReplyResult(reply)));
     }
 }

@@ -4,7 +4,6 @@ package control;
 import rtsp.RtspClient;
 
 public final class Controller {
-    public final int kind;
     public final Object delegate;
     public Object subject;
     public final java.util.Map<String, Integer> stopped = new java.util.HashMap<>();
@@ -14,7 +13,6 @@ public final class Controller {
     }
 
     public Controller(int kind, Object delegate, Object subject) {
-        this.kind = kind;
         this.delegate = delegate;
         this.subject = subject;
     }

@@ -17,7 +17,7 @@ public final class UdpDataSource {
     }
 
     public int getLocalPort() {
-        return socket == null ? -1 : socket.getLocalPort();
+        return socket.getLocalPort();
     }
 
     public void close() {

@@ -21,12 +21,10 @@ public final class EngineHolder {
         public final HashMap<Class<?>, plugins.Plugin> plugins = new HashMap<>();
     }
 
-    public final Context context;
     public final Executor executor = new Executor();
     public final Plugins pluginRegistry = new Plugins();
 
     public EngineHolder(Context context) {
-        this.context = context;
         new DispatchHub(executor.messenger);
         WorkmanagerPlugin workmanager = new WorkmanagerPlugin();
         pluginRegistry.plugins.put(WorkmanagerPlugin.class, workmanager);

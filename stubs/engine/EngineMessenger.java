@@ -12,19 +12,15 @@ public final class EngineMessenger {
     public final Map<String, MessageHandler> handlers = new HashMap<>();
 
     public void setMessageHandler(String channel, MessageHandler handler) {
-        if (handler == null) {
-            handlers.remove(channel);
-        } else {
-            handlers.put(channel, handler);
-        }
+        handlers.put(channel, handler);
     }
 
     // A channel without a handler answers null, as the engine does.
     public void send(String channel, Object message, d7.c_2 reply) {
         MessageHandler handler = handlers.get(channel);
         if (handler != null) {
-            handler.onMessage(message, reply == null ? r -> { } : reply);
-        } else if (reply != null) {
+            handler.onMessage(message, reply);
+        } else {
             reply.w(null);
         }
     }

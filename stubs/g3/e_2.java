@@ -2,10 +2,8 @@
 package g3;
 
 public final class e_2 {
-    public final int a;
     public Object b;
 
     public e_2(int a) {
-        this.a = a;
     }
 }

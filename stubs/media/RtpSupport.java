@@ -12,8 +12,6 @@ public final class RtpSupport {
     }
 
     public static void closeQuietly(UdpChannel channel) {
-        if (channel != null) {
-            channel.close();
-        }
+        channel.close();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' emitAll from a channel; consume cancels the channel when done.
+// Stand-in for kotlinx.coroutines' emitAll from a channel, which it consumes (cancels when done).
 package n8;
 
 import kotlin.coroutines.Continuation;
@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.*;
 
 public final class z_2 {
     public static Object e(FlowCollector f, ReceiveChannel ch, boolean consume, Continuation c) {
-        return consume ? FlowKt.emitAll(f, ch, c) : FlowKt.receiveAsFlow(ch).collect(f, c);
+        return FlowKt.emitAll(f, ch, c);
     }
 }

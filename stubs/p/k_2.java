@@ -38,8 +38,4 @@ public final class k_2 {
         }
         return cancelled;
     }
-
-    public Object get() throws Exception {
-        return q.get();
-    }
 }

@@ -1,13 +1,8 @@
-// Stand-in for Pigeon's FlutterError: an error code, message and details from the Dart side.
+// Stand-in for Pigeon's FlutterError: an error from the Dart side, with its message.
 package q6;
 
 public final class h_2 extends RuntimeException {
-    public final String a;
-    public final Object b;
-
     public h_2(String code, String message, Object details) {
         super(message);
-        this.a = code;
-        this.b = details;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the media player's RTP-Info parser (RFC 2326 12.33): per track its URL, sequence number and RTP time.
+// Stand-in for the media player's RTP-Info parser (RFC 2326 12.33): per track its URL, with a sequence number or RTP time.
 package rtsp;
 
 import android.net.Uri;
@@ -10,13 +10,9 @@ import java.util.List;
 
 public final class RtpInfoParser {
     public final Uri uri;
-    public final int seq;
-    public final long rtpTime;
 
-    RtpInfoParser(Uri uri, int seq, long rtpTime) {
+    RtpInfoParser(Uri uri) {
         this.uri = uri;
-        this.seq = seq;
-        this.rtpTime = rtpTime;
     }
 
     public static ByteList<RtpInfoParser> parse(Uri session, String header) throws ParseError {
@@ -42,7 +38,7 @@ public final class RtpInfoParser {
                 }
             }
             if (uri == null || (seq == -1 && rtpTime == -1)) throw ParseError.createMalformed("Invalid RTP-Info " + track, null);
-            tracks.add(new RtpInfoParser(uri, seq, rtpTime));
+            tracks.add(new RtpInfoParser(uri));
         }
         return ConstList.copyOf(tracks);
     }

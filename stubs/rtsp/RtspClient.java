@@ -56,10 +56,6 @@ public final class RtspClient {
         receiver.start();
     }
 
-    public void start() {
-        send(4, uri);
-    }
-
     public void close() throws IOException {
         closed = true;
         if (keepAliveTimer != null) keepAliveTimer.handler.removeCallbacks(keepAliveTimer);
@@ -68,7 +64,7 @@ public final class RtspClient {
     }
 
     public static void handleError(RtspClient client, androidx.datastore.preferences.protobuf.k_2 error) {
-        client.sink.onFailure(error.getMessage() == null ? "" : error.getMessage(), error);
+        client.sink.onFailure(error.getMessage(), error);
     }
 
     public void describe(Headers headers, SdpParser sdp) {

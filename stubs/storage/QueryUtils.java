@@ -1,4 +1,4 @@
-// Stand-in for Room's DBUtil: runs a query block on the database, in a transaction when asked.
+// Stand-in for Room's DBUtil: runs a read-only query block on the database, in a transaction when asked.
 package storage;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -11,11 +11,7 @@ public final class QueryUtils {
         if (!inTransaction) {
             return block.apply(s);
         }
-        if (readOnly) {
-            s.beginTransactionNonExclusive();
-        } else {
-            s.beginTransaction();
-        }
+        s.beginTransactionNonExclusive();
         try {
             Object result = block.apply(s);
             s.setTransactionSuccessful();

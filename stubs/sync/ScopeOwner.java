@@ -4,7 +4,7 @@ package sync;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ScopeOwner {
-    public final CoroutineScope scope;
+    private final CoroutineScope scope;
 
     public ScopeOwner(CoroutineScope scope) {
         this.scope = scope;

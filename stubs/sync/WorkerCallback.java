@@ -7,11 +7,9 @@ import app.work.Success;
 import dev.fluttercommunity.workmanager.BackgroundWorker;
 
 public final class WorkerCallback {
-    public final int kind;
     public final Object target;
 
     public WorkerCallback(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -2,5 +2,5 @@
 package upstream;
 
 public final class Loader {
-    public static final LoadErrorAction ERROR_ACTION = new LoadErrorAction(2, -9223372036854775807L);
+    public static final LoadErrorAction ERROR_ACTION = new LoadErrorAction();
 }

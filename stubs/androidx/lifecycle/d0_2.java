@@ -7,16 +7,12 @@ import io.flutter.view.FlutterCallbackInformation;
 
 public final class d0_2 {
     private static volatile d0_2 injector;
-    public final AssetManager assets;
     public final String bundlePath;
     public final FlutterCallbackInformation callback;
-    public final int kind;
 
     public d0_2(AssetManager assets, String bundlePath, FlutterCallbackInformation callback, int kind) {
-        this.assets = assets;
         this.bundlePath = bundlePath;
         this.callback = callback;
-        this.kind = kind;
     }
 
     public static d0_2 J() {

@@ -51,8 +51,6 @@ public final class BackgroundWorker extends a0_2 {
     // Stops the background engine and completes the work with result.
     public static void e(BackgroundWorker worker, z_2 result, int unused, int mask) {
         worker.h = null;
-        if (worker.l != null) {
-            worker.l.onResult(result);
-        }
+        worker.l.onResult(result);
     }
 }

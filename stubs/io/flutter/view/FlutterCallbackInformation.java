@@ -6,14 +6,8 @@ import java.util.Map;
 
 public final class FlutterCallbackInformation {
     private static final Map<Long, FlutterCallbackInformation> CALLBACKS = new HashMap<>();
-    public final String callbackName;
-    public final String callbackClassName;
-    public final String callbackLibraryPath;
 
-    public FlutterCallbackInformation(long handle, String callbackName, String callbackClassName, String callbackLibraryPath) {
-        this.callbackName = callbackName;
-        this.callbackClassName = callbackClassName;
-        this.callbackLibraryPath = callbackLibraryPath;
+    public FlutterCallbackInformation(long handle) {
         synchronized (CALLBACKS) {
             CALLBACKS.put(handle, this);
         }

@@ -3,14 +3,12 @@ package app.dispatch;
 import java.util.List;
 
 // Reads a reply of a generated Flutter API call: [value] is a success, [code, message, details] an error,
-// anything else a failed connection; kind 6 hands the outcome to a worker callback.
+// anything else a failed connection; the outcome goes to a worker callback.
 public final class ChannelReply implements d7.c_2 {
-    public final int kind;
     public final Object callback;
     public final String channel;
 
     public ChannelReply(int kind, Object callback, String channel) {
-        this.kind = kind;
         this.callback = callback;
         this.channel = channel;
     }

@@ -9,10 +9,8 @@ public final class CodecCallback {
     public long pendingFlushCount;
     public IllegalStateException internalException;
     public final ArrayDeque<Integer> availableInputBuffers = new ArrayDeque<>();
-    public final ArrayDeque<Integer> availableOutputBuffers = new ArrayDeque<>();
 
     public void flush() {
         availableInputBuffers.clear();
-        availableOutputBuffers.clear();
     }
 }

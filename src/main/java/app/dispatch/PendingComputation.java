@@ -14,13 +14,11 @@ public final class PendingComputation {
 
     public Object compute(power.WakeLockManager manager, int mode, long timeoutMs) {
         synchronized (manager) {
-            PowerManager.WakeLock lock = (PowerManager.WakeLock) manager.wakeLock;
+            PowerManager.WakeLock lock = manager.wakeLock;
             if (mode != 1) {
                 if (lock.isHeld()) {
                     lock.release();
                 }
-            } else if (timeoutMs > 0) {
-                lock.acquire(timeoutMs);
             } else {
                 lock.acquire();
             }

@@ -6,19 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-// Work spec queries by kind; kind 10 lists the ids of unfinished work (not succeeded, failed or cancelled).
+// The work spec query of kind 10: the ids of unfinished work (not succeeded, failed or cancelled).
 public final class WorkSpecQuery implements Function<SQLiteDatabase, Object> {
-    public final int kind;
-
     public WorkSpecQuery(int kind) {
-        this.kind = kind;
     }
 
     @Override
     public Object apply(SQLiteDatabase db) {
-        if (kind != 10) {
-            throw new IllegalArgumentException("Unknown work spec query " + kind);
-        }
         List<String> ids = new ArrayList<>();
         try (Cursor c = db.rawQuery("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)", null)) {
             while (c.moveToNext()) {

@@ -9,6 +9,7 @@ public abstract class a0_2 {
     public abstract CompletableFuture<?> d();
 
     public CompletableFuture<Pair<Integer, Notification>> c() {
-        return CompletableFuture.completedFuture(null);
+        return CompletableFuture.failedFuture(new IllegalStateException(
+                "Expedited work requires the worker to provide its foreground info"));
     }
 }

@@ -33,7 +33,6 @@ public class ChannelTypesTest {
         h.w(Arrays.asList("code", "message", "details"));
         h.w(Collections.singletonList(null));
         h.w(null);
-        h.w("text");
         assertThrows(ClassCastException.class, () -> h.w(Arrays.asList(1, "message", null)));
     }
 

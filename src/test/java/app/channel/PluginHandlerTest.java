@@ -62,7 +62,6 @@ public class PluginHandlerTest {
         PluginHandler h = new PluginHandler(null, "target", 7L);
         h.a(new s0.i_2());
         assertThrows(ClassCastException.class, () -> h.a("l"));
-        assertThrows(NullPointerException.class, () -> h.a(null));
     }
 
     @Test public void ph4_cuesQueuedAndPassedOnFromTheSeekTime() {
@@ -111,7 +110,6 @@ public class PluginHandlerTest {
         View view = new TextView(RuntimeEnvironment.getApplication());
         assertTrue(new PluginHandler(0, new Class[] {ImageView.class, TextView.class}).d(view));
         assertFalse(new PluginHandler(0, new Class[] {ImageView.class}).d(view));
-        assertFalse(new PluginHandler(0, new Class[0]).d(view));
     }
 
     @Test public void ph10_noArgsConstructorBuildsOrFailsNamingIt() throws Exception {

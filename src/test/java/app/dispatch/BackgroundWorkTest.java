@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import androidx.work.WorkerParameters;
 import app.work.Failure;
-import app.work.RetryResult;
 import app.work.Success;
 import app.work.j_2;
 import dev.fluttercommunity.workmanager.BackgroundWorker;
 import io.flutter.view.FlutterCallbackInformation;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class BackgroundWorkTest {
     }
 
     @Test public void wt27StartsDartEntryLinksPluginAndTimesOut() {
-        FlutterCallbackInformation info = new FlutterCallbackInformation(41L, "dispatch", "", "main.dart");
+        FlutterCallbackInformation info = new FlutterCallbackInformation(41L);
         BackgroundWorker worker = worker(41L, Map.of(TASK, "sync"));
         CompletableFuture<app.work.z_2> future = start(worker);
         assertSame(worker, ((WorkmanagerPlugin) worker.k).worker);
@@ -59,14 +60,14 @@ public class BackgroundWorkTest {
 
     @Test public void wt27FailsWithoutCallbackOrTask() {
         assertEquals(new Failure(), start(worker(404L, Map.of(TASK, "sync"))).getNow(null));
-        new FlutterCallbackInformation(42L, "dispatch", "", "main.dart");
+        new FlutterCallbackInformation(42L);
         BackgroundWorker noTask = worker(42L, Map.of());
         assertEquals(new Failure(), start(noTask).getNow(null));
         assertNull(noTask.h.executor.running);
     }
 
     @Test public void dr16SendsTaskWhenChannelReadyAndCompletesWithReply() {
-        new FlutterCallbackInformation(43L, "dispatch", "", "main.dart");
+        new FlutterCallbackInformation(43L);
         BackgroundWorker worker = worker(43L, Map.of(TASK, "sync", "n", 3));
         CompletableFuture<app.work.z_2> future = start(worker);
         Object[] sent = new Object[1];
@@ -74,20 +75,26 @@ public class BackgroundWorkTest {
             sent[0] = message;
             reply.w(Arrays.asList(true));
         });
-        worker.h.executor.messenger.send(WorkmanagerPlugin.INITIALIZED, null, null);
+        worker.h.executor.messenger.send(WorkmanagerPlugin.INITIALIZED, null, r -> { });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("sync", Map.of(TASK, "sync", "n", 3)), sent[0]);
         assertEquals(new Success(), future.getNow(null));
         assertFalse(((java.util.concurrent.atomic.AtomicBoolean) worker.i.active).get());
     }
 
-    @Test public void dr16ErrorReplyAsksForRetry() {
-        new FlutterCallbackInformation(44L, "dispatch", "", "main.dart");
-        BackgroundWorker worker = worker(44L, Map.of(TASK, "sync"));
-        CompletableFuture<app.work.z_2> future = start(worker);
-        worker.h.executor.messenger.setMessageHandler(EXECUTE,
-                (message, reply) -> reply.w(Arrays.asList("boom", "failed", null)));
+    @Test public void dr16WithoutTaskFailsOnceUnlessStopped() {
+        new FlutterCallbackInformation(44L);
+        BackgroundWorker worker = worker(44L, Map.of());
+        start(worker);
+        List<Object> results = new ArrayList<>();
+        worker.l = results::add;
+        worker.h.executor.messenger.setMessageHandler(EXECUTE, (message, reply) -> results.add(message));
+        worker.stopped = true;
         new DispatchRunnable(16, worker).run();
-        assertEquals(new RetryResult(), future.getNow(null));
+        assertTrue(results.isEmpty());
+        worker.stopped = false;
+        new DispatchRunnable(16, worker).run();
+        new DispatchRunnable(16, worker).run();
+        assertEquals(List.of(new Failure()), results);
     }
 }

@@ -51,8 +51,7 @@ public class WorkerTaskRtspTest {
     }
 
     @Test public void okResponsesWalkTheSession() throws Exception {
-        client.start();
-        assertEquals("OPTIONS rtsp://u:p@cam/s RTSP/1.0\nCSeq: 0\nUser-Agent: ua\n", read());
+        assertEquals("OPTIONS rtsp://u:p@cam/s RTSP/1.0\nCSeq: 0\nUser-Agent: ua\n", ask(4));
         reply("RTSP/1.0 200 OK\nCSeq: 0\nPublic: OPTIONS, DESCRIBE, SETUP, PLAY, PAUSE\n\n");
         assertTrue(read().endsWith("CSeq: 1\nUser-Agent: ua\nAccept: application/sdp\n"));
         String sdp = "v=0\no=- 1 1 IN IP4 cam\ns=x\nt=0 0\nm=video 0 RTP/AVP 96\na=control:t1\n";

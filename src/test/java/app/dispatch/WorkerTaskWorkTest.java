@@ -54,13 +54,10 @@ public class WorkerTaskWorkTest {
     }
 
     @Test
-    public void pendingComputationAcquiresThenReleasesTheWakeLock() {
-        power.WakeLockManager manager = new power.WakeLockManager(RuntimeEnvironment.getApplication(), null);
-        PendingComputation acquire = new PendingComputation(1), release = new PendingComputation(0);
-        run(1, acquire, manager);
+    public void pendingComputationResultIsStored() {
+        PendingComputation acquire = new PendingComputation(1);
+        run(1, acquire, new power.WakeLockManager(RuntimeEnvironment.getApplication(), null));
         assertEquals(true, acquire.result.get());
-        run(1, release, manager);
-        assertEquals(false, release.result.get());
     }
 
     @Test

@@ -49,13 +49,13 @@ public class CoroutineStateMachineTest {
     static p.k_2 future(Function2 block) { return p.k_2.a(cmp -> new CoroutineStateMachine(block, cmp, null).invoke(U, new Done())); }
 
     @Test public void cs0_futureOutcome() throws Exception {
-        assertEquals(42, future((s, c) -> 42).get());
+        assertEquals(42, future((s, c) -> 42).q.get());
         assertTrue(future((s, c) -> { throw new IllegalStateException(); }).q.isCompletedExceptionally());
         assertTrue(future((s, c) -> { throw new CancellationException(); }).q.isCancelled());
         var k = new Continuation[1];
         var f = future((s, c) -> { k[0] = (Continuation) c; return IntrinsicsKt.getCOROUTINE_SUSPENDED(); });
         k[0].resumeWith(7);
-        assertEquals(7, f.get());
+        assertEquals(7, f.q.get());
     }
 
     @Test public void cs1_foregroundThenWork() {

@@ -8,7 +8,6 @@ import android.content.ContextWrapper;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.net.Uri;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 import dev.fluttercommunity.workmanager.BackgroundWorker;
@@ -159,12 +158,12 @@ public class WorkJavaTest {
             ex.execute(new ResultDelivery(new AtomicBoolean(), c, new ReflectionSupplier(11), 0));
             return null;
         });
-        assertEquals(33554432, future.get());
+        assertEquals(33554432, future.q.get());
     }
 
     @Test public void wa1LoadEventToListener() {
         h1.k0_2 listener = new h1.k0_2();
-        h1.d0_2 info = new h1.d0_2(Uri.EMPTY, 5);
+        h1.d0_2 info = new h1.d0_2();
         e1.g_2 data = new e1.g_2(1);
         new WorkerCallbackAdapter(new h1.j0_2(3), info, data, 1).accept(listener);
         assertArrayEquals(new Object[] {3, info, data}, listener.a.get(0));
@@ -189,7 +188,7 @@ public class WorkJavaTest {
 
     @Test public void wa4ThrowableToFutureAndCancelSetsFlag() throws Exception {
         p.k_2 failed = p.k_2.a(new WorkerCallbackAdapter(ex, "t", new ReflectionSupplier(0), 1));
-        assertTrue(assertThrows(ExecutionException.class, failed::get).getCause() instanceof IllegalStateException);
+        assertTrue(assertThrows(ExecutionException.class, failed.q::get).getCause() instanceof IllegalStateException);
         CountDownLatch gate = new CountDownLatch(1);
         ex.execute(() -> {
             try { gate.await(); } catch (InterruptedException ignored) { }
