@@ -29,7 +29,6 @@ import collect.Maps;
 
 import common.CommonOps;
 
-import coroutines.Launcher;
 import kotlinx.coroutines.Job;
 
 import dev.fluttercommunity.workmanager.BackgroundWorker;
@@ -175,7 +174,7 @@ public final class DispatchRunnable implements Runnable {
                 // started is set even when there are no observers, so a later run of this task
                 // will not launch the block.
                 if (coordinator.started.compareAndSet(false, true) && hasObservers) {
-                    Launcher.launch(coordinator.scopeOwner.getScope(), coordinator.coroutineContext, null, new SyncBlock(coordinator, null, 0), 2);
+                    k8.w_2.n(coordinator.scopeOwner.getScope(), coordinator.coroutineContext, null, new SyncBlock(coordinator, null, 0), 2);
                     return;
                 }
                 return;
