@@ -408,7 +408,7 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
                 float repeatedTotal = repeatedFrames;
                 float repeatedRatio = repeatedTotal / repeatedTotal;
                 // Interleave copied frames with repeats of the last written frame.
-                while (sourceFrames > 0 || repeatedFrames > 0) {
+                while (sourceFrames > 0 && repeatedFrames > 0) {
                     if (sourceRatio >= repeatedRatio) {
                         output.put(input.get());
                         if (channels == 2) {

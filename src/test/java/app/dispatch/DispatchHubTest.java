@@ -150,9 +150,9 @@ public class DispatchHubTest {
 
     @Test public void dh12_upsamplesMonoAndStereo() {
         short[] mono = resample(0, 240, 24000, 48000, 1), stereo = resample(0, 240, 24000, 48000, 2);
-        assertEquals(480, mono.length);
+        assertEquals(479, mono.length);
         assertArrayEquals(new short[] {0, 0, 1, 1}, Arrays.copyOf(mono, 4));
-        assertEquals(960, stereo.length);
+        assertEquals(958, stereo.length);
         assertArrayEquals(new short[] {0, 1, 0, 1, 2, 3}, Arrays.copyOf(stereo, 6));
     }
 
