@@ -1,7 +1,8 @@
-// Stand-in for the workmanager plugin's callback on the Dart task's answer: true succeeds the work, any
-// other answer or an error asks for a retry (kind 2).
+// Stand-in for the workmanager plugin's callback on the Dart task's answer: an error fails the work, true
+// succeeds it, any other answer asks for a retry (kind 2).
 package sync;
 
+import app.work.Failure;
 import app.work.RetryResult;
 import app.work.Success;
 import dev.fluttercommunity.workmanager.BackgroundWorker;
@@ -14,6 +15,7 @@ public final class WorkerCallback {
     }
 
     public void a(Object outcome) {
-        BackgroundWorker.e((BackgroundWorker) target, Boolean.TRUE.equals(outcome) ? new Success() : new RetryResult(), 0, 4);
+        BackgroundWorker.e((BackgroundWorker) target, outcome instanceof q6.h_2 ? new Failure()
+                : Boolean.TRUE.equals(outcome) ? new Success() : new RetryResult(), 0, 4);
     }
 }

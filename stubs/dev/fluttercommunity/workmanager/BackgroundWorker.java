@@ -29,15 +29,10 @@ public final class BackgroundWorker extends a0_2 {
     public final AtomicBoolean j = new AtomicBoolean(false);
     public WorkmanagerPlugin k;
     public ResultCallback l;
-    public volatile boolean stopped;
 
     public BackgroundWorker(Context context, WorkerParameters params) {
         this.a_3 = context;
         this.e = params;
-    }
-
-    public boolean b() {
-        return stopped;
     }
 
     @Override

@@ -4,8 +4,19 @@ import android.app.Notification;
 import android.util.Pair;
 import java.util.concurrent.CompletableFuture;
 
-// A unit of background work: d() starts it; c() gives the (id, notification) to show while it runs in the foreground.
+// A unit of background work: d() starts it; c() gives the (id, notification) to show while it runs in the foreground;
+// stop() marks it stopped when its work is cancelled, and b() tells whether it was.
 public abstract class a0_2 {
+    private volatile boolean stopped;
+
+    public final boolean b() {
+        return stopped;
+    }
+
+    public final void stop() {
+        stopped = true;
+    }
+
     public abstract CompletableFuture<?> d();
 
     public CompletableFuture<Pair<Integer, Notification>> c() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -82,19 +81,27 @@ public class BackgroundWorkTest {
         assertFalse(((java.util.concurrent.atomic.AtomicBoolean) worker.i.active).get());
     }
 
+    @Test public void dr16ErrorAnswerFailsWork() {
+        new FlutterCallbackInformation(45L);
+        BackgroundWorker worker = worker(45L, Map.of(TASK, "sync"));
+        CompletableFuture<app.work.z_2> future = start(worker);
+        worker.h.executor.messenger.send(WorkmanagerPlugin.INITIALIZED, null, r -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new Failure(), future.getNow(null));
+    }
+
     @Test public void dr16WithoutTaskFailsOnceUnlessStopped() {
         new FlutterCallbackInformation(44L);
-        BackgroundWorker worker = worker(44L, Map.of());
-        start(worker);
         List<Object> results = new ArrayList<>();
-        worker.l = results::add;
-        worker.h.executor.messenger.setMessageHandler(EXECUTE, (message, reply) -> results.add(message));
-        worker.stopped = true;
-        new DispatchRunnable(16, worker).run();
-        assertTrue(results.isEmpty());
-        worker.stopped = false;
-        new DispatchRunnable(16, worker).run();
-        new DispatchRunnable(16, worker).run();
+        for (boolean stop : new boolean[] {true, false}) {
+            BackgroundWorker worker = worker(44L, Map.of());
+            start(worker);
+            worker.l = results::add;
+            worker.h.executor.messenger.setMessageHandler(EXECUTE, (message, reply) -> results.add(message));
+            if (stop) worker.stop();
+            new DispatchRunnable(16, worker).run();
+            new DispatchRunnable(16, worker).run();
+        }
         assertEquals(List.of(new Failure()), results);
     }
 }

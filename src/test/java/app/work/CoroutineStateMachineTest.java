@@ -68,8 +68,8 @@ public class CoroutineStateMachineTest {
             public CompletableFuture<Pair<Integer, Notification>> c() { log.add("fg"); return CompletableFuture.completedFuture(Pair.create(5, n)); }
         };
         var done = new Done();
-        new CoroutineStateMachine(new c4.l0_2(new j4.r_2("W", true, null), ctx, new c4.l0_2.Executors(new w.a_2())),
-                wk, new k4.s_2(), null, 1).invoke(U, done);
+        var wr = new c4.l0_2(new j4.r_2("W", true, null), ctx, new c4.l0_2.Executors(new w.a_2()));
+        new CoroutineStateMachine(wr, wk, new k4.s_2(), null, 1).invoke(U, done);
         assertTrue(log.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         sdk(35);
@@ -77,6 +77,10 @@ public class CoroutineStateMachineTest {
         assertSame(n, shadowOf(ctx.getSystemService(NotificationManager.class)).getNotification(5));
         work.complete("ok");
         assertEquals("ok", done.r);
+        var stop = new CompletableFuture<>();
+        var wk2 = new a0_2() { public CompletableFuture<?> d() { return stop; } };
+        launch(new CoroutineStateMachine(wr, wk2, new k4.s_2(), null, 1)).cancel(null);
+        assertTrue(wk2.b() && stop.isCancelled());
     }
 
     @Test public void cs2_dataThenUpdate() throws Exception {

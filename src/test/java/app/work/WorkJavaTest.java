@@ -109,11 +109,9 @@ public class WorkJavaTest {
         BackgroundWorker worker = new BackgroundWorker(ctx, new WorkerParameters(j_2.b));
         List<z_2> results = new ArrayList<>();
         worker.l = results::add;
-        worker.stopped = true;
-        d(7, worker);
-        assertTrue(results.isEmpty());
-        worker.stopped = false;
         assertSame(Unit.INSTANCE, d(7, worker));
+        worker.stop();
+        d(7, worker);
         assertEquals(List.of(new Failure()), results);
     }
 
