@@ -1,7 +1,5 @@
-// Stand-in for the media player's analytics listener callbacks, chosen by kind; the listener receives the event.
+// Stand-in for the media player's analytics listener callbacks, chosen by kind; the analytics listener receives the event.
 package analytics;
-
-import common.Consumer;
 
 public final class EventLambda implements n0.j_2 {
     public final int kind;
@@ -12,6 +10,6 @@ public final class EventLambda implements n0.j_2 {
 
     @Override
     public void a(Object listener) {
-        ((Consumer) listener).accept(this);
+        ((s0.b_2) listener).onEvent(this);
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the media player's player-listener call chosen by kind; the listener receives the event.
 package analytics;
 
-import common.Consumer;
-
 public final class ListenerEvent implements n0.j_2 {
     public final int kind;
 
@@ -12,6 +10,6 @@ public final class ListenerEvent implements n0.j_2 {
 
     @Override
     public void a(Object listener) {
-        ((Consumer) listener).accept(this);
+        ((k0.l0_2) listener).onEvent(this);
     }
 }

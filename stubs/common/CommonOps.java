@@ -1,4 +1,4 @@
-// Stand-in for the media player's shared helpers: argument checks, and listener events chosen by kind.
+// Stand-in for the media player's shared helpers: argument checks, and analytics-listener events chosen by kind.
 package common;
 
 public final class CommonOps implements n0.j_2 {
@@ -14,6 +14,6 @@ public final class CommonOps implements n0.j_2 {
 
     @Override
     public void a(Object listener) {
-        ((Consumer) listener).accept(this);
+        ((s0.b_2) listener).onEvent(this);
     }
 }

@@ -9,6 +9,8 @@ public class l0_2 {
     public m0.c_2 cueGroup;
     public f0 f;
     public List cues;
+    public media.Listener videoSize;
+    public Object event;
 
     public void g(d0_2 value) {
         metadata = value;
@@ -28,5 +30,13 @@ public class l0_2 {
 
     public void n(List value) {
         cues = value;
+    }
+
+    public void onVideoSizeChanged(media.Listener value) {
+        videoSize = value;
+    }
+
+    public void onEvent(Object value) {
+        event = value;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the media player's video-size-changed listener call.
 package playback;
 
-import common.Consumer;
 import media.Listener;
 
 public final class ListenerEvent implements n0.j_2 {
@@ -13,6 +12,6 @@ public final class ListenerEvent implements n0.j_2 {
 
     @Override
     public void a(Object listener) {
-        ((Consumer) listener).accept(videoSize);
+        ((k0.l0_2) listener).onVideoSizeChanged(videoSize);
     }
 }

@@ -180,13 +180,13 @@ public class DispatchRunnableTest {
     }
 
     EventDispatcher analytics() {
-        EventDispatcher d = new EventDispatcher(); d.listeners.listeners.add(new Consumer()); return d;
+        EventDispatcher d = new EventDispatcher(); d.listeners.listeners.add(new s0.i_2()); return d;
     }
 
     @Test public void playerEvent1034() {
-        EventDispatcher d = analytics(); Consumer c = (Consumer) d.listeners.listeners.get(0);
+        EventDispatcher d = analytics(); s0.i_2 c = (s0.i_2) d.listeners.listeners.get(0);
         new DispatchRunnable(new PlayerCore(d), 0).run();
-        assertEquals(28, ((CommonOps) c.accepted.get(0)).kind); assertTrue(d.eventTimes.containsKey(1034));
+        assertEquals(28, ((CommonOps) c.event).kind); assertTrue(d.eventTimes.containsKey(1034));
     }
 
     @Test public void playerMessageMarkedProcessed() {
@@ -198,14 +198,14 @@ public class DispatchRunnableTest {
     }
 
     @Test public void analyticsRelease1028() {
-        EventDispatcher d = analytics(); Consumer c = (Consumer) d.listeners.listeners.get(0); run(22, d);
-        assertEquals(6, ((CollectorEvent) c.accepted.get(0)).kind);
+        EventDispatcher d = analytics(); s0.i_2 c = (s0.i_2) d.listeners.listeners.get(0); run(22, d);
+        assertEquals(6, ((CollectorEvent) c.event).kind);
         assertTrue(d.eventTimes.containsKey(1028) && d.listeners.listeners.isEmpty());
     }
 
     @Test public void listenerGroupEvent7() {
-        playback.ListenerSet set = new playback.ListenerSet(); Consumer c = new Consumer(); set.listeners.add(c);
-        run(23, set); assertEquals(7, ((analytics.ListenerEvent) c.accepted.get(0)).kind);
+        playback.ListenerSet set = new playback.ListenerSet(); k0.l0_2 c = new k0.l0_2(); set.listeners.add(c);
+        run(23, set); assertEquals(7, ((analytics.ListenerEvent) c.event).kind);
         assertEquals(List.of(-1), set.sentFlags);
     }
 

@@ -177,25 +177,25 @@ public class WorkerTaskPlayerTest {
 
     @Test public void playerErrorSetAndEvent25Sent() {
         PlayerState s = state();
-        Consumer c = new Consumer();
+        k0.l0_2 c = new k0.l0_2();
         s.listeners.listeners.add(c);
         Listener size = new Listener();
         run(24, holder(s), size);
         assertSame(size, s.playerError);
         assertEquals(List.of(25), s.listeners.sentFlags);
-        assertEquals(List.of(size), c.accepted);
+        assertSame(size, c.videoSize);
     }
 
     @Test public void manifestSetThenEvent1017() {
         PlayerState s = state();
-        Consumer c = new Consumer();
+        s0.i_2 c = new s0.i_2();
         s.eventListener.listeners.listeners.add(c);
         MediaPeriodId id = new MediaPeriodId("p", -1);
         s.eventListener.periodTracker.playingPeriod = id;
         run(25, holder(s), new PlaybackConfig());
         assertNotNull(s.manifest);
         assertSame(id, s.eventListener.eventTimes.get(1017).periodId);
-        assertEquals(15, ((EventLambda) c.accepted.get(0)).kind);
+        assertEquals(15, ((EventLambda) c.event).kind);
     }
 
     @Test public void event1020ThenManifestCleared() {
@@ -203,7 +203,12 @@ public class WorkerTaskPlayerTest {
         s.manifest = new PlaybackConfig();
         MediaPeriodId id = new MediaPeriodId("r", -1);
         s.eventListener.periodTracker.readingPeriod = id;
-        run(26, holder(s), new ListenerRef());
+        s0.i_2 c = new s0.i_2();
+        s.eventListener.listeners.listeners.add(c);
+        ListenerRef r = new ListenerRef();
+        r.g = 2;
+        run(26, holder(s), r);
+        assertEquals(2, c.y);
         assertNull(s.manifest);
         assertSame(id, s.eventListener.eventTimes.get(1020).periodId);
     }
