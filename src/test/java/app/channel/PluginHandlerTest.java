@@ -73,6 +73,7 @@ public class PluginHandlerTest {
         h.accept(new m2.a_2(List.of("c"), 900, 100));
         assertEquals(List.of(x.c.get(0), x.c.get(2)), x.output);
         assertEquals("100\nc", new String(x.output.get(1).data));
+        assertEquals(900, x.output.get(1).timeUs);
     }
 
     @Test public void ph5_listBuilderCollectsCues() {
