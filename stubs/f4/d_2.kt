@@ -6,11 +6,11 @@ import android.net.*
 class d_2(val p: e_2) : ConnectivityManager.NetworkCallback() {
     override fun onCapabilitiesChanged(network: Network, caps: NetworkCapabilities) {
         app.work.b0_2.e().a(o_2.a, "NetworkRequestConstraintController onCapabilitiesChanged callback")
-        p.a(a_2.a)
+        p.a(result.Missing.INSTANCE)
     }
 
     override fun onLost(network: Network) {
         app.work.b0_2.e().a(o_2.a, "NetworkRequestConstraintController onLost callback")
-        p.a(b_2(7))
+        p.a(result.Found(7))
     }
 }

@@ -20,6 +20,6 @@ object j_2 : ConnectivityManager.NetworkCallback() {
 
     private fun send(network: Network?, caps: NetworkCapabilities?) {
         val l = synchronized(b) { e = true; f = network; d = caps; c.entries.toList() }
-        for ((k, r) in l) (k as e_2).a(if (a(r, caps)) a_2.a else b_2(7))
+        for ((k, r) in l) (k as e_2).a(if (a(r, caps)) result.Missing.INSTANCE else result.Found(7))
     }
 }

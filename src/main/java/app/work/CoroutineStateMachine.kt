@@ -22,6 +22,8 @@ import k8.h1_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import result.Found
+import result.Missing
 
 /**
  * Suspend lambda whose body is selected by [kind].
@@ -533,7 +535,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             } else if (f4.j_2.e && f4.j_2.f != null) {
                                 b0_2.e().a(f4.o_2.a,
                                     "NetworkRequestConstraintController send initial capabilities")
-                                listener.a(if (f4.j_2.a(request, f4.j_2.d)) f4.a_2.a else f4.b_2(7))
+                                listener.a(if (f4.j_2.a(request, f4.j_2.d)) Missing.INSTANCE else Found(7))
                             }
                         }
                         disposer = f4.i_2(0, listener, manager)
@@ -557,7 +559,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             }
                             b0_2.e().b(f4.o_2.a,
                                 "NetworkRequestConstraintController couldn't register callback", e1)
-                            listener.a(f4.b_2(7))
+                            listener.a(Found(7))
                         }
                         disposer = c4.a0_2(registered, manager, callback, 2)
                     }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.*;
+import kotlinx.coroutines.channels.*;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,11 +115,11 @@ public class WorkerTaskWorkTest {
 
     @Test
     public void constraintEntriesEmitFoundOrMissing() {
-        flow.Sink found = new flow.Sink(), missing = new flow.Sink();
-        run(9, List.of(new constraint.Entry(new constraint.Matcher(false, 7), found),
-            new constraint.Entry(new constraint.Matcher(true, 7), missing)), new tracker.Event(false));
-        assertEquals(List.of(new result.Found(7)), found.emitted);
-        assertEquals(List.of(result.Missing.INSTANCE), missing.emitted);
+        Channel<Object> states = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
+        run(9, List.of(new constraint.Entry(new constraint.Matcher(false, 7), new flow.Sink(states)),
+            new constraint.Entry(new constraint.Matcher(true, 7), new flow.Sink(states))), new tracker.Event(false));
+        assertEquals(new result.Found(7), states.poll());
+        assertEquals(result.Missing.INSTANCE, states.poll());
         assertThrows(NullPointerException.class, () -> run(9,
             List.of(new constraint.Entry(new constraint.Matcher(1, 1), null)), new tracker.Event(2)));
     }
@@ -148,6 +149,9 @@ public class WorkerTaskWorkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("t [WorkInfo[id=" + id + ", state=BLOCKED, tags=[t]]]",
             ShadowLog.getLogsForTag("WorkInfos").get(0).msg);
+        run(11, ctx, id);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("WorkInfos").get(1).msg.contains("state=CANCELLED"));
         ctx.workDatabase.sqlite.execSQL("DROP TABLE WorkName");
         assertThrows(IllegalArgumentException.class, () -> run(28, ctx, "t"));
     }

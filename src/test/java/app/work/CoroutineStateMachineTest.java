@@ -134,9 +134,9 @@ public class CoroutineStateMachineTest {
         var nc = ShadowNetworkCapabilities.newInstance();
         for (int c : f4.j_2.c.values().iterator().next().getCapabilities()) shadowOf(nc).addCapability(c);
         f4.j_2.INSTANCE.onCapabilitiesChanged(cm.getActiveNetwork(), nc);
-        assertSame(f4.a_2.INSTANCE, l.p.get(spec));
+        assertSame(result.Missing.INSTANCE, l.p.get(spec));
         f4.j_2.INSTANCE.onLost(cm.getActiveNetwork());
-        assertEquals(new f4.b_2(7), l.p.get(spec));
+        assertEquals(new result.Found(7), l.p.get(spec));
         j.cancel(null);
     }
 
