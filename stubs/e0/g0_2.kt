@@ -1,5 +1,5 @@
 // Stand-in for the preferences store (DataStore): data read from source into cache w, changed by update messages
-// taken one at a time from queue A, within scope r.
+// taken one at a time from queue A, within scope r; new data goes to writer before the cache.
 package e0
 
 import app.work.CoroutineStateMachine
@@ -8,7 +8,7 @@ import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.*
 import kotlinx.coroutines.flow.*
 
-class g0_2(val r: CoroutineScope, private val source: suspend () -> Any?) {
+class g0_2(val r: CoroutineScope, private val source: suspend () -> Any?, private val writer: suspend (Any?) -> Unit) {
     @JvmField val w = Cache()
     val A = Actor(r) { handle(it as s0_2) }
     val n = AtomicInteger()
@@ -37,7 +37,10 @@ class g0_2(val r: CoroutineScope, private val source: suspend () -> Any?) {
         if (s is t0_2) throw s.b
         s as c_2
         val n = withContext(m.d) { (m.a as suspend (Any?) -> Any?)(s.b) }
-        if (n != s.b) w.a.value = c_2(n, s.c + 1)
+        if (n != s.b) {
+            writer(n)
+            w.a.value = c_2(n, s.c + 1)
+        }
         n
     } catch (e: Throwable) { k8.o_2(e, false) })
 

@@ -80,19 +80,25 @@ public class CoroutineStateMachineTest {
     }
 
     @Test public void cs2_dataThenUpdate() throws Exception {
-        var store = new e0.g0_2(U, c -> "a");
+        var disk = new Object[] {"a"};
+        Callable<e0.g0_2> open = () -> new e0.g0_2(U, c -> disk[0], (v, c) -> disk[0] = v);
+        var store = open.call();
         var seen = new ArrayList<>();
         collect(FlowKt.take(store.data, 2), seen);
         assertEquals(List.of("a"), seen);
         run((s, c) -> store.updateData((v, k) -> v + "b", (Continuation) c));
         assertEquals(List.of("a", "ab"), seen);
+        assertEquals("ab", run(new CoroutineStateMachine(open.call(), (v, c) -> v, null)));
     }
 
     @Test public void cs3_updateClosedQueue() throws Exception {
-        var store = new e0.g0_2(U, c -> 1);
+        var store = new e0.g0_2(U, c -> 1, (v, c) -> v);
         assertEquals(2, run(new CoroutineStateMachine(store, (v, c) -> (Integer) v + 1, null)));
+        var bad = new e0.g0_2(U, c -> 1, (v, c) -> { throw new IllegalStateException(); });
+        assertThrows(IllegalStateException.class, () -> run(new CoroutineStateMachine(bad, (v, c) -> 2, null)));
+        assertEquals(1, run(new CoroutineStateMachine(bad, (v, c) -> v, null)));
         var job = JobKt.Job(null);
-        var closed = new e0.g0_2(CoroutineScopeKt.CoroutineScope(job), c -> 1);
+        var closed = new e0.g0_2(CoroutineScopeKt.CoroutineScope(job), c -> 1, (v, c) -> v);
         var gone = new IOException();
         job.completeExceptionally(gone);
         assertSame(gone, assertThrows(IOException.class, () -> new CoroutineStateMachine(closed, (v, c) -> v, null).invoke(U, new Done())));
@@ -100,7 +106,7 @@ public class CoroutineStateMachineTest {
 
     @Test public void cs4_sourceIntoRef() throws Exception {
         var ref = new d8.p_2();
-        run(new CoroutineStateMachine(ref, new f3.k_2(new e0.g0_2(U, c -> "v").data), null, 4));
+        run(new CoroutineStateMachine(ref, new f3.k_2(new e0.g0_2(U, c -> "v", (v, c) -> v).data), null, 4));
         assertEquals("v", ref.p);
     }
 
@@ -146,10 +152,19 @@ public class CoroutineStateMachineTest {
         m.p = "w";
         var share = new i.g0_2(ctx, null, Dispatchers.getUnconfined());
         var h = new f4.e_2(8, new j5.d_2(m), new messaging.ReplyResult(out::add));
-        run(new CoroutineStateMachine(share, h, Map.of("text", "hi"), null, 8));
-        var sent = shadowOf((Application) ctx).getNextStartedActivity();
-        assertEquals("hi", ((Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
-        run(new CoroutineStateMachine(share, h, Map.of("subject", "s"), null, 8));
+        var f = List.of("/d/a.png", "/d/b.jpg");
+        var sent = new ArrayList<Intent>();
+        for (var a : List.of(Map.of("text", "hi"), Map.of("files", f.subList(0, 1)),
+                Map.of("files", f, "mimeTypes", List.of("image/png", "image/gif"), "text", "hi"))) {
+            run(new CoroutineStateMachine(share, h, a, null, 8));
+            sent.add(shadowOf((Application) ctx).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT));
+        }
+        Intent t = sent.get(0), one = sent.get(1), all = sent.get(2);
+        var uri = Uri.parse("content://" + ctx.getPackageName() + ".flutter.share_provider/root/d/a.png");
+        assertEquals(List.of("hi", uri, "*/*", 1, Intent.ACTION_SEND_MULTIPLE, "image/*", "hi", uri), List.of(t.getStringExtra(Intent.EXTRA_TEXT),
+                (Uri) one.getParcelableExtra(Intent.EXTRA_STREAM), one.getType(), one.getFlags(), all.getAction(), all.getType(),
+                all.getStringExtra(Intent.EXTRA_TEXT), all.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)));
+        run(new CoroutineStateMachine(share, h, Map.of("text", 1), null, 8));
         assertEquals("Share failed", ((List) out.get(0)).get(0));
         assertTrue(m.q.get());
         assertNull(m.p);
