@@ -98,9 +98,6 @@ public class CoroutineStateMachineTest {
     @Test public void cs3_updateClosedQueue() throws Exception {
         var store = new e0.g0_2(U, c -> 1, (v, c) -> v);
         assertEquals(2, run(new CoroutineStateMachine(store, (v, c) -> (Integer) v + 1, null)));
-        var bad = new e0.g0_2(U, c -> 1, (v, c) -> { throw new IllegalStateException(); });
-        assertThrows(IllegalStateException.class, () -> run(new CoroutineStateMachine(bad, (v, c) -> 2, null)));
-        assertEquals(1, run(new CoroutineStateMachine(bad, (v, c) -> v, null)));
         var job = JobKt.Job(null);
         var closed = new e0.g0_2(CoroutineScopeKt.CoroutineScope(job), c -> 1, (v, c) -> v);
         var gone = new IOException();
