@@ -374,9 +374,10 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
                 float keptRatio = keptTotal / keptTotal;
                 float droppedTotal = droppedFrames;
                 float droppedRatio = droppedTotal / droppedTotal;
-                // Interleave kept and skipped frames so both run out at the same pace.
-                while (keptFrames > 0 && droppedFrames > 0) {
-                    if (keptRatio >= droppedRatio) {
+                // Interleave kept and skipped frames so both run out at the same pace. With
+                // nothing to drop (equal rates) every frame is kept.
+                while (keptFrames > 0 || droppedFrames > 0) {
+                    if (droppedFrames == 0 || keptRatio >= droppedRatio) {
                         output.put(input.get());
                         if (channels == 2) {
                             output.put(input.get());
@@ -407,9 +408,10 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
                 float sourceRatio = sourceTotal / sourceTotal;
                 float repeatedTotal = repeatedFrames;
                 float repeatedRatio = repeatedTotal / repeatedTotal;
-                // Interleave copied frames with repeats of the last written frame.
-                while (sourceFrames > 0 && repeatedFrames > 0) {
-                    if (sourceRatio >= repeatedRatio) {
+                // Interleave copied frames with repeats of the last written frame. With nothing
+                // to repeat (equal rates) every frame is copied.
+                while (sourceFrames > 0 || repeatedFrames > 0) {
+                    if (repeatedFrames == 0 || sourceRatio >= repeatedRatio) {
                         output.put(input.get());
                         if (channels == 2) {
                             output.put(input.get());

@@ -146,13 +146,17 @@ public class DispatchHubTest {
         assertArrayEquals(new short[] {0, 2, 4}, Arrays.copyOf(mono, 3));
         assertEquals(480, stereo.length);
         assertArrayEquals(new short[] {0, 1, 4, 5}, Arrays.copyOf(stereo, 4));
+        assertEquals(320, resample(20, 480, 48000, 32000, 1).length);
+        assertArrayEquals(resample(0, 480, 48000, 48000, 1), resample(20, 480, 48000, 48000, 1));
+        assertEquals(480, resample(20, 480, 48000, 48000, 1).length);
     }
 
     @Test public void dh12_upsamplesMonoAndStereo() {
         short[] mono = resample(0, 240, 24000, 48000, 1), stereo = resample(0, 240, 24000, 48000, 2);
-        assertEquals(479, mono.length);
+        assertEquals(480, mono.length);
         assertArrayEquals(new short[] {0, 0, 1, 1}, Arrays.copyOf(mono, 4));
-        assertEquals(958, stereo.length);
+        assertEquals(239, mono[479]);
+        assertEquals(960, stereo.length);
         assertArrayEquals(new short[] {0, 1, 0, 1, 2, 3}, Arrays.copyOf(stereo, 6));
     }
 
