@@ -23,12 +23,12 @@ public class ChannelTypesTest {
         return out.toString();
     }
 
-    @Test public void cr1_constructorAlwaysFailsWithItsText() {
+    @Test public void constructorAlwaysFailsWithItsText() {
         for (int kind = 0; kind < 3; kind++)
             assertEquals("no-args", assertThrows(JsonIOException.class, new ChannelReplyHandler("no-args", kind)::construct).getMessage());
     }
 
-    @Test public void cr2_readsErrorSuccessAndConnectionReplies() {
+    @Test public void readsErrorSuccessAndConnectionReplies() {
         ChannelReplyHandler h = new ChannelReplyHandler(null, "api");
         h.w(Arrays.asList("code", "message", "details"));
         h.w(Collections.singletonList(null));
@@ -36,13 +36,13 @@ public class ChannelTypesTest {
         assertThrows(ClassCastException.class, () -> h.w(Arrays.asList(1, "message", null)));
     }
 
-    @Test public void ec1_emptyEnumSetOfTheTypeArgument() {
+    @Test public void emptyEnumSetOfTheTypeArgument() {
         assertEquals(EnumSet.noneOf(TimeUnit.class), new EnumCollectionCreator(new TypeToken<EnumSet<TimeUnit>>() {}.getType(), 0).construct());
         assertEquals("Invalid EnumSet type: class java.util.EnumSet",
                 assertThrows(JsonIOException.class, new EnumCollectionCreator(EnumSet.class, 0)::construct).getMessage());
     }
 
-    @Test public void ec2_emptyEnumMapKeyedByTheTypeArgument() {
+    @Test public void emptyEnumMapKeyedByTheTypeArgument() {
         EnumMap map = (EnumMap) new EnumCollectionCreator(new TypeToken<EnumMap<TimeUnit, String>>() {}.getType(), 1).construct();
         assertTrue(map.isEmpty());
         map.put(TimeUnit.DAYS, "d");
@@ -52,7 +52,7 @@ public class ChannelTypesTest {
                 assertThrows(JsonIOException.class, new EnumCollectionCreator(wildcard, 1)::construct).getMessage());
     }
 
-    @Test public void lt1_readsThroughTheDelegateResolvedOnceOrSkips() throws Exception {
+    @Test public void readsThroughTheDelegateResolvedOnceOrSkips() throws Exception {
         LazyTypeAdapter a = adapter(false, false);
         assertArrayEquals(new int[] {1, 2}, (int[]) a.read(new JsonReader(new StringReader("[1,2]"))));
         TypeAdapter first = a.delegate;
@@ -66,7 +66,7 @@ public class ChannelTypesTest {
         assertNull(skipping.delegate);
     }
 
-    @Test public void lt2_writesThroughTheDelegateOrNull() throws Exception {
+    @Test public void writesThroughTheDelegateOrNull() throws Exception {
         assertEquals("[3,4]", write(adapter(false, false), new int[] {3, 4}));
         assertEquals("null", write(adapter(false, true), new int[] {3, 4}));
     }

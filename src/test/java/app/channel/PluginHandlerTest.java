@@ -32,7 +32,7 @@ public class PluginHandlerTest {
         return replies.get(0);
     }
 
-    @Test public void ph1_playerListenerGetsTheValues() {
+    @Test public void playerListenerGetsTheValues() {
         l0_2 l = new l0_2();
         PlayerState state = new PlayerState(null, null);
         state.R = new d0_2();
@@ -43,7 +43,7 @@ public class PluginHandlerTest {
         assertArrayEquals(values, new Object[] {l.metadata, l.e, l.cueGroup, null, l.f, l.cues});
     }
 
-    @Test public void ph2_statsFollowKinds22To24() {
+    @Test public void statsFollowKinds22To24() {
         s0.i_2 stats = new s0.i_2();
         i0_2 format = new i0_2();
         new PluginHandler(22, format).a(stats);
@@ -58,13 +58,13 @@ public class PluginHandlerTest {
         assertArrayEquals(new int[] {6, 10, 4}, new int[] {stats.y, stats.z, stats.w});
     }
 
-    @Test public void ph3_otherKindsAcceptOnlyAnAnalyticsListener() {
+    @Test public void otherKindsAcceptOnlyAnAnalyticsListener() {
         PluginHandler h = new PluginHandler(null, "target", 7L);
         h.a(new s0.i_2());
         assertThrows(ClassCastException.class, () -> h.a("l"));
     }
 
-    @Test public void ph4_cuesQueuedAndPassedOnFromTheSeekTime() {
+    @Test public void cuesQueuedAndPassedOnFromTheSeekTime() {
         m2.h_2 x = new m2.h_2();
         PluginHandler h = new PluginHandler(8, x);
         h.accept(new m2.a_2(List.of("a"), 0, 100));
@@ -76,14 +76,14 @@ public class PluginHandlerTest {
         assertEquals(900, x.output.get(1).timeUs);
     }
 
-    @Test public void ph5_listBuilderCollectsCues() {
+    @Test public void listBuilderCollectsCues() {
         u4.f0 builder = u4.i0_2.m();
         m2.a_2 cues = new m2.a_2(List.of("a"), 0, 100);
         new PluginHandler(9, builder).accept(cues);
         assertEquals(List.of(cues), builder.f());
     }
 
-    @Test public void ph6_keyEventReplyAnsweredOnce() throws Exception {
+    @Test public void keyEventReplyAnsweredOnce() throws Exception {
         for (Object[] c : new Object[][] {{new JSONObject("{\"handled\":true}"), true}, {new JSONObject("{}"), false}, {null, false}}) {
             d3.z_2 cb = new d3.z_2();
             new PluginHandler(0, new PluginHandler(0, cb)).w(c[0]);
@@ -92,7 +92,7 @@ public class PluginHandlerTest {
         }
     }
 
-    @Test public void ph7_oneAudioTrackInfoPerTrack() {
+    @Test public void oneAudioTrackInfoPerTrack() {
         t0_2 group = new t0_2(new i0_2(), new i0_2());
         List<?> infos = new PluginHandler(0, new k1.k_2()).b(2, group, new int[] {4, 3});
         k1.h_2 t = (k1.h_2) infos.get(1);
@@ -100,20 +100,20 @@ public class PluginHandlerTest {
         assertArrayEquals(new int[] {2, 1, 3}, new int[] {t.rendererIndex, t.trackIndex, t.support});
     }
 
-    @Test public void ph8_seiCaptionsGoToTheReaderOutputs() {
+    @Test public void seiCaptionsGoToTheReaderOutputs() {
         Map<Long, byte[]> output = new HashMap<>();
         new PluginHandler(0, new j2.n_2(new Map[] {output})).c(40L, new n0.s_2(new byte[] {5, 1, 9, 4, 2, 7, 8}));
         assertEquals(Set.of(40L), output.keySet());
         assertArrayEquals(new byte[] {7, 8}, output.get(40L));
     }
 
-    @Test public void ph9_viewMatchesATargetClass() {
+    @Test public void viewMatchesATargetClass() {
         View view = new TextView(RuntimeEnvironment.getApplication());
         assertTrue(new PluginHandler(0, new Class[] {ImageView.class, TextView.class}).d(view));
         assertFalse(new PluginHandler(0, new Class[] {ImageView.class}).d(view));
     }
 
-    @Test public void ph10_noArgsConstructorBuildsOrFailsNamingIt() throws Exception {
+    @Test public void noArgsConstructorBuildsOrFailsNamingIt() throws Exception {
         assertTrue(new PluginHandler(0, Built.class.getConstructor()).construct() instanceof Built);
         RuntimeException e = assertThrows(RuntimeException.class, new PluginHandler(0, Throws.class.getConstructor())::construct);
         assertEquals("Failed to invoke constructor 'app.channel.PluginHandlerTest$Throws()' with no args", e.getMessage());
@@ -122,19 +122,19 @@ public class PluginHandlerTest {
         assertTrue(e.getMessage().startsWith("Unexpected IllegalAccessException occurred (Gson 2.13.2)."));
     }
 
-    @Test public void ph11_unsafeAllocationBuildsWithoutConstructor() {
+    @Test public void unsafeAllocationBuildsWithoutConstructor() {
         assertEquals(0, ((NoDefault) new PluginHandler(1, NoDefault.class).construct()).x);
         RuntimeException e = assertThrows(RuntimeException.class, new PluginHandler(1, Class.class)::construct);
         assertTrue(e.getMessage().startsWith("Unable to create instance of class java.lang.Class."));
     }
 
-    @Test public void ph12_frameToPositionClamped() {
+    @Test public void frameToPositionClamped() {
         PluginHandler h = new PluginHandler(0, new p1.v(44100, 50000));
         assertEquals(49999, h.h(2000000));
         assertEquals(441, h.h(10000));
     }
 
-    @Test public void ph13_mainActivityAnswersTheBatteryMethods() {
+    @Test public void mainActivityAnswersTheBatteryMethods() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of(true), call(a, "demanderExemptionBatterie"));
         assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", shadowOf(a).getNextStartedActivity().getAction());
@@ -146,7 +146,7 @@ public class PluginHandlerTest {
         assertNull(call(a, "inconnue"));
     }
 
-    @Test public void ph13_screensThatDoNotResolveAreSkipped() {
+    @Test public void screensThatDoNotResolveAreSkipped() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(a.getApplication()).checkActivities(true);
         assertEquals(List.of(false), call(a, "ouvrirNotifications"));
@@ -162,7 +162,7 @@ public class PluginHandlerTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
     }
 
-    @Test public void ph14_otherKindsHandOnToThePluginHandler() {
+    @Test public void otherKindsHandOnToThePluginHandler() {
         n4.a_2 p = new n4.a_2();
         p.values.put("version", "1.0");
         List<Object> replies = new ArrayList<>();

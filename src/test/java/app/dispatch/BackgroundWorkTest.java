@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import workmanager.WorkmanagerPlugin;
 
-// WT27 starts the background worker's Dart side; DR16 sends it the task once its channel is ready.
+// WorkerTask kind 27 starts the background worker's Dart side; DispatchRunnable kind 16 sends it the task once its channel is ready.
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
     static final String TASK = "dev.fluttercommunity.workmanager.DART_TASK";
@@ -45,7 +45,7 @@ public class BackgroundWorkTest {
         return future;
     }
 
-    @Test public void wt27StartsDartEntryLinksPluginAndTimesOut() {
+    @Test public void startsDartEntryLinksPluginAndTimesOut() {
         FlutterCallbackInformation info = new FlutterCallbackInformation(41L);
         BackgroundWorker worker = worker(41L, Map.of(TASK, "sync"));
         CompletableFuture<app.work.z_2> future = start(worker);
@@ -57,7 +57,7 @@ public class BackgroundWorkTest {
         assertEquals(new Failure(), future.getNow(null));
     }
 
-    @Test public void wt27FailsWithoutCallbackOrTask() {
+    @Test public void failsWithoutCallbackOrTask() {
         assertEquals(new Failure(), start(worker(404L, Map.of(TASK, "sync"))).getNow(null));
         new FlutterCallbackInformation(42L);
         BackgroundWorker noTask = worker(42L, Map.of());
@@ -65,7 +65,7 @@ public class BackgroundWorkTest {
         assertNull(noTask.h.executor.running);
     }
 
-    @Test public void dr16SendsTaskWhenChannelReadyAndCompletesWithReply() {
+    @Test public void sendsTaskWhenChannelReadyAndCompletesWithReply() {
         new FlutterCallbackInformation(43L);
         BackgroundWorker worker = worker(43L, Map.of(TASK, "sync", "n", 3));
         CompletableFuture<app.work.z_2> future = start(worker);
@@ -81,7 +81,7 @@ public class BackgroundWorkTest {
         assertFalse(((java.util.concurrent.atomic.AtomicBoolean) worker.i.active).get());
     }
 
-    @Test public void dr16ErrorAnswerFailsWork() {
+    @Test public void errorAnswerFailsWork() {
         new FlutterCallbackInformation(45L);
         BackgroundWorker worker = worker(45L, Map.of(TASK, "sync"));
         CompletableFuture<app.work.z_2> future = start(worker);
@@ -90,7 +90,7 @@ public class BackgroundWorkTest {
         assertEquals(new Failure(), future.getNow(null));
     }
 
-    @Test public void dr16WithoutTaskFailsOnceUnlessStopped() {
+    @Test public void withoutTaskFailsOnceUnlessStopped() {
         new FlutterCallbackInformation(44L);
         List<Object> results = new ArrayList<>();
         for (boolean stop : new boolean[] {true, false}) {

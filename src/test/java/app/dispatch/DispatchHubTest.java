@@ -40,24 +40,24 @@ public class DispatchHubTest {
         return replies;
     }
 
-    @Test public void dh1_deferredComponentHandlerLeavesCallUnanswered() {
+    @Test public void deferredComponentHandlerLeavesCallUnanswered() {
         EngineMessenger m = new EngineMessenger();
         new DispatchHub(m);
         assertTrue(m.handlers.containsKey("flutter/deferredcomponent"));
         assertTrue(send(m, null).isEmpty());
     }
 
-    @Test public void dh13_kind10AndOthersAnswerNull() {
+    @Test public void kind10AndOthersAnswerNull() {
         assertEquals(List.of(Collections.singletonList(null)), send(new EngineMessenger(), new DispatchHub(10)));
         assertEquals(List.of(Collections.singletonList(null)), send(new EngineMessenger(), new DispatchHub(0)));
     }
 
-    @Test public void dh2_createsNamedCodecInTraceSection() throws IOException {
+    @Test public void createsNamedCodecInTraceSection() throws IOException {
         assertEquals("dec", DispatchHub.createCodec(config(true, null, null, null)).getName());
         assertTrue(ShadowTrace.getPreviousSections().contains("createCodec:dec"));
     }
 
-    @Test public void dh3_dh4_profileInstallerLines() {
+    @Test public void profileInstallerLines() {
         IOException e = new IOException();
         new DispatchHub(1).logDiagnostic();
         new DispatchHub(1).logResultCode(7, e);
@@ -76,7 +76,7 @@ public class DispatchHubTest {
         assertEquals("", logs.get(3).msg);
     }
 
-    @Test public void dh5_startsDecoderDetachedWithoutSurface() throws IOException {
+    @Test public void startsDecoderDetachedWithoutSurface() throws IOException {
         LoudnessController loudness = new LoudnessController();
         SyncCodecAdapter adapter = (SyncCodecAdapter) new DispatchHub(0).startDecoder(config(true, null, null, loudness));
         assertEquals(8, flags);
@@ -88,19 +88,19 @@ public class DispatchHubTest {
         assertEquals(0, flags);
     }
 
-    @Test public void dh5_configureFailurePassesOnUnchanged() {
+    @Test public void configureFailurePassesOnUnchanged() {
         IllegalStateException fail = new IllegalStateException("configure");
         assertSame(fail, assertThrows(IllegalStateException.class, () -> new DispatchHub(0).startDecoder(config(false, null, fail, null))));
     }
 
-    @Test public void dh6_evenUdpChannelWithOddRtcpChannel() throws IOException {
+    @Test public void evenUdpChannelWithOddRtcpChannel() throws IOException {
         UdpChannel data = (UdpChannel) new DispatchHub(0).createChunkSource(1);
         assertEquals(0, data.getLocalPort() % 2);
         assertEquals(data.getLocalPort() + 1, data.rtcpChannel.getLocalPort());
         data.close();
     }
 
-    @Test public void dh7_dh8_transferFactoryAndErrorAction() throws IOException {
+    @Test public void transferFactoryAndErrorAction() throws IOException {
         DispatchHub hub = new DispatchHub(0);
         assertEquals(6, hub.createLoader().createChunkSource(3).getLocalPort());
         assertSame(Loader.ERROR_ACTION, hub.onLoadError(null, 0, 0, new IOException(), 3));
@@ -117,7 +117,7 @@ public class DispatchHubTest {
         return DatabaseUtils.stringForQuery(db, "SELECT group_concat(period_count || ':' || last_enqueue_time, ',') FROM WorkSpec", null);
     }
 
-    @Test public void dh9_migrationSetsPeriodCountAndEnqueueTime() {
+    @Test public void migrationSetsPeriodCountAndEnqueueTime() {
         SQLiteDatabase db = workDb();
         long before = System.currentTimeMillis();
         new DispatchHub(8).resetEnqueueTime(new SqliteDatabase(db));
@@ -126,7 +126,7 @@ public class DispatchHubTest {
         assertEquals("1:5,0:" + time + ",0:0", rows(db));
     }
 
-    @Test public void dh10_zeroEnqueueTimeBecomesMinusOne() {
+    @Test public void zeroEnqueueTimeBecomesMinusOne() {
         SQLiteDatabase db = workDb();
         new DispatchHub(0).resetEnqueueTime(new SqliteDatabase(db));
         assertEquals("0:5,0:-1,0:-1", rows(db));
@@ -140,7 +140,7 @@ public class DispatchHubTest {
         return Arrays.copyOf(out.array(), out.position());
     }
 
-    @Test public void dh11_downsamplesMonoAndStereo() {
+    @Test public void downsamplesMonoAndStereo() {
         short[] mono = resample(20, 480, 48000, 24000, 1), stereo = resample(20, 480, 48000, 24000, 2);
         assertEquals(240, mono.length);
         assertArrayEquals(new short[] {0, 2, 4}, Arrays.copyOf(mono, 3));
@@ -151,7 +151,7 @@ public class DispatchHubTest {
         assertEquals(480, resample(20, 480, 48000, 48000, 1).length);
     }
 
-    @Test public void dh12_upsamplesMonoAndStereo() {
+    @Test public void upsamplesMonoAndStereo() {
         short[] mono = resample(0, 240, 24000, 48000, 1), stereo = resample(0, 240, 24000, 48000, 2);
         assertEquals(480, mono.length);
         assertArrayEquals(new short[] {0, 0, 1, 1}, Arrays.copyOf(mono, 4));
@@ -160,7 +160,7 @@ public class DispatchHubTest {
         assertArrayEquals(new short[] {0, 1, 0, 1, 2, 3}, Arrays.copyOf(stereo, 6));
     }
 
-    @Test public void dh11_dh12_wrongDirectionOrChannelsFail() {
+    @Test public void wrongDirectionOrChannelsFail() {
         assertEquals("Illegal use of DownsampleAudioResampler", assertThrows(IllegalArgumentException.class, () -> resample(20, 4, 24000, 48000, 1)).getMessage());
         assertEquals("Illegal use of DownsampleAudioResampler. Channels:3", assertThrows(IllegalArgumentException.class, () -> resample(20, 4, 48000, 24000, 3)).getMessage());
         assertEquals("Illegal use of UpsampleAudioResampler", assertThrows(IllegalArgumentException.class, () -> resample(0, 4, 48000, 24000, 1)).getMessage());

@@ -48,7 +48,7 @@ public class CoroutineStateMachineTest {
 
     static p.k_2 future(Function2 block) { return p.k_2.a(cmp -> new CoroutineStateMachine(block, cmp, null).invoke(U, new Done())); }
 
-    @Test public void cs0_futureOutcome() throws Exception {
+    @Test public void blockCompletesFuture() throws Exception {
         assertEquals(42, future((s, c) -> 42).q.get());
         assertTrue(future((s, c) -> { throw new IllegalStateException(); }).q.isCompletedExceptionally());
         assertTrue(future((s, c) -> { throw new CancellationException(); }).q.isCancelled());
@@ -58,7 +58,7 @@ public class CoroutineStateMachineTest {
         assertEquals(7, f.q.get());
     }
 
-    @Test public void cs1_foregroundThenWork() {
+    @Test public void foregroundThenWork() {
         sdk(30);
         var log = new ArrayList<String>();
         var n = new Notification();
@@ -83,7 +83,7 @@ public class CoroutineStateMachineTest {
         assertTrue(wk2.b() && stop.isCancelled());
     }
 
-    @Test public void cs2_dataThenUpdate() throws Exception {
+    @Test public void storeDataThenUpdate() throws Exception {
         var disk = new Object[] {"a"};
         Callable<e0.g0_2> open = () -> new e0.g0_2(U, c -> disk[0], (v, c) -> disk[0] = v);
         var store = open.call();
@@ -95,7 +95,7 @@ public class CoroutineStateMachineTest {
         assertEquals("ab", run(new CoroutineStateMachine(open.call(), (v, c) -> v, null)));
     }
 
-    @Test public void cs3_updateClosedQueue() throws Exception {
+    @Test public void updateClosedQueue() throws Exception {
         var store = new e0.g0_2(U, c -> 1, (v, c) -> v);
         assertEquals(2, run(new CoroutineStateMachine(store, (v, c) -> (Integer) v + 1, null)));
         var job = JobKt.Job(null);
@@ -105,13 +105,13 @@ public class CoroutineStateMachineTest {
         assertSame(gone, assertThrows(IOException.class, () -> new CoroutineStateMachine(closed, (v, c) -> v, null).invoke(U, new Done())));
     }
 
-    @Test public void cs4_sourceIntoRef() throws Exception {
+    @Test public void sourceIntoRef() throws Exception {
         var ref = new d8.p_2();
         run(new CoroutineStateMachine(ref, new f3.k_2(new e0.g0_2(U, c -> "v", (v, c) -> v).data), null, 4));
         assertEquals("v", ref.p);
     }
 
-    @Test public void cs5_completesDeferred() throws Exception {
+    @Test public void completesDeferred() throws Exception {
         k8.m_2 ok = k8.w_2.a(), bad = k8.w_2.a();
         run(new CoroutineStateMachine(ok, (s, c) -> "x", null));
         assertEquals("x", run((s, c) -> ok.a0(c)));
@@ -119,7 +119,7 @@ public class CoroutineStateMachineTest {
         assertEquals("no", bad.getCompletionExceptionOrNull().getMessage());
     }
 
-    @Test public void cs6_requestPerType() {
+    @Test public void networkRequestPerType() {
         for (c0_2 t : c0_2.values()) {
             Job j = collect(new f4.f_2(cm, 60000).a(new e_2(t, null)), new ArrayList<>());
             assertEquals(t == c0_2.NOT_REQUIRED, j.isCompleted());
@@ -134,7 +134,7 @@ public class CoroutineStateMachineTest {
         }
     }
 
-    @Test public void cs7_listenerGetsStates() {
+    @Test public void constraintListenerGetsStates() {
         var l = new f4.h_2();
         var spec = new j4.r_2("W", false, new e_2(c0_2.CONNECTED, null));
         Job j = launch(new CoroutineStateMachine(new f4.m_2(new f4.f_2(cm, 60000)), spec, l, null, 7));
@@ -147,7 +147,7 @@ public class CoroutineStateMachineTest {
         j.cancel(null);
     }
 
-    @Test public void cs8_shareAndFailure() throws Exception {
+    @Test public void shareAndFailure() throws Exception {
         var out = new ArrayList<>();
         var m = new o6.b_2();
         m.p = "w";
@@ -171,13 +171,13 @@ public class CoroutineStateMachineTest {
         assertNull(m.p);
     }
 
-    @Test public void cs9_channelFlow() throws Exception {
+    @Test public void channelFlow() throws Exception {
         Function2 block = (p, c) -> { ((m8.r_2) p).s.m("a"); ((m8.r_2) p).s.m("b"); return Unit.INSTANCE; };
         var flow = new o8.c_2(E, -3, BufferOverflow.SUSPEND, block);
         assertEquals(List.of("a", "b"), run((s, c) -> FlowKt.toList(flow, new ArrayList<>(), (Continuation) c)));
     }
 
-    @Test public void cs10_layoutsUntilClose() {
+    @Test public void windowLayoutsUntilClose() {
         shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(new ComponentName(ctx, Activity.class)).configChanges = -1;
         var c = Robolectric.buildActivity(Activity.class).setup();
         var act = c.get();

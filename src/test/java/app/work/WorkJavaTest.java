@@ -42,7 +42,7 @@ public class WorkJavaTest {
 
     private static Object rf(int kind) { return new ReflectionSupplier(kind).d(); }
 
-    @Test public void cf1SetsFlagBothKinds() {
+    @Test public void cancelFlagSetBothKinds() {
         for (int kind = 0; kind < 2; kind++) {
             AtomicBoolean flag = new AtomicBoolean();
             new CancelFlagSetter(flag, kind).run();
@@ -50,11 +50,11 @@ public class WorkJavaTest {
         }
     }
 
-    @Test public void ds0DoesWorkersWork() {
+    @Test public void doesWorkersWork() {
         assertEquals("done", d(0, new Worker(() -> "done")));
     }
 
-    @Test public void ds1PrunesThenUnit() {
+    @Test public void prunesThenUnit() {
         c4.q_2 manager = new c4.q_2();
         manager.a.put("a", true);
         manager.a.put("b", false);
@@ -62,7 +62,7 @@ public class WorkJavaTest {
         assertEquals(Collections.singleton("b"), manager.a.keySet());
     }
 
-    @Test public void ds2StateCheck() {
+    @Test public void componentStateCheck() {
         d3.x_2 state = new d3.x_2();
         state.a = true;
         assertEquals(false, d(2, new d3.i_2(state)));
@@ -70,7 +70,7 @@ public class WorkJavaTest {
         assertEquals(true, d(2, new d3.i_2(state)));
     }
 
-    @Test public void ds3InMemoryDatabase() {
+    @Test public void inMemoryDatabase() {
         SQLiteDatabase db = (SQLiteDatabase) d(3, new a2.c_2());
         db.execSQL("CREATE TABLE t(x)");
         db.execSQL("INSERT INTO t VALUES(7)");
@@ -78,13 +78,13 @@ public class WorkJavaTest {
         db.close();
     }
 
-    @Test public void ds4RunsWrappedSupplier() {
+    @Test public void runsWrappedSupplier() {
         AtomicBoolean ran = new AtomicBoolean();
         assertSame(Unit.INSTANCE, d(4, (c8.a_2) () -> ran.getAndSet(true)));
         assertTrue(ran.get());
     }
 
-    @Test public void ds5HelperNoBackupPathAndWal() {
+    @Test public void helperNoBackupPathAndWal() {
         SQLiteOpenHelper helper = (SQLiteOpenHelper) d(5, new m3.h_2(ctx, "w.db", db -> db.execSQL("CREATE TABLE t(x)"), true, false, true));
         assertEquals(new File(ctx.getNoBackupFilesDir(), "w.db").getAbsolutePath(), helper.getDatabaseName());
         assertTrue(helper.getWritableDatabase().isWriteAheadLoggingEnabled());
@@ -96,7 +96,7 @@ public class WorkJavaTest {
         plain.close();
     }
 
-    @Test public void ds6ShareAuthorityPrefersActivity() {
+    @Test public void shareAuthorityPrefersActivity() {
         Context other = new ContextWrapper(ctx) {
             @Override public String getPackageName() { return "x.y"; }
         };
@@ -105,7 +105,7 @@ public class WorkJavaTest {
         assertEquals("x.y.flutter.share_provider", d(6, new i.g0_2(other, null, null)));
     }
 
-    @Test public void ds7TimeoutFailsWorkerUnlessStopped() {
+    @Test public void timeoutFailsWorkerUnlessStopped() {
         BackgroundWorker worker = new BackgroundWorker(ctx, new WorkerParameters(j_2.b));
         List<z_2> results = new ArrayList<>();
         worker.l = results::add;
@@ -115,7 +115,7 @@ public class WorkJavaTest {
         assertEquals(List.of(new Failure()), results);
     }
 
-    @Test public void rs1EqualityHashText() {
+    @Test public void resultsEqualityHashText() {
         assertEquals(new Success(), new Success());
         assertNotEquals(new Success(), new Failure());
         assertEquals(Failure.class.getName().hashCode() * 31 + j_2.b.hashCode(), new Failure().hashCode());
@@ -126,16 +126,16 @@ public class WorkJavaTest {
         assertEquals("Retry", new RetryResult().toString());
     }
 
-    @Test public void tg1PrefixedTags() {
+    @Test public void prefixedTags() {
         assertEquals("WM-InputMerger", InputMergerTag.TAG);
         assertEquals("WM-WorkerFactory", WorkerFactoryTag.TAG);
     }
 
-    @Test public void rf0Throws() {
+    @Test public void expeditedWorkThrows() {
         assertTrue(assertThrows(IllegalStateException.class, () -> rf(0)).getMessage().startsWith("Expedited WorkRequests"));
     }
 
-    @Test public void rfValuesByKind() {
+    @Test public void valuesByKind() {
         assertSame(Unit.INSTANCE, rf(1));
         assertEquals(true, rf(2));
         assertEquals(33554432, rf(11));
@@ -146,12 +146,12 @@ public class WorkJavaTest {
         }
     }
 
-    @Test public void rf7rf8HiddenSqliteMethods() {
+    @Test public void hiddenSqliteMethods() {
         assertEquals("getThreadSession", ((Method) rf(7)).getName());
         assertEquals("beginTransaction", ((Method) rf(8)).getName());
     }
 
-    @Test public void rd1DeliversValueOnExecutor() throws Exception {
+    @Test public void deliversValueOnExecutor() throws Exception {
         p.k_2 future = p.k_2.a(c -> {
             ex.execute(new ResultDelivery(new AtomicBoolean(), c, new ReflectionSupplier(11), 0));
             return null;
@@ -159,7 +159,7 @@ public class WorkJavaTest {
         assertEquals(33554432, future.q.get());
     }
 
-    @Test public void wa1LoadEventToListener() {
+    @Test public void loadEventToListener() {
         h1.k0_2 listener = new h1.k0_2();
         h1.d0_2 info = new h1.d0_2();
         e1.g_2 data = new e1.g_2(1);
@@ -167,7 +167,7 @@ public class WorkJavaTest {
         assertArrayEquals(new Object[] {3, info, data}, listener.a.get(0));
     }
 
-    @Test public void wa2TrackInfoPerTrack() {
+    @Test public void trackInfoPerTrack() {
         k0.t0_2 group = new k0.t0_2(new k0.i0_2(), new k0.i0_2());
         List<?> infos = new WorkerCallbackAdapter(new k1.k_2(), "s", "t", 1).b(2, group, new int[] {4, 3});
         assertEquals(2, infos.size());
@@ -175,7 +175,7 @@ public class WorkJavaTest {
         assertEquals(List.of(1, 3, "s", "t"), List.of(second.trackIndex, second.support, second.sessionId, second.trackId));
     }
 
-    @Test public void wa3BlockCompletesFutureAndCancelCancelsJob() throws Exception {
+    @Test public void blockCompletesFutureAndCancelCancelsJob() throws Exception {
         p.k_2 future = p.k_2.a(new WorkerCallbackAdapter(EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Block()));
         assertEquals("v", future.q.get(5, TimeUnit.SECONDS));
         CompletableJob job = JobKt.Job((Job) null);
@@ -184,7 +184,7 @@ public class WorkJavaTest {
         assertTrue(job.isCancelled());
     }
 
-    @Test public void wa4ThrowableToFutureAndCancelSetsFlag() throws Exception {
+    @Test public void throwableToFutureAndCancelSetsFlag() throws Exception {
         p.k_2 failed = p.k_2.a(new WorkerCallbackAdapter(ex, "t", new ReflectionSupplier(0), 1));
         assertTrue(assertThrows(ExecutionException.class, failed.q::get).getCause() instanceof IllegalStateException);
         CountDownLatch gate = new CountDownLatch(1);
