@@ -712,7 +712,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 // Forwards updates for the activity until the channel closes
-                val tracker = first as v3.b_2
+                val tracker = first as window.WindowInfoTracker
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -726,9 +726,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val producer = value as m8.r_2
                     // The consumer is registered for the activity, and unregister runs only when
                     // the producer's channel closes.
-                    val consumer = s6.l(1, producer)
-                    (tracker.q as w3.a_2).a(second as Activity, a3.d_2(0), consumer)
-                    val unregister = b6.b_2(1, tracker, consumer)
+                    val consumer = window.LayoutSender(1, producer)
+                    (tracker.windowBackend as window.WindowBackend).registerLayoutChangeCallback(second as Activity, a3.d_2(0), consumer)
+                    val unregister = window.UnregisterLayoutCallback(1, tracker, consumer)
                     label = 1
                     if (a.a_2.d(producer, unregister, this) === suspended) {
                         return suspended

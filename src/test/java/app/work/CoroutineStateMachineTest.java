@@ -181,14 +181,14 @@ public class CoroutineStateMachineTest {
         shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(new ComponentName(ctx, Activity.class)).configChanges = -1;
         var c = Robolectric.buildActivity(Activity.class).setup();
         var act = c.get();
-        var b = new w3.a_2();
+        var b = new window.WindowBackend();
         var got = new ArrayList<>();
-        Job j = collect(new v3.b_2(b).a(act), got);
+        Job j = collect(new window.WindowInfoTracker(b).windowLayoutInfo(act), got);
         RuntimeEnvironment.setQualifiers("+land");
         c.configurationChange();
         var r = act.getWindowManager().getCurrentWindowMetrics().getBounds();
         assertEquals(List.of(new android.graphics.Rect(0, 0, r.bottom, r.right), r), got);
         j.cancel(null);
-        assertTrue(b.p.isEmpty());
+        assertTrue(b.registrations.isEmpty());
     }
 }
