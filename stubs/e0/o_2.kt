@@ -15,10 +15,10 @@ class o_2 private constructor(val a: Any?, val b: Any?, val k: Int) : suspend (A
     override suspend fun invoke(p: Any?): Any? {
         if (k == 0) return p is c_2 && a is c_2 && p.c <= a.c
         val m = b as Map<*, *>
-        val share = a as i.g0_2
+        val share = a as share.Share
         val send = Intent(Intent.ACTION_SEND).setType("text/plain")
         (m["files"] as List<*>?)?.map {
-            FileProvider.getUriForFile(share.b ?: share.a, DelegatingSupplier(6, share).d() as String, File(it as String))
+            FileProvider.getUriForFile(share.activity ?: share.context, DelegatingSupplier(6, share).d() as String, File(it as String))
         }?.let { files ->
             val types = (m["mimeTypes"] as List<*>?).orEmpty().map { it as String }.distinct()
             val bases = types.map { it.substringBefore('/') }.distinct()

@@ -24,6 +24,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import result.Found
 import result.Missing
+import share.Share
+import share.ShareMethodCallHandler
+import share.ShareSuccessManager
 
 /**
  * Suspend lambda whose body is selected by [kind].
@@ -599,8 +602,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val unit = Unit
                 val handler = first as f4.e_2
                 val reply = handler.r as messaging.ReplyResult
-                val callbackHolder = handler.q as j5.d_2
-                val share = value as i.g0_2
+                val callbackHolder = handler.q as ShareMethodCallHandler
+                val share = value as Share
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var failure: Throwable? = null
@@ -621,7 +624,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
                     try {
-                        val dispatcher = share.e as k8.r_2
+                        val dispatcher = share.dispatcher as k8.r_2
                         val block = e0.o_2(share, second as Map<*, *>, null)
                         label = 1
                         p1 = k8.w_2.v(dispatcher, block, this)
@@ -636,15 +639,15 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 if (failure == null) {
                     try {
-                        i.g0_2.a(share, p1 as Intent?)
+                        Share.startActivity(share, p1 as Intent?)
                         val error = q7.h_2.a(unit)
                         if (error == null) {
                             return unit
                         }
-                        val callback = callbackHolder.q as o6.b_2
-                        // q is marked and p cleared before the error reply is sent.
-                        callback.q.set(true)
-                        callback.p = null
+                        val callback = callbackHolder.manager as ShareSuccessManager
+                        // isCalledBack is marked and pendingResult cleared before the error reply is sent.
+                        callback.isCalledBack.set(true)
+                        callback.pendingResult = null
                         reply.c("Share failed", error.message, error)
                         return unit
                     } catch (e: CancellationException) {
@@ -660,9 +663,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (error == null) {
                     return unit
                 }
-                val callback = callbackHolder.q as o6.b_2
-                callback.q.set(true)
-                callback.p = null
+                val callback = callbackHolder.manager as ShareSuccessManager
+                callback.isCalledBack.set(true)
+                callback.pendingResult = null
                 reply.c("Share failed", error.message, error)
                 return unit
             }

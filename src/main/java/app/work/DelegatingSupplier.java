@@ -65,11 +65,11 @@ public final class DelegatingSupplier implements c8.a_2 {
                 return helper;
             }
             case 6:
-                i.g0_2 it = (i.g0_2) this.target;
-                // The Activity in b is preferred; a is used only when b is null.
-                Context ctx = (Activity) it.b;
+                share.Share it = (share.Share) this.target;
+                // The activity is preferred; context is used only when activity is null.
+                Context ctx = (Activity) it.activity;
                 if (ctx == null) {
-                    ctx = (Context) it.a;
+                    ctx = (Context) it.context;
                 }
 
                 return ctx.getPackageName() + ".flutter.share_provider";

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
+import share.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoroutineStateMachineTest {
@@ -149,10 +150,10 @@ public class CoroutineStateMachineTest {
 
     @Test public void shareAndFailure() throws Exception {
         var out = new ArrayList<>();
-        var m = new o6.b_2();
-        m.p = "w";
-        var share = new i.g0_2(ctx, null, Dispatchers.getUnconfined());
-        var h = new f4.e_2(8, new j5.d_2(m), new messaging.ReplyResult(out::add));
+        var m = new ShareSuccessManager();
+        m.pendingResult = "w";
+        var share = new Share(ctx, null, Dispatchers.getUnconfined());
+        var h = new f4.e_2(8, new ShareMethodCallHandler(m), new messaging.ReplyResult(out::add));
         var f = List.of("/d/a.png", "/d/b.jpg");
         var sent = new ArrayList<Intent>();
         for (var a : List.of(Map.of("text", "hi"), Map.of("files", f.subList(0, 1)),
@@ -167,8 +168,8 @@ public class CoroutineStateMachineTest {
                 all.getStringExtra(Intent.EXTRA_TEXT), all.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)));
         run(new CoroutineStateMachine(share, h, Map.of("text", 1), null, 8));
         assertEquals("Share failed", ((List) out.get(0)).get(0));
-        assertTrue(m.q.get());
-        assertNull(m.p);
+        assertTrue(m.isCalledBack.get());
+        assertNull(m.pendingResult);
     }
 
     @Test public void channelFlow() throws Exception {

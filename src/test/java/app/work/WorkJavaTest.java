@@ -101,8 +101,8 @@ public class WorkJavaTest {
             @Override public String getPackageName() { return "x.y"; }
         };
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        assertEquals(activity.getPackageName() + ".flutter.share_provider", d(6, new i.g0_2(other, activity, null)));
-        assertEquals("x.y.flutter.share_provider", d(6, new i.g0_2(other, null, null)));
+        assertEquals(activity.getPackageName() + ".flutter.share_provider", d(6, new share.Share(other, activity, null)));
+        assertEquals("x.y.flutter.share_provider", d(6, new share.Share(other, null, null)));
     }
 
     @Test public void timeoutFailsWorkerUnlessStopped() {
