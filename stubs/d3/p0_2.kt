@@ -12,9 +12,9 @@ class p0_2(val a: Any?, val b: Any?, c: Continuation<*>?, val k: Int) : suspend 
     override suspend fun invoke(p: Any?): Any? {
         when (k) {
             4 -> {
-                val q = a as e0.g0_2.Actor
-                check(q.t.q.get() > 0)
-                do { q.q.ensureActive(); q.p(q.s.receive()) } while (q.t.q.decrementAndGet() != 0)
+                val q = a as datastore.DataStore.Actor
+                check(q.remainingMessages.count.get() > 0)
+                do { q.scope.ensureActive(); q.consumeMessage(q.messageQueue.receive()) } while (q.remainingMessages.count.decrementAndGet() != 0)
             }
             7 -> {
                 val f = a as f4.f_2

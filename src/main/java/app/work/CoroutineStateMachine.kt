@@ -13,9 +13,9 @@ import app.work.b0_2
 import app.work.c0_2
 import app.work.e_2
 import app.work.q0_2
-import e0.a1_2
-import e0.b1_2
-import e0.t0_2
+import datastore.ReadException
+import datastore.State
+import datastore.UnInitialized
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import k8.h1_2
@@ -65,13 +65,13 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
         second = completer
     }
 
-    constructor(store: e0.g0_2, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(store: datastore.DataStore, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 3
         second = store
         first = block
     }
 
-    constructor(store: e0.g0_2, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(store: datastore.DataStore, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 2
         second = store
     }
@@ -121,12 +121,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // Kinds 1, 7 and 8 copy this instance's value and ignore the create argument.
             1 -> return CoroutineStateMachine(this.value, first, second, continuation, 1)
             2 -> {
-                val clone = CoroutineStateMachine(second as e0.g0_2, continuation)
+                val clone = CoroutineStateMachine(second as datastore.DataStore, continuation)
                 clone.value = value
                 return clone
             }
             3 -> {
-                val clone = CoroutineStateMachine(second as e0.g0_2, first as Function2<Any?, Any?, Any?>, continuation)
+                val clone = CoroutineStateMachine(second as datastore.DataStore, first as Function2<Any?, Any?, Any?>, continuation)
                 clone.value = value
                 return clone
             }
@@ -259,13 +259,13 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             2 -> {
                 // Emits the current data, then follows further updates of the store
                 val unit = Unit
-                val store = second as e0.g0_2
+                val store = second as datastore.DataStore
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val collector: n8.h_2
-                val current: a1_2?
+                val current: State?
                 if (state == 2) {
-                    current = first as e0.c_2
+                    current = first as datastore.Data
                     collector = value as n8.h_2
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
@@ -277,9 +277,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         collector = value as n8.h_2
                         value = collector
                         label = 1
-                        // The initial read runs in the context from store.r.c(). The collector is
+                        // The initial read runs in the context from store.scope. The collector is
                         // stored in value so it survives the suspension.
-                        val o2 = k8.w_2.v(store.r.coroutineContext, e0.m_2(store, null, 2), this)
+                        val o2 = k8.w_2.v(store.scope.coroutineContext, datastore.StoreBlock(store, null, 2), this)
                         if (o2 === suspended) {
                             return suspended
                         }
@@ -292,12 +292,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    // Each result type is handled differently. c_2 emits its data and then follows
-                    // updates. b1_2 stops with an error. t0_2 throws its stored cause. r0_2 ends
-                    // with no updates. Any other type goes straight to the update pipeline.
-                    current = p1 as a1_2?
-                    if (current is e0.c_2) {
-                        val data = current.b
+                    // Each result type is handled differently. Data emits its data and then follows
+                    // updates. UnInitialized stops with an error. ReadException throws its stored cause.
+                    // Final ends with no updates. Any other type goes straight to the update pipeline.
+                    current = p1 as State?
+                    if (current is datastore.Data) {
+                        val data = current.value
                         value = collector
                         first = current
                         label = 2
@@ -305,29 +305,29 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     } else {
-                        if (current is b1_2) {
+                        if (current is UnInitialized) {
                             io.flutter.plugin.editing.a_2.h("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             return null
                         }
-                        if (current is t0_2) {
-                            throw current.b
+                        if (current is ReadException) {
+                            throw current.readException
                         }
-                        if (current is e0.r0_2) {
+                        if (current is datastore.Final) {
                             return unit
                         }
                     }
                 }
-                // Updates from store.w.a are prefixed by startBlock, transformed, checked against
-                // the state just emitted, unwrapped, and finished by endBlock.
-                val updates = store.w.a
-                val startBlock = e0.m_2(store, null, 0)
+                // Updates from store.inMemoryCache.cachedValue are prefixed by startBlock, transformed,
+                // checked against the state just emitted, unwrapped, and finished by endBlock.
+                val updates = store.inMemoryCache.cachedValue
+                val startBlock = datastore.StoreBlock(store, null, 0)
                 val withStart = n8.l(1, startBlock, updates)
-                val transformBlock = e0.n_2(2, null)
+                val transformBlock = datastore.NotFinal(2, null)
                 val transformed = n8.l(4, withStart, transformBlock)
-                val checkBlock = e0.o_2(current, null, 0)
+                val checkBlock = datastore.StaleDataOrShareIntent(current, null, 0)
                 val checked = n8.l(3, transformed, checkBlock)
-                val unwrapped = e0.s_2(0, checked)
-                val endBlock = e0.p_2(store, null)
+                val unwrapped = datastore.DataValues(0, checked)
+                val endBlock = datastore.CollectorCompletion(store, null)
                 val pipeline = n8.l(0, unwrapped, endBlock)
                 // The spilled locals are cleared before the final suspension so the finished
                 // pipeline does not keep them alive.
@@ -346,7 +346,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 // Queues the update and waits for its result
-                val store = second as e0.g0_2
+                val store = second as datastore.DataStore
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -361,10 +361,10 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val deferred = k8.w_2.a()
                     // The state is captured when the message is built, so the update sees the
                     // value current at enqueue time.
-                    val current: a1_2 = store.w.b()
-                    val message = e0.s0_2(first as Function2<Any?, Any?, Any?>, deferred, current, scope.coroutineContext)
-                    val queue = store.A
-                    val sent = (queue.s as m8.e_2).m(message)
+                    val current: State = store.inMemoryCache.currentState()
+                    val message = datastore.UpdateMessage(first as Function2<Any?, Any?, Any?>, deferred, current, scope.coroutineContext)
+                    val queue = store.writeActor
+                    val sent = (queue.messageQueue as m8.e_2).m(message)
                     // A closed channel rethrows its cause, or an error saying it was closed
                     // normally when there is no cause.
                     if (sent is m8.j_2) {
@@ -374,9 +374,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (sent !is m8.k_2) {
                         // Only the sender that finds the counter at zero launches the consumer
                         // coroutine; later senders just increment it. The counter is read from
-                        // queue.t's q field.
-                        if (((queue.t as a1.y_2).q as AtomicInteger).getAndIncrement() == 0) {
-                            k8.w_2.n(queue.q as k8.u_2, null, null, d3.p0_2(queue, null, 4), 3)
+                        // the count field of queue.remainingMessages.
+                        if (((queue.remainingMessages as datastore.AtomicInt).count as AtomicInteger).getAndIncrement() == 0) {
+                            k8.w_2.n(queue.scope as k8.u_2, null, null, d3.p0_2(queue, null, 4), 3)
                         }
                         // The label is set before awaiting, so a resume returns the deferred's
                         // value directly at the state-1 path.
@@ -625,7 +625,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     android.support.v4.media.session.a_2.m0(p1)
                     try {
                         val dispatcher = share.dispatcher as k8.r_2
-                        val block = e0.o_2(share, second as Map<*, *>, null)
+                        val block = datastore.StaleDataOrShareIntent(share, second as Map<*, *>, null)
                         label = 1
                         p1 = k8.w_2.v(dispatcher, block, this)
                         if (p1 === suspended) {

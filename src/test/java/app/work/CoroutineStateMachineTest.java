@@ -86,7 +86,7 @@ public class CoroutineStateMachineTest {
 
     @Test public void storeDataThenUpdate() throws Exception {
         var disk = new Object[] {"a"};
-        Callable<e0.g0_2> open = () -> new e0.g0_2(U, c -> disk[0], (v, c) -> disk[0] = v);
+        Callable<datastore.DataStore> open = () -> new datastore.DataStore(U, c -> disk[0], (v, c) -> disk[0] = v);
         var store = open.call();
         var seen = new ArrayList<>();
         collect(FlowKt.take(store.data, 2), seen);
@@ -97,10 +97,10 @@ public class CoroutineStateMachineTest {
     }
 
     @Test public void updateClosedQueue() throws Exception {
-        var store = new e0.g0_2(U, c -> 1, (v, c) -> v);
+        var store = new datastore.DataStore(U, c -> 1, (v, c) -> v);
         assertEquals(2, run(new CoroutineStateMachine(store, (v, c) -> (Integer) v + 1, null)));
         var job = JobKt.Job(null);
-        var closed = new e0.g0_2(CoroutineScopeKt.CoroutineScope(job), c -> 1, (v, c) -> v);
+        var closed = new datastore.DataStore(CoroutineScopeKt.CoroutineScope(job), c -> 1, (v, c) -> v);
         var gone = new IOException();
         job.completeExceptionally(gone);
         assertSame(gone, assertThrows(IOException.class, () -> new CoroutineStateMachine(closed, (v, c) -> v, null).invoke(U, new Done())));
@@ -108,7 +108,7 @@ public class CoroutineStateMachineTest {
 
     @Test public void sourceIntoRef() throws Exception {
         var ref = new d8.p_2();
-        run(new CoroutineStateMachine(ref, new f3.k_2(new e0.g0_2(U, c -> "v", (v, c) -> v).data), null, 4));
+        run(new CoroutineStateMachine(ref, new f3.k_2(new datastore.DataStore(U, c -> "v", (v, c) -> v).data), null, 4));
         assertEquals("v", ref.p);
     }
 

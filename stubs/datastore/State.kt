@@ -1,4 +1,4 @@
 // Stand-in for the preferences store's cache state.
-package e0
+package datastore
 
-abstract class a1_2
+abstract class State

@@ -1,4 +1,4 @@
 // Stand-in for the preferences store's state before the first read.
-package e0
+package datastore
 
-object b1_2 : a1_2()
+object UnInitialized : State()

@@ -1,6 +1,6 @@
-// Stand-in for two blocks: 0 tells if a state is data no newer than data a; 8 builds share a's intent from arguments
-// b: files as content URIs under the share provider's authority, typed by "mimeTypes", with "text" and "subject".
-package e0
+// Stand-in for two blocks: 0 tells if a state is data no newer than data target; 8 builds share target's intent from
+// arguments: files as content URIs under the share provider's authority, typed by "mimeTypes", with "text" and "subject".
+package datastore
 
 import android.content.Intent
 import androidx.core.content.FileProvider
@@ -8,14 +8,14 @@ import app.work.DelegatingSupplier
 import java.io.File
 import kotlin.coroutines.Continuation
 
-class o_2 private constructor(val a: Any?, val b: Any?, val k: Int) : suspend (Any?) -> Any? {
-    constructor(a: Any?, c: Continuation<*>?, k: Int) : this(a, null as Any?, k)
-    constructor(a: Any?, b: Any?, c: Continuation<*>?) : this(a, b, 8)
+class StaleDataOrShareIntent private constructor(val target: Any?, val arguments: Any?, val kind: Int) : suspend (Any?) -> Any? {
+    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : this(target, null as Any?, kind)
+    constructor(target: Any?, arguments: Any?, completion: Continuation<*>?) : this(target, arguments, 8)
 
     override suspend fun invoke(p: Any?): Any? {
-        if (k == 0) return p is c_2 && a is c_2 && p.c <= a.c
-        val m = b as Map<*, *>
-        val share = a as share.Share
+        if (kind == 0) return p is Data && target is Data && p.version <= target.version
+        val m = arguments as Map<*, *>
+        val share = target as share.Share
         val send = Intent(Intent.ACTION_SEND).setType("text/plain")
         (m["files"] as List<*>?)?.map {
             FileProvider.getUriForFile(share.activity ?: share.context, DelegatingSupplier(6, share).d() as String, File(it as String))
