@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 class a0_2(val p: d8.n_2, val q: ConnectivityManager, val r: ConnectivityManager.NetworkCallback, k: Int) : () -> Unit {
     override fun invoke() {
         if (p.p) {
-            app.work.b0_2.e().a(f4.o_2.a, "NetworkRequestConstraintController unregister callback")
+            app.work.Logger.get().debug(f4.o_2.a, "NetworkRequestConstraintController unregister callback")
             q.unregisterNetworkCallback(r)
         }
     }

@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.future.FutureKt;
 
 public final class n0_2 {
-    public static final String a = app.work.b0_2.g("WorkerWrapper");
+    public static final String a = app.work.Logger.tagWithPrefix("WorkerWrapper");
 
-    public static Object a(CompletableFuture<?> future, app.work.a0_2 worker, Continuation c) {
+    public static Object a(CompletableFuture<?> future, app.work.ListenableWorker worker, Continuation c) {
         future.whenComplete((value, error) -> {
             if (error instanceof CancellationException) {
                 worker.stop();

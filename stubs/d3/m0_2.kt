@@ -8,9 +8,9 @@ import kotlinx.coroutines.future.await
 class m0_2(val a: Any?, val b: Any?, val c: Any?, val d: Any?, e: Continuation<*>?, k: Int) : suspend (Any?) -> Any? {
     override suspend fun invoke(p: Any?): Any? {
         val spec = b as j4.r_2
-        val info = (a as app.work.a0_2).c().await()
+        val info = (a as app.work.ListenableWorker).getForegroundInfoAsync().await()
             ?: throw IllegalStateException("Worker was marked important (${spec.c}) but did not provide ForegroundInfo")
-        app.work.b0_2.e().a(c4.n0_2.a, "Updating notification for ${spec.c}")
+        app.work.Logger.get().debug(c4.n0_2.a, "Updating notification for ${spec.c}")
         (c as k4.s_2).a(d as Context, info).await()
         return Unit
     }

@@ -5,12 +5,12 @@ import android.net.*
 
 class d_2(val p: e_2) : ConnectivityManager.NetworkCallback() {
     override fun onCapabilitiesChanged(network: Network, caps: NetworkCapabilities) {
-        app.work.b0_2.e().a(o_2.a, "NetworkRequestConstraintController onCapabilitiesChanged callback")
+        app.work.Logger.get().debug(o_2.a, "NetworkRequestConstraintController onCapabilitiesChanged callback")
         p.a(result.Missing.INSTANCE)
     }
 
     override fun onLost(network: Network) {
-        app.work.b0_2.e().a(o_2.a, "NetworkRequestConstraintController onLost callback")
+        app.work.Logger.get().debug(o_2.a, "NetworkRequestConstraintController onLost callback")
         p.a(result.Found(7))
     }
 }

@@ -7,6 +7,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
 
 class f_2(val a: android.net.ConnectivityManager, val b: Long) {
-    fun a(constraints: app.work.e_2) =
+    fun a(constraints: app.work.Constraints) =
         o8.c_2(EmptyCoroutineContext, -2, BufferOverflow.SUSPEND, CoroutineStateMachine(constraints, this, null, 6))
 }

@@ -8,7 +8,7 @@ class i_2(k: Int, val p: Any?, val q: ConnectivityManager) : () -> Unit {
     override fun invoke() = synchronized(j_2.b) {
         j_2.c.remove(p)
         if (j_2.c.isEmpty()) {
-            app.work.b0_2.e().a(o_2.a, "NetworkRequestConstraintController unregister shared callback")
+            app.work.Logger.get().debug(o_2.a, "NetworkRequestConstraintController unregister shared callback")
             q.unregisterNetworkCallback(j_2)
             j_2.e = false
             j_2.f = null

@@ -2,5 +2,5 @@
 package f4
 
 object o_2 {
-    val a = app.work.b0_2.g("NetworkRequestConstraintController")
+    val a = app.work.Logger.tagWithPrefix("NetworkRequestConstraintController")
 }

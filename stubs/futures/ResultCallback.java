@@ -2,5 +2,5 @@
 package futures;
 
 public interface ResultCallback {
-    void onResult(app.work.z_2 result);
+    void onResult(app.work.WorkerResult result);
 }

@@ -29,7 +29,7 @@ public final class TrackingLiveData extends LiveData {
     protected void onActive() {
         if (!tracking) {
             tracking = true;
-            database.g().addObserver(tables, () -> {
+            database.getInvalidationTracker().addObserver(tables, () -> {
                 if (invalid.compareAndSet(false, true)) {
                     main.post(this::refresh);
                 }

@@ -1,4 +1,4 @@
-// Stand-in for the work library's Worker: e() does the worker's work.
+// Stand-in for the work library's Worker: doWork() does the worker's work.
 package androidx.work;
 
 import java.util.function.Supplier;
@@ -10,7 +10,7 @@ public class Worker {
         this.work = work;
     }
 
-    public Object e() {
+    public Object doWork() {
         return work.get();
     }
 }

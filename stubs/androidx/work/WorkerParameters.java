@@ -1,14 +1,12 @@
-// Stand-in for the work library's WorkerParameters: the worker's input data, read as inputData and b.
+// Stand-in for the work library's WorkerParameters: the worker's input data.
 package androidx.work;
 
-import app.work.j_2;
+import app.work.Data;
 
 public final class WorkerParameters {
-    public final j_2 inputData;
-    public final j_2 b;
+    public final Data inputData;
 
-    public WorkerParameters(j_2 inputData) {
+    public WorkerParameters(Data inputData) {
         this.inputData = inputData;
-        this.b = inputData;
     }
 }

@@ -12,13 +12,13 @@ public abstract class WorkDatabase {
         this.sqlite = sqlite;
     }
 
-    public persist.SqlHelper g() {
+    public persist.SqlHelper getInvalidationTracker() {
         return tracker;
     }
 
-    public abstract model.WorkSpecStore t();
+    public abstract model.WorkSpecStore preferenceDao();
 
-    public abstract model.WorkSpecStore x();
+    public abstract model.WorkSpecStore workSpecDao();
 
     public void ensureTables(String[] names) {
         for (String name : names) {

@@ -20,12 +20,12 @@ public final class WorkDatabase_Impl extends WorkDatabase {
     }
 
     @Override
-    public model.WorkSpecStore t() {
+    public model.WorkSpecStore preferenceDao() {
         return store;
     }
 
     @Override
-    public model.WorkSpecStore x() {
+    public model.WorkSpecStore workSpecDao() {
         return store;
     }
 }

@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import androidx.work.WorkerParameters;
 import app.dispatch.WorkerTask;
-import app.work.a0_2;
-import app.work.z_2;
+import app.work.ListenableWorker;
+import app.work.WorkerResult;
 import bridge.LaunchArgs;
 import engine.EngineHolder;
 import futures.ResultCallback;
@@ -19,7 +19,7 @@ import messaging.MessageBridge;
 import pigeon.WorkmanagerApi;
 import workmanager.WorkmanagerPlugin;
 
-public final class BackgroundWorker extends a0_2 {
+public final class BackgroundWorker extends ListenableWorker {
     public final Context a_3;
     public final WorkerParameters e;
     public WorkmanagerApi f;
@@ -36,15 +36,15 @@ public final class BackgroundWorker extends a0_2 {
     }
 
     @Override
-    public CompletableFuture<z_2> d() {
-        CompletableFuture<z_2> future = new CompletableFuture<>();
+    public CompletableFuture<WorkerResult> startWork() {
+        CompletableFuture<WorkerResult> future = new CompletableFuture<>();
         l = future::complete;
         g.post(new WorkerTask(27, this, new LaunchArgs(new LoaderInfo("flutter_assets"))));
         return future;
     }
 
     // Stops the background engine and completes the work with result.
-    public static void e(BackgroundWorker worker, z_2 result, int unused, int mask) {
+    public static void e(BackgroundWorker worker, WorkerResult result, int unused, int mask) {
         worker.h = null;
         worker.l.onResult(result);
     }

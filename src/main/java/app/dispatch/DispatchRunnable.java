@@ -284,7 +284,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 16:
                 BackgroundWorker worker = (BackgroundWorker) obj;
-                if (!worker.b() && worker.h != null && worker.j.compareAndSet(false, true)) {
+                if (!worker.isStopped() && worker.h != null && worker.j.compareAndSet(false, true)) {
                     MessageBridge timeout = worker.i;
                     // compareAndSet cancels the timeout task at most once, even if it races with
                     // the timeout itself.

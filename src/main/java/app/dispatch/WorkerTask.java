@@ -86,7 +86,7 @@ public final class WorkerTask implements Runnable {
                 WorkDatabase this12 = (WorkDatabase) target;
                 workcore.WorkContext configuration = (workcore.WorkContext) payload;
                 List<String> workSpecIds = (List<String>) storage.QueryUtils.query(
-                    this12.x().database, true, false,
+                    this12.workSpecDao().database, true, false,
                     new WorkSpecQuery(10));
 
                 // An empty id list cancels nothing, but the time below is still recorded.
@@ -97,7 +97,7 @@ public final class WorkerTask implements Runnable {
                 // The time is written only after every cancel returns, so a throwing cancel leaves
                 // the previous value in place.
                 long currentTimeMillis = System.currentTimeMillis();
-                this12.t().insertPreference(new model.Preference(
+                this12.preferenceDao().insertPreference(new model.Preference(
                     "last_cancel_all_time_ms",
                     currentTimeMillis));
                 break;
@@ -799,7 +799,7 @@ public final class WorkerTask implements Runnable {
                     if (finCallback != null) {
                         finCallback.onResult(new Failure());
                     }
-                } else if (runner27.e.b.a("dev.fluttercommunity.workmanager.DART_TASK") == null) {
+                } else if (runner27.e.inputData.getString("dev.fluttercommunity.workmanager.DART_TASK") == null) {
                     new IllegalStateException("Dart task is null");
                     futures.ResultCallback finCallback = runner27.l;
                     if (finCallback != null) {
@@ -809,7 +809,7 @@ public final class WorkerTask implements Runnable {
                     // The bundle path of the launch entry is used as the Dart entry point
                     // argument.
                     String dartTask27 = ((loader.LoaderInfo) params27.entry).bundlePath;
-                    Map arguments = Collections.unmodifiableMap(runner27.e.b.a_3);
+                    Map arguments = Collections.unmodifiableMap(runner27.e.inputData.values);
                     android.support.v4.media.session.a_2.s(arguments);
 
                     engine27 = runner27.h;
@@ -930,10 +930,10 @@ public final class WorkerTask implements Runnable {
             case 28: {
                 workcore.WorkContext context28 = (workcore.WorkContext) target;
                 String tag28 = (String) payload;
-                model.WorkSpecStore workSpecDao = context28.workDatabase.x();
+                model.WorkSpecStore workSpecDao = context28.workDatabase.workSpecDao();
                 workSpecDao.getClass();
 
-                persist.SqlHelper helper = workSpecDao.database.g();
+                persist.SqlHelper helper = workSpecDao.database.getInvalidationTracker();
                 // The LiveData is tied to these four tables for this tag, and the table names are
                 // checked before it is built.
                 String[] tables = new String[] { "WorkTag", "WorkProgress", "workspec", "workname" };

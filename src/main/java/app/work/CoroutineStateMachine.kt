@@ -8,10 +8,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
-import app.work.a0_2
-import app.work.b0_2
-import app.work.c0_2
-import app.work.e_2
+import app.work.ListenableWorker
+import app.work.Logger
+import app.work.NetworkType
+import app.work.Constraints
 import app.work.q0_2
 import e0.a1_2
 import e0.b1_2
@@ -205,7 +205,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 // Runs the foreground step when needed, then starts the work
-                val worker = first as a0_2
+                val worker = first as ListenableWorker
                 val wrapper = value as c4.l0_2
                 val spec = wrapper.a_3
                 val suspended = COROUTINE_SUSPENDED
@@ -246,8 +246,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                b0_2.e().a(c4.n0_2.a, "Starting work for " + spec.c)
-                val future = worker.d()
+                Logger.get().debug(c4.n0_2.a, "Starting work for " + spec.c)
+                val future = worker.startWork()
                 // Label 2 makes a later resume return the work result unchanged.
                 label = 2
                 p1 = c4.n0_2.a(future, worker, this)
@@ -470,21 +470,21 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
                     val producer = value as m8.r_2
-                    var request: NetworkRequest? = (first as e_2).a()
+                    var request: NetworkRequest? = (first as Constraints).getRequiredNetworkRequest()
                     if (request == null) {
-                        val networkType = (first as e_2).a
-                        if (networkType == c0_2.NOT_REQUIRED) {
+                        val networkType = (first as Constraints).requiredNetworkType
+                        if (networkType == NetworkType.NOT_REQUIRED) {
                             request = null
                         } else {
                             var builder = NetworkRequest.Builder().addCapability(12)
                                 .addCapability(16).removeCapability(15).removeCapability(13)
                             // On API 30 and above, TEMPORARILY_UNMETERED adds its own capability
                             // and skips the ordinal switch entirely.
-                            if (Build.VERSION.SDK_INT >= 30 && networkType == c0_2.TEMPORARILY_UNMETERED) {
+                            if (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED) {
                                 request = builder.addCapability(25).build()
                             } else {
                                 // This branches on the enum's declaration position, so reordering
-                                // c0_2 changes which requirement is added. Ordinals 2, 3 and 4
+                                // NetworkType changes which requirement is added. Ordinals 2, 3 and 4
                                 // each add one requirement, and any other ordinal keeps only the
                                 // base builder.
                                 val ordinal = networkType.ordinal
@@ -529,11 +529,11 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // state when f4.j_2.e is set and f4.j_2.f is non-null; otherwise they
                             // wait for the next callback.
                             if (empty) {
-                                b0_2.e().a(f4.o_2.a,
+                                Logger.get().debug(f4.o_2.a,
                                     "NetworkRequestConstraintController register shared callback")
                                 manager.registerDefaultNetworkCallback(sharedCallback)
                             } else if (f4.j_2.e && f4.j_2.f != null) {
-                                b0_2.e().a(f4.o_2.a,
+                                Logger.get().debug(f4.o_2.a,
                                     "NetworkRequestConstraintController send initial capabilities")
                                 listener.a(if (f4.j_2.a(request, f4.j_2.d)) Missing.INSTANCE else Found(7))
                             }
@@ -544,7 +544,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val callback = f4.d_2(listener)
                         val registered = d8.n_2()
                         try {
-                            b0_2.e().a(f4.o_2.a, "NetworkRequestConstraintController register callback")
+                            Logger.get().debug(f4.o_2.a, "NetworkRequestConstraintController register callback")
                             manager.registerNetworkCallback(request, callback)
                             // This is set only after registration returns, so the disposer is told
                             // whether there is a callback to remove.
@@ -557,7 +557,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             if (!e1.javaClass.name.endsWith("TooManyRequestsException")) {
                                 throw e1
                             }
-                            b0_2.e().b(f4.o_2.a,
+                            Logger.get().debug(f4.o_2.a,
                                 "NetworkRequestConstraintController couldn't register callback", e1)
                             listener.a(Found(7))
                         }

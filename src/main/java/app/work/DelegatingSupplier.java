@@ -30,7 +30,7 @@ public final class DelegatingSupplier implements c8.a_2 {
     public final Object d() {
         switch (this.kind) {
             case 0:
-                return ((Worker) this.target).e();
+                return ((Worker) this.target).doWork();
             case 1:
                 k4.d_2.a((c4.q_2) this.target);
                 return Unit.INSTANCE;
@@ -75,8 +75,8 @@ public final class DelegatingSupplier implements c8.a_2 {
                 return ctx.getPackageName() + ".flutter.share_provider";
             default:
                 BackgroundWorker worker = (BackgroundWorker) this.target;
-                // Failure is reported only when b() returns false.
-                if (!worker.b()) {
+                // Failure is reported only when isStopped() returns false.
+                if (!worker.isStopped()) {
                     BackgroundWorker.e(worker, new Failure(), 0, 4);
                 }
 

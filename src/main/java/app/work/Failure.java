@@ -1,11 +1,11 @@
 package app.work;
 
-public final class Failure extends z_2 {
-    public final j_2 outputData;
+public final class Failure extends WorkerResult {
+    public final Data outputData;
 
     public Failure() {
-        // Output data is always j_2.b; no constructor takes other data.
-        j_2 data = j_2.b;
+        // Output data is always Data.EMPTY; no constructor takes other data.
+        Data data = Data.EMPTY;
         this.outputData = data;
     }
 

@@ -1,6 +1,6 @@
 package app.work;
 
-public final class RetryResult extends z_2 {
+public final class RetryResult extends WorkerResult {
 
     @Override
     public boolean equals(Object o) {

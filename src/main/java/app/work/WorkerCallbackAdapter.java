@@ -75,7 +75,7 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
                 if (future != null) {
                     // Ties cancelJob to the future; this step is skipped when no future is
                     // attached.
-                    future.a(cancelJob, m_2.INSTANCE);
+                    future.a(cancelJob, DirectExecutor.INSTANCE);
                 }
 
                 return k8.w_2.n(k8.w_2.b(context), null, start, new CoroutineStateMachine((Function2) block, callback, null), 1);
@@ -89,7 +89,7 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
                 CancelFlagSetter flagSetter = new CancelFlagSetter(completed, 0);
                 p.h_2 future = callback.c;
                 if (future != null) {
-                    future.a(flagSetter, m_2.INSTANCE);
+                    future.a(flagSetter, DirectExecutor.INSTANCE);
                 }
 
                 executor.execute(new ResultDelivery(completed, callback, task, 0));

@@ -4,5 +4,5 @@ public abstract class WorkerFactoryTag {
     /**
      * Logging tag, built once from "InputMerger" when the class loads.
      */
-    public static final String TAG = b0_2.g("WorkerFactory");
+    public static final String TAG = Logger.tagWithPrefix("WorkerFactory");
 }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import androidx.work.WorkerParameters;
 import app.work.Failure;
 import app.work.Success;
-import app.work.j_2;
+import app.work.Data;
 import dev.fluttercommunity.workmanager.BackgroundWorker;
 import io.flutter.view.FlutterCallbackInformation;
 import java.time.Duration;
@@ -36,11 +36,11 @@ public class BackgroundWorkTest {
     BackgroundWorker worker(long handle, Map<String, Object> input) {
         app.getSharedPreferences("flutter_workmanager_plugin", 0).edit()
                 .putLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", handle).commit();
-        return new BackgroundWorker(app, new WorkerParameters(new j_2(input)));
+        return new BackgroundWorker(app, new WorkerParameters(new Data(input)));
     }
 
-    CompletableFuture<app.work.z_2> start(BackgroundWorker worker) {
-        CompletableFuture<app.work.z_2> future = worker.d();
+    CompletableFuture<app.work.WorkerResult> start(BackgroundWorker worker) {
+        CompletableFuture<app.work.WorkerResult> future = worker.startWork();
         shadowOf(Looper.getMainLooper()).idle();
         return future;
     }
@@ -48,7 +48,7 @@ public class BackgroundWorkTest {
     @Test public void startsDartEntryLinksPluginAndTimesOut() {
         FlutterCallbackInformation info = new FlutterCallbackInformation(41L);
         BackgroundWorker worker = worker(41L, Map.of(TASK, "sync"));
-        CompletableFuture<app.work.z_2> future = start(worker);
+        CompletableFuture<app.work.WorkerResult> future = start(worker);
         assertSame(worker, ((WorkmanagerPlugin) worker.k).worker);
         assertSame(info, worker.h.executor.running.callback);
         assertEquals("flutter_assets", worker.h.executor.running.bundlePath);
@@ -68,7 +68,7 @@ public class BackgroundWorkTest {
     @Test public void sendsTaskWhenChannelReadyAndCompletesWithReply() {
         new FlutterCallbackInformation(43L);
         BackgroundWorker worker = worker(43L, Map.of(TASK, "sync", "n", 3));
-        CompletableFuture<app.work.z_2> future = start(worker);
+        CompletableFuture<app.work.WorkerResult> future = start(worker);
         Object[] sent = new Object[1];
         worker.h.executor.messenger.setMessageHandler(EXECUTE, (message, reply) -> {
             sent[0] = message;
@@ -84,7 +84,7 @@ public class BackgroundWorkTest {
     @Test public void errorAnswerFailsWork() {
         new FlutterCallbackInformation(45L);
         BackgroundWorker worker = worker(45L, Map.of(TASK, "sync"));
-        CompletableFuture<app.work.z_2> future = start(worker);
+        CompletableFuture<app.work.WorkerResult> future = start(worker);
         worker.h.executor.messenger.send(WorkmanagerPlugin.INITIALIZED, null, r -> { });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new Failure(), future.getNow(null));

@@ -63,9 +63,9 @@ public class CoroutineStateMachineTest {
         var log = new ArrayList<String>();
         var n = new Notification();
         var work = new CompletableFuture<>();
-        var wk = new a0_2() {
-            public CompletableFuture<?> d() { log.add("work"); return work; }
-            public CompletableFuture<Pair<Integer, Notification>> c() { log.add("fg"); return CompletableFuture.completedFuture(Pair.create(5, n)); }
+        var wk = new ListenableWorker() {
+            public CompletableFuture<?> startWork() { log.add("work"); return work; }
+            public CompletableFuture<Pair<Integer, Notification>> getForegroundInfoAsync() { log.add("fg"); return CompletableFuture.completedFuture(Pair.create(5, n)); }
         };
         var done = new Done();
         var wr = new c4.l0_2(new j4.r_2("W", true, null), ctx, new c4.l0_2.Executors(new w.a_2()));
@@ -78,9 +78,9 @@ public class CoroutineStateMachineTest {
         work.complete("ok");
         assertEquals("ok", done.r);
         var stop = new CompletableFuture<>();
-        var wk2 = new a0_2() { public CompletableFuture<?> d() { return stop; } };
+        var wk2 = new ListenableWorker() { public CompletableFuture<?> startWork() { return stop; } };
         launch(new CoroutineStateMachine(wr, wk2, new k4.s_2(), null, 1)).cancel(null);
-        assertTrue(wk2.b() && stop.isCancelled());
+        assertTrue(wk2.isStopped() && stop.isCancelled());
     }
 
     @Test public void storeDataThenUpdate() throws Exception {
@@ -120,9 +120,9 @@ public class CoroutineStateMachineTest {
     }
 
     @Test public void networkRequestPerType() {
-        for (c0_2 t : c0_2.values()) {
-            Job j = collect(new f4.f_2(cm, 60000).a(new e_2(t, null)), new ArrayList<>());
-            assertEquals(t == c0_2.NOT_REQUIRED, j.isCompleted());
+        for (NetworkType t : NetworkType.values()) {
+            Job j = collect(new f4.f_2(cm, 60000).a(new Constraints(t, null)), new ArrayList<>());
+            assertEquals(t == NetworkType.NOT_REQUIRED, j.isCompleted());
             if (j.isCompleted()) continue;
             var r = f4.j_2.c.values().iterator().next();
             assertTrue(r.hasCapability(12) && r.hasCapability(16) && !r.hasCapability(15) && !r.hasCapability(13));
@@ -136,7 +136,7 @@ public class CoroutineStateMachineTest {
 
     @Test public void constraintListenerGetsStates() {
         var l = new f4.h_2();
-        var spec = new j4.r_2("W", false, new e_2(c0_2.CONNECTED, null));
+        var spec = new j4.r_2("W", false, new Constraints(NetworkType.CONNECTED, null));
         Job j = launch(new CoroutineStateMachine(new f4.m_2(new f4.f_2(cm, 60000)), spec, l, null, 7));
         var nc = ShadowNetworkCapabilities.newInstance();
         for (int c : f4.j_2.c.values().iterator().next().getCapabilities()) shadowOf(nc).addCapability(c);

@@ -106,8 +106,8 @@ public class WorkJavaTest {
     }
 
     @Test public void timeoutFailsWorkerUnlessStopped() {
-        BackgroundWorker worker = new BackgroundWorker(ctx, new WorkerParameters(j_2.b));
-        List<z_2> results = new ArrayList<>();
+        BackgroundWorker worker = new BackgroundWorker(ctx, new WorkerParameters(Data.EMPTY));
+        List<WorkerResult> results = new ArrayList<>();
         worker.l = results::add;
         assertSame(Unit.INSTANCE, d(7, worker));
         worker.stop();
@@ -118,7 +118,7 @@ public class WorkJavaTest {
     @Test public void resultsEqualityHashText() {
         assertEquals(new Success(), new Success());
         assertNotEquals(new Success(), new Failure());
-        assertEquals(Failure.class.getName().hashCode() * 31 + j_2.b.hashCode(), new Failure().hashCode());
+        assertEquals(Failure.class.getName().hashCode() * 31 + Data.EMPTY.hashCode(), new Failure().hashCode());
         assertEquals("Success {mOutputData=Data {}}", new Success().toString());
         assertEquals("Failure {mOutputData=Data {}}", new Failure().toString());
         assertEquals(new RetryResult(), new RetryResult());

@@ -3,15 +3,13 @@ package app.work;
 import java.util.HashMap;
 import java.util.Map;
 
-// Key-value data handed into and out of a unit of work. a_3 and a(key) are the shrunk names of
-// values and getString(key) that WorkerTask reads.
-public final class j_2 {
-    public static final j_2 b = new j_2(new HashMap<>());
+// Key-value data handed into and out of a unit of work.
+public final class Data {
+    public static final Data EMPTY = new Data(new HashMap<>());
     public final Map<String, Object> values;
-    public final Map<String, Object> a_3;
 
-    public j_2(Map<String, Object> values) {
-        this.values = this.a_3 = new HashMap<>(values);
+    public Data(Map<String, Object> values) {
+        this.values = new HashMap<>(values);
     }
 
     public String getString(String key) {
@@ -19,13 +17,9 @@ public final class j_2 {
         return value instanceof String ? (String) value : null;
     }
 
-    public String a(String key) {
-        return getString(key);
-    }
-
     @Override
     public boolean equals(Object o) {
-        return o instanceof j_2 && values.equals(((j_2) o).values);
+        return o instanceof Data && values.equals(((Data) o).values);
     }
 
     @Override

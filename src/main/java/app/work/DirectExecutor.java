@@ -3,7 +3,7 @@ package app.work;
 import java.util.concurrent.Executor;
 
 // Runs each task at once on the calling thread.
-public enum m_2 implements Executor {
+public enum DirectExecutor implements Executor {
     INSTANCE;
 
     @Override

@@ -1,6 +1,6 @@
 package app.work;
 
 // The kind of network a piece of work needs.
-public enum c0_2 {
+public enum NetworkType {
     NOT_REQUIRED, CONNECTED, UNMETERED, NOT_ROAMING, METERED, TEMPORARILY_UNMETERED
 }

@@ -1,5 +1,5 @@
 package app.work;
 
 // The result a unit of work ends with: Success, Failure or RetryResult.
-public abstract class z_2 {
+public abstract class WorkerResult {
 }
