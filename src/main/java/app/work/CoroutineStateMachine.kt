@@ -56,7 +56,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     var value: Any? = null
 
-    constructor(block: Function2<Any?, Any?, Any?>, completer: p.i_2, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(block: Function2<Any?, Any?, Any?>, completer: futures.Completer, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 0
         first = block
         second = completer
@@ -111,7 +111,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val continuation = completion as kotlin.coroutines.Continuation<Any?>
         when (kind) {
             0 -> {
-                val clone = CoroutineStateMachine(first as Function2<Any?, Any?, Any?>, second as p.i_2, continuation)
+                val clone = CoroutineStateMachine(first as Function2<Any?, Any?, Any?>, second as futures.Completer, continuation)
                 clone.value = value
                 return clone
             }
@@ -160,7 +160,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (kind) {
             0 -> {
                 // Runs the block and completes the future with its outcome
-                val completer = second as p.i_2
+                val completer = second as futures.Completer
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var scope: k8.u_2? = null
@@ -186,20 +186,20 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    completer.a(p1)
+                    completer.set(p1)
                 } catch (e: CancellationException) {
                     // Cancelling the block cancels the future
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.q.cancel(true)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
+                    completer.attemptedSetting = true
+                    val future = completer.future
+                    if (future != null && future.delegate.cancel(true)) {
+                        completer.tag = null
+                        completer.future = null
+                        completer.cancellationFuture = null
                     }
                 } catch (e: Throwable) {
                     // Any other failure, whether thrown directly or delivered through a resume, is
-                    // passed to completer.b.
-                    completer.b(e)
+                    // passed to completer.setException.
+                    completer.setException(e)
                 }
                 return Unit
             }

@@ -3,15 +3,15 @@ package app.work;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Runs source and passes its value to listener.a, or any throwable to listener.b.
+ * Runs source and passes its value to listener.set, or any throwable to listener.setException.
  */
 public final class ResultDelivery implements Runnable {
     public final int kind;
     public final AtomicBoolean flag;
-    public final p.i_2 listener;
+    public final futures.Completer listener;
     public final c8.a_2 source;
 
-    public ResultDelivery(AtomicBoolean flag, p.i_2 listener, c8.a_2 source, int kind) {
+    public ResultDelivery(AtomicBoolean flag, futures.Completer listener, c8.a_2 source, int kind) {
         this.kind = kind;
         this.flag = flag;
         this.listener = listener;
@@ -22,29 +22,29 @@ public final class ResultDelivery implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                p.i_2 target = this.listener;
+                futures.Completer target = this.listener;
                 c8.a_2 supplier = this.source;
                 // Deliver only while the flag has not been set.
                 if (!this.flag.get()) {
                     try {
-                        // A throwable from target.a is also routed to target.b, not only one from
-                        // supplier.d().
-                        target.a(supplier.d());
+                        // A throwable from target.set is also routed to target.setException, not only
+                        // one from supplier.d().
+                        target.set(supplier.d());
                     } catch (Throwable e) {
-                        target.b(e);
+                        target.setException(e);
                     }
                 }
                 return;
             }
             // Behaves the same as kind 0.
             default: {
-                p.i_2 target = this.listener;
+                futures.Completer target = this.listener;
                 c8.a_2 supplier = this.source;
                 if (!this.flag.get()) {
                     try {
-                        target.a(supplier.d());
+                        target.set(supplier.d());
                     } catch (Throwable e) {
-                        target.b(e);
+                        target.setException(e);
                     }
                 }
                 return;

@@ -17,7 +17,7 @@ import u4.y0_2;
  * kind 0 runs block in the given context; any other kind runs task on the executor and passes its
  * outcome to the callback.
  */
-public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
+public final class WorkerCallbackAdapter implements futures.Resolver, n0.f_2, k1.o_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -27,7 +27,7 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
         this.kind = 0;
         this.first = context;
         this.second = start;
-        // block is kept as SuspendLambda and cast back when c() runs.
+        // block is kept as SuspendLambda and cast back when attachCompleter() runs.
         this.third = (SuspendLambda) block;
     }
 
@@ -63,7 +63,7 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
     }
 
     @Override
-    public Object c(p.i_2 callback) {
+    public Object attachCompleter(futures.Completer callback) {
         switch (this.kind) {
             case 0: {
                 CoroutineContext context = (CoroutineContext) this.first;
@@ -71,11 +71,11 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
                 SuspendLambda block = (SuspendLambda) this.third;
                 Job job = (Job) context.get(Job.Key);
                 a1.i_2 cancelJob = new a1.i_2(2, job);
-                p.h_2 future = callback.c;
+                futures.ResolvableFuture future = callback.cancellationFuture;
                 if (future != null) {
                     // Ties cancelJob to the future; this step is skipped when no future is
                     // attached.
-                    future.a(cancelJob, DirectExecutor.INSTANCE);
+                    future.addListener(cancelJob, DirectExecutor.INSTANCE);
                 }
 
                 return k8.w_2.n(k8.w_2.b(context), null, start, new CoroutineStateMachine((Function2) block, callback, null), 1);
@@ -87,9 +87,9 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
                 // Set once the future ends, so ResultDelivery skips delivery after that.
                 AtomicBoolean completed = new AtomicBoolean(false);
                 CancelFlagSetter flagSetter = new CancelFlagSetter(completed, 0);
-                p.h_2 future = callback.c;
+                futures.ResolvableFuture future = callback.cancellationFuture;
                 if (future != null) {
-                    future.a(flagSetter, DirectExecutor.INSTANCE);
+                    future.addListener(flagSetter, DirectExecutor.INSTANCE);
                 }
 
                 executor.execute(new ResultDelivery(completed, callback, task, 0));

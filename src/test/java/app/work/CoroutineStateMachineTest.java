@@ -46,16 +46,16 @@ public class CoroutineStateMachineTest {
 
     static Job collect(Object f, List into) { return launch((s, c) -> FlowKt.toList((Flow) f, into, (Continuation) c)); }
 
-    static p.k_2 future(Function2 block) { return p.k_2.a(cmp -> new CoroutineStateMachine(block, cmp, null).invoke(U, new Done())); }
+    static futures.CallbackToFutureAdapter future(Function2 block) { return futures.CallbackToFutureAdapter.getFuture(cmp -> new CoroutineStateMachine(block, cmp, null).invoke(U, new Done())); }
 
     @Test public void blockCompletesFuture() throws Exception {
-        assertEquals(42, future((s, c) -> 42).q.get());
-        assertTrue(future((s, c) -> { throw new IllegalStateException(); }).q.isCompletedExceptionally());
-        assertTrue(future((s, c) -> { throw new CancellationException(); }).q.isCancelled());
+        assertEquals(42, future((s, c) -> 42).delegate.get());
+        assertTrue(future((s, c) -> { throw new IllegalStateException(); }).delegate.isCompletedExceptionally());
+        assertTrue(future((s, c) -> { throw new CancellationException(); }).delegate.isCancelled());
         var k = new Continuation[1];
         var f = future((s, c) -> { k[0] = (Continuation) c; return IntrinsicsKt.getCOROUTINE_SUSPENDED(); });
         k[0].resumeWith(7);
-        assertEquals(7, f.q.get());
+        assertEquals(7, f.delegate.get());
     }
 
     @Test public void foregroundThenWork() {

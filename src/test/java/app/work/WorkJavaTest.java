@@ -1,5 +1,6 @@
 package app.work;
 
+import static futures.CallbackToFutureAdapter.getFuture;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -152,11 +153,11 @@ public class WorkJavaTest {
     }
 
     @Test public void deliversValueOnExecutor() throws Exception {
-        p.k_2 future = p.k_2.a(c -> {
+        var future = getFuture(c -> {
             ex.execute(new ResultDelivery(new AtomicBoolean(), c, new ReflectionSupplier(11), 0));
             return null;
         });
-        assertEquals(33554432, future.q.get());
+        assertEquals(33554432, future.delegate.get());
     }
 
     @Test public void loadEventToListener() {
@@ -176,23 +177,23 @@ public class WorkJavaTest {
     }
 
     @Test public void blockCompletesFutureAndCancelCancelsJob() throws Exception {
-        p.k_2 future = p.k_2.a(new WorkerCallbackAdapter(EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Block()));
-        assertEquals("v", future.q.get(5, TimeUnit.SECONDS));
+        var future = getFuture(new WorkerCallbackAdapter(EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Block()));
+        assertEquals("v", future.delegate.get(5, TimeUnit.SECONDS));
         CompletableJob job = JobKt.Job((Job) null);
-        p.k_2 lazy = p.k_2.a(new WorkerCallbackAdapter(job, CoroutineStart.LAZY, new Block()));
+        var lazy = getFuture(new WorkerCallbackAdapter(job, CoroutineStart.LAZY, new Block()));
         assertTrue(lazy.cancel(true));
         assertTrue(job.isCancelled());
     }
 
     @Test public void throwableToFutureAndCancelSetsFlag() throws Exception {
-        p.k_2 failed = p.k_2.a(new WorkerCallbackAdapter(ex, "t", new ReflectionSupplier(0), 1));
-        assertTrue(assertThrows(ExecutionException.class, failed.q::get).getCause() instanceof IllegalStateException);
+        var failed = getFuture(new WorkerCallbackAdapter(ex, "t", new ReflectionSupplier(0), 1));
+        assertTrue(assertThrows(ExecutionException.class, failed.delegate::get).getCause() instanceof IllegalStateException);
         CountDownLatch gate = new CountDownLatch(1);
         ex.execute(() -> {
             try { gate.await(); } catch (InterruptedException ignored) { }
         });
         AtomicBoolean ran = new AtomicBoolean();
-        p.k_2 future = p.k_2.a(new WorkerCallbackAdapter(ex, "t", (c8.a_2) () -> ran.getAndSet(true), 1));
+        var future = getFuture(new WorkerCallbackAdapter(ex, "t", (c8.a_2) () -> ran.getAndSet(true), 1));
         assertTrue(future.cancel(true));
         gate.countDown();
         ex.shutdown();
