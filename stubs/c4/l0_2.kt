@@ -4,6 +4,6 @@ package c4
 
 import android.content.Context
 
-class l0_2(val a_3: j4.r_2, val b: Context, val d: Executors) {
+class l0_2(val a_3: model.WorkSpec, val b: Context, val d: Executors) {
     class Executors(val t: w.a_2)
 }

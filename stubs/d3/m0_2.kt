@@ -7,10 +7,10 @@ import kotlinx.coroutines.future.await
 
 class m0_2(val a: Any?, val b: Any?, val c: Any?, val d: Any?, e: Continuation<*>?, k: Int) : suspend (Any?) -> Any? {
     override suspend fun invoke(p: Any?): Any? {
-        val spec = b as j4.r_2
+        val spec = b as model.WorkSpec
         val info = (a as app.work.ListenableWorker).getForegroundInfoAsync().await()
-            ?: throw IllegalStateException("Worker was marked important (${spec.c}) but did not provide ForegroundInfo")
-        app.work.Logger.get().debug(c4.n0_2.a, "Updating notification for ${spec.c}")
+            ?: throw IllegalStateException("Worker was marked important (${spec.workerClassName}) but did not provide ForegroundInfo")
+        app.work.Logger.get().debug(c4.n0_2.a, "Updating notification for ${spec.workerClassName}")
         (c as k4.s_2).a(d as Context, info).await()
         return Unit
     }

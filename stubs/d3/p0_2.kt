@@ -17,9 +17,9 @@ class p0_2(val a: Any?, val b: Any?, c: Continuation<*>?, val k: Int) : suspend 
                 do { q.q.ensureActive(); q.p(q.s.receive()) } while (q.t.q.decrementAndGet() != 0)
             }
             7 -> {
-                val f = a as f4.f_2
-                delay(f.b)
-                app.work.Logger.get().debug(f4.o_2.a, "NetworkRequestConstraintController got no callback in ${f.b} ms")
+                val f = a as constraint.NetworkRequestConstraintController
+                delay(f.timeoutMs)
+                app.work.Logger.get().debug(constraint.ConstraintControllerTag.TAG, "NetworkRequestConstraintController got no callback in ${f.timeoutMs} ms")
                 (b as m8.r_2).s.m(result.Found(7))
             }
             else -> ((a as o8.c_2).s as suspend (Any?) -> Any?)(p)

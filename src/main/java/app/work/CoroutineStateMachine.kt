@@ -24,6 +24,17 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import result.Found
 import result.Missing
+import constraint.ConstraintControllerTag
+import constraint.ConstraintStateSender
+import constraint.ConstraintsStateCollector
+import constraint.IndividualCallbackRemover
+import constraint.IndividualNetworkCallback
+import constraint.NetworkRequestConstraintController
+import constraint.OnConstraintsStateChangedListener
+import constraint.SharedCallbackRemover
+import constraint.SharedNetworkCallback
+import constraint.WorkConstraintsTracker
+import model.WorkSpec
 
 /**
  * Suspend lambda whose body is selected by [kind].
@@ -227,9 +238,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val executorHolder = wrapper.d
                     label = 1
                     var outcome: Any = Unit
-                    // The foreground step runs only when spec.q is set and the API level is below
+                    // The foreground step runs only when spec.expedited is set and the API level is below
                     // 31. Otherwise outcome stays Unit and the work starts at once.
-                    if (spec.q && Build.VERSION.SDK_INT < 31) {
+                    if (spec.expedited && Build.VERSION.SDK_INT < 31) {
                         val taskExecutor = executorHolder.t as w.a_2
                         val o2 = k8.w_2.v(
                             k8.w_2.h(taskExecutor),
@@ -246,7 +257,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                Logger.get().debug(c4.n0_2.a, "Starting work for " + spec.c)
+                Logger.get().debug(c4.n0_2.a, "Starting work for " + spec.workerClassName)
                 val future = worker.startWork()
                 // Label 2 makes a later resume return the work result unchanged.
                 label = 2
@@ -511,40 +522,40 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     // The job is launched before the callback is registered, so it already exists
                     // when the first update arrives.
-                    val job: h1_2 = k8.w_2.n(producer, null, null, d3.p0_2(second as f4.f_2, producer, null, 7), 3)
-                    val listener = f4.e_2(0, job, producer)
+                    val job: h1_2 = k8.w_2.n(producer, null, null, d3.p0_2(second as NetworkRequestConstraintController, producer, null, 7), 3)
+                    val listener = ConstraintStateSender(0, job, producer)
                     val disposer: Any
                     if (Build.VERSION.SDK_INT >= 30) {
-                        val sharedCallback = f4.j_2.a
-                        val manager: ConnectivityManager = (second as f4.f_2).a
+                        val sharedCallback = SharedNetworkCallback.callback
+                        val manager: ConnectivityManager = (second as NetworkRequestConstraintController).connManager
                         // The lock covers both the map update and the registration, so two
                         // listeners cannot both see an empty map and register the shared callback
                         // twice.
-                        synchronized(f4.j_2.b) {
-                            val callbacks = f4.j_2.c
+                        synchronized(SharedNetworkCallback.requestsLock) {
+                            val callbacks = SharedNetworkCallback.requests
                             val empty = callbacks.isEmpty()
                             callbacks.put(listener, request)
                             // The shared default-network callback is registered only by the first
                             // listener. Later listeners get an immediate answer from the cached
-                            // state when f4.j_2.e is set and f4.j_2.f is non-null; otherwise they
-                            // wait for the next callback.
+                            // state when callbackReceived is set and lastNetwork is non-null;
+                            // otherwise they wait for the next callback.
                             if (empty) {
-                                Logger.get().debug(f4.o_2.a,
+                                Logger.get().debug(ConstraintControllerTag.TAG,
                                     "NetworkRequestConstraintController register shared callback")
                                 manager.registerDefaultNetworkCallback(sharedCallback)
-                            } else if (f4.j_2.e && f4.j_2.f != null) {
-                                Logger.get().debug(f4.o_2.a,
+                            } else if (SharedNetworkCallback.callbackReceived && SharedNetworkCallback.lastNetwork != null) {
+                                Logger.get().debug(ConstraintControllerTag.TAG,
                                     "NetworkRequestConstraintController send initial capabilities")
-                                listener.a(if (f4.j_2.a(request, f4.j_2.d)) Missing.INSTANCE else Found(7))
+                                listener.onConstraintState(if (SharedNetworkCallback.canBeSatisfied(request, SharedNetworkCallback.lastCapabilities)) Missing.INSTANCE else Found(7))
                             }
                         }
-                        disposer = f4.i_2(0, listener, manager)
+                        disposer = SharedCallbackRemover(0, listener, manager)
                     } else {
-                        val manager: ConnectivityManager = (second as f4.f_2).a
-                        val callback = f4.d_2(listener)
+                        val manager: ConnectivityManager = (second as NetworkRequestConstraintController).connManager
+                        val callback = IndividualNetworkCallback(listener)
                         val registered = d8.n_2()
                         try {
-                            Logger.get().debug(f4.o_2.a, "NetworkRequestConstraintController register callback")
+                            Logger.get().debug(ConstraintControllerTag.TAG, "NetworkRequestConstraintController register callback")
                             manager.registerNetworkCallback(request, callback)
                             // This is set only after registration returns, so the disposer is told
                             // whether there is a callback to remove.
@@ -557,11 +568,11 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             if (!e1.javaClass.name.endsWith("TooManyRequestsException")) {
                                 throw e1
                             }
-                            Logger.get().debug(f4.o_2.a,
+                            Logger.get().debug(ConstraintControllerTag.TAG,
                                 "NetworkRequestConstraintController couldn't register callback", e1)
-                            listener.a(Found(7))
+                            listener.onConstraintState(Found(7))
                         }
-                        disposer = c4.a0_2(registered, manager, callback, 2)
+                        disposer = IndividualCallbackRemover(registered, manager, callback, 2)
                     }
                     val closeAction = q0_2(4, disposer)
                     label = 1
@@ -574,7 +585,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             7 -> {
-                val spec = first as j4.r_2
+                val spec = first as WorkSpec
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -585,8 +596,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    val flow = (value as f4.m_2).g(spec)
-                    val collector = f4.n_2(0, second as f4.h_2, spec)
+                    val flow = (value as WorkConstraintsTracker).track(spec)
+                    val collector = ConstraintsStateCollector(0, second as OnConstraintsStateChangedListener, spec)
                     label = 1
                     if (flow.c(collector, this) === suspended) {
                         return suspended
@@ -597,9 +608,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             8 -> {
                 // Shares the prepared intent and reports a failure to the caller
                 val unit = Unit
-                val handler = first as f4.e_2
-                val reply = handler.r as messaging.ReplyResult
-                val callbackHolder = handler.q as j5.d_2
+                val handler = first as ConstraintStateSender
+                val reply = handler.second as messaging.ReplyResult
+                val callbackHolder = handler.first as j5.d_2
                 val share = value as i.g0_2
                 val suspended = COROUTINE_SUSPENDED
                 val state = label

@@ -8,6 +8,7 @@ import android.content.*;
 import android.net.*;
 import android.os.*;
 import android.util.Pair;
+import constraint.*;
 import java.io.IOException;
 import java.util.*;
 import java.util.concurrent.*;
@@ -68,7 +69,7 @@ public class CoroutineStateMachineTest {
             public CompletableFuture<Pair<Integer, Notification>> getForegroundInfoAsync() { log.add("fg"); return CompletableFuture.completedFuture(Pair.create(5, n)); }
         };
         var done = new Done();
-        var wr = new c4.l0_2(new j4.r_2("W", true, null), ctx, new c4.l0_2.Executors(new w.a_2()));
+        var wr = new c4.l0_2(new model.WorkSpec("W", true, null), ctx, new c4.l0_2.Executors(new w.a_2()));
         new CoroutineStateMachine(wr, wk, new k4.s_2(), null, 1).invoke(U, done);
         assertTrue(log.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,29 +122,29 @@ public class CoroutineStateMachineTest {
 
     @Test public void networkRequestPerType() {
         for (NetworkType t : NetworkType.values()) {
-            Job j = collect(new f4.f_2(cm, 60000).a(new Constraints(t, null)), new ArrayList<>());
+            Job j = collect(new NetworkRequestConstraintController(cm, 60000).track(new Constraints(t, null)), new ArrayList<>());
             assertEquals(t == NetworkType.NOT_REQUIRED, j.isCompleted());
             if (j.isCompleted()) continue;
-            var r = f4.j_2.c.values().iterator().next();
+            var r = SharedNetworkCallback.requests.values().iterator().next();
             assertTrue(r.hasCapability(12) && r.hasCapability(16) && !r.hasCapability(15) && !r.hasCapability(13));
             var adds = List.of(r.hasCapability(11), r.hasCapability(18), r.hasTransport(0), r.hasCapability(25));
             assertEquals(t.ordinal() - 2, adds.indexOf(true));
             assertEquals(adds.indexOf(true), adds.lastIndexOf(true));
             j.cancel(null);
-            assertTrue(f4.j_2.c.isEmpty());
+            assertTrue(SharedNetworkCallback.requests.isEmpty());
         }
     }
 
     @Test public void constraintListenerGetsStates() {
-        var l = new f4.h_2();
-        var spec = new j4.r_2("W", false, new Constraints(NetworkType.CONNECTED, null));
-        Job j = launch(new CoroutineStateMachine(new f4.m_2(new f4.f_2(cm, 60000)), spec, l, null, 7));
+        var l = new OnConstraintsStateChangedListener();
+        var spec = new model.WorkSpec("W", false, new Constraints(NetworkType.CONNECTED, null));
+        Job j = launch(new CoroutineStateMachine(new WorkConstraintsTracker(new NetworkRequestConstraintController(cm, 60000)), spec, l, null, 7));
         var nc = ShadowNetworkCapabilities.newInstance();
-        for (int c : f4.j_2.c.values().iterator().next().getCapabilities()) shadowOf(nc).addCapability(c);
-        f4.j_2.INSTANCE.onCapabilitiesChanged(cm.getActiveNetwork(), nc);
-        assertSame(result.Missing.INSTANCE, l.p.get(spec));
-        f4.j_2.INSTANCE.onLost(cm.getActiveNetwork());
-        assertEquals(new result.Found(7), l.p.get(spec));
+        for (int c : SharedNetworkCallback.requests.values().iterator().next().getCapabilities()) shadowOf(nc).addCapability(c);
+        SharedNetworkCallback.INSTANCE.onCapabilitiesChanged(cm.getActiveNetwork(), nc);
+        assertSame(result.Missing.INSTANCE, l.states.get(spec));
+        SharedNetworkCallback.INSTANCE.onLost(cm.getActiveNetwork());
+        assertEquals(new result.Found(7), l.states.get(spec));
         j.cancel(null);
     }
 
@@ -152,7 +153,7 @@ public class CoroutineStateMachineTest {
         var m = new o6.b_2();
         m.p = "w";
         var share = new i.g0_2(ctx, null, Dispatchers.getUnconfined());
-        var h = new f4.e_2(8, new j5.d_2(m), new messaging.ReplyResult(out::add));
+        var h = new ConstraintStateSender(8, new j5.d_2(m), new messaging.ReplyResult(out::add));
         var f = List.of("/d/a.png", "/d/b.jpg");
         var sent = new ArrayList<Intent>();
         for (var a : List.of(Map.of("text", "hi"), Map.of("files", f.subList(0, 1)),

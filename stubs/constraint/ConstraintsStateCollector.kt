@@ -1,0 +1,6 @@
+// Stand-in for the collector that hands each constraint state of spec to listener.
+package constraint
+
+class ConstraintsStateCollector(k: Int, val listener: OnConstraintsStateChangedListener, val spec: Any) : n8.h_2 {
+    override suspend fun emit(value: Any?) = listener.onConstraintsStateChanged(spec, value!!)
+}
