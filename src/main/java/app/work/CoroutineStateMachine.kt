@@ -217,8 +217,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             1 -> {
                 // Runs the foreground step when needed, then starts the work
                 val worker = first as ListenableWorker
-                val wrapper = value as c4.l0_2
-                val spec = wrapper.a_3
+                val wrapper = value as workcore.WorkerWrapper
+                val spec = wrapper.workSpec
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -233,18 +233,18 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    val appContext: Context = wrapper.b
-                    val foregroundUpdater = second as k4.s_2
-                    val executorHolder = wrapper.d
+                    val appContext: Context = wrapper.appContext
+                    val foregroundUpdater = second as ops.WorkForegroundUpdater
+                    val executorHolder = wrapper.executors
                     label = 1
                     var outcome: Any = Unit
-                    // The foreground step runs only when spec.expedited is set and the API level is below
-                    // 31. Otherwise outcome stays Unit and the work starts at once.
+                    // The foreground step runs only when spec.expedited is set and the API level is
+                    // below 31. Otherwise outcome stays Unit and the work starts at once.
                     if (spec.expedited && Build.VERSION.SDK_INT < 31) {
-                        val taskExecutor = executorHolder.t as w.a_2
+                        val taskExecutor = executorHolder.mainThreadExecutor as workcore.MainThreadExecutor
                         val o2 = k8.w_2.v(
                             k8.w_2.h(taskExecutor),
-                            d3.m0_2(worker, spec, foregroundUpdater, appContext, null, 1),
+                            ops.WorkForeground(worker, spec, foregroundUpdater, appContext, null, 1),
                             this
                         )
                         // Only the suspension marker is kept; a direct result of the step is
@@ -257,11 +257,11 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                Logger.get().debug(c4.n0_2.a, "Starting work for " + spec.workerClassName)
+                Logger.get().debug(workcore.WorkerWrapperKt.TAG, "Starting work for " + spec.workerClassName)
                 val future = worker.startWork()
                 // Label 2 makes a later resume return the work result unchanged.
                 label = 2
-                p1 = c4.n0_2.a(future, worker, this)
+                p1 = workcore.WorkerWrapperKt.awaitWithin(future, worker, this)
                 return p1
             }
             2 -> {
@@ -384,7 +384,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // coroutine; later senders just increment it. The counter is read from
                         // queue.t's q field.
                         if (((queue.t as a1.y_2).q as AtomicInteger).getAndIncrement() == 0) {
-                            k8.w_2.n(queue.q as k8.u_2, null, null, d3.p0_2(queue, null, 4), 3)
+                            k8.w_2.n(queue.q as k8.u_2, null, null, sync.LaunchedBlock(queue, null, 4), 3)
                         }
                         // The label is set before awaiting, so a resume returns the deferred's
                         // value directly at the state-1 path.
@@ -522,7 +522,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     // The job is launched before the callback is registered, so it already exists
                     // when the first update arrives.
-                    val job: h1_2 = k8.w_2.n(producer, null, null, d3.p0_2(second as NetworkRequestConstraintController, producer, null, 7), 3)
+                    val job: h1_2 = k8.w_2.n(producer, null, null, sync.LaunchedBlock(second as NetworkRequestConstraintController, producer, null, 7), 3)
                     val listener = ConstraintStateSender(0, job, producer)
                     val disposer: Any
                     if (Build.VERSION.SDK_INT >= 30) {
@@ -700,7 +700,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val channelCapacity = if (capacity == -3) -2 else capacity
                     val overflow = flow.r
                     val start = k8.v.ATOMIC
-                    val block = d3.p0_2(flow, null, 9)
+                    val block = sync.LaunchedBlock(flow, null, 9)
                     val channel = j4.g_2.a(channelCapacity, overflow, 4)
                     val combined = k8.w_2.g(scope.coroutineContext, flowContext, true)
                     val dispatcher = k8.e0_2.a

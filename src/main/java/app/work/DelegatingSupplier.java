@@ -32,7 +32,7 @@ public final class DelegatingSupplier implements c8.a_2 {
             case 0:
                 return ((Worker) this.target).doWork();
             case 1:
-                k4.d_2.a((c4.q_2) this.target);
+                ops.WorkPruner.pruneWork((workcore.WorkRecords) this.target);
                 return Unit.INSTANCE;
             case 2:
                 d3.x_2 state = ((d3.i_2) this.target).a;

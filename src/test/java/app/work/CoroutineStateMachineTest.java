@@ -69,8 +69,8 @@ public class CoroutineStateMachineTest {
             public CompletableFuture<Pair<Integer, Notification>> getForegroundInfoAsync() { log.add("fg"); return CompletableFuture.completedFuture(Pair.create(5, n)); }
         };
         var done = new Done();
-        var wr = new c4.l0_2(new model.WorkSpec("W", true, null), ctx, new c4.l0_2.Executors(new w.a_2()));
-        new CoroutineStateMachine(wr, wk, new k4.s_2(), null, 1).invoke(U, done);
+        var wr = new workcore.WorkerWrapper(new model.WorkSpec("W", true, null), ctx, new workcore.WorkerWrapper.Executors(new workcore.MainThreadExecutor()));
+        new CoroutineStateMachine(wr, wk, new ops.WorkForegroundUpdater(), null, 1).invoke(U, done);
         assertTrue(log.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         sdk(35);
@@ -80,7 +80,7 @@ public class CoroutineStateMachineTest {
         assertEquals("ok", done.r);
         var stop = new CompletableFuture<>();
         var wk2 = new ListenableWorker() { public CompletableFuture<?> startWork() { return stop; } };
-        launch(new CoroutineStateMachine(wr, wk2, new k4.s_2(), null, 1)).cancel(null);
+        launch(new CoroutineStateMachine(wr, wk2, new ops.WorkForegroundUpdater(), null, 1)).cancel(null);
         assertTrue(wk2.isStopped() && stop.isCancelled());
     }
 

@@ -56,11 +56,11 @@ public class WorkJavaTest {
     }
 
     @Test public void prunesThenUnit() {
-        c4.q_2 manager = new c4.q_2();
-        manager.a.put("a", true);
-        manager.a.put("b", false);
+        workcore.WorkRecords manager = new workcore.WorkRecords();
+        manager.finished.put("a", true);
+        manager.finished.put("b", false);
         assertSame(Unit.INSTANCE, d(1, manager));
-        assertEquals(Collections.singleton("b"), manager.a.keySet());
+        assertEquals(Collections.singleton("b"), manager.finished.keySet());
     }
 
     @Test public void componentStateCheck() {

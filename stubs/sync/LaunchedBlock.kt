@@ -1,28 +1,28 @@
 // Stand-in for launched blocks: 4 the preferences store's queue consumer, 7 the network constraint timeout, 9 a
 // channel flow's block run in its producer.
-package d3
+package sync
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 
-class p0_2(val a: Any?, val b: Any?, c: Continuation<*>?, val k: Int) : suspend (Any?) -> Any? {
-    constructor(a: Any?, c: Continuation<*>?, k: Int) : this(a, null, c, k)
+class LaunchedBlock(val first: Any?, val second: Any?, c: Continuation<*>?, val k: Int) : suspend (Any?) -> Any? {
+    constructor(first: Any?, c: Continuation<*>?, k: Int) : this(first, null, c, k)
 
     override suspend fun invoke(p: Any?): Any? {
         when (k) {
             4 -> {
-                val q = a as e0.g0_2.Actor
+                val q = first as e0.g0_2.Actor
                 check(q.t.q.get() > 0)
                 do { q.q.ensureActive(); q.p(q.s.receive()) } while (q.t.q.decrementAndGet() != 0)
             }
             7 -> {
-                val f = a as constraint.NetworkRequestConstraintController
+                val f = first as constraint.NetworkRequestConstraintController
                 delay(f.timeoutMs)
                 app.work.Logger.get().debug(constraint.ConstraintControllerTag.TAG, "NetworkRequestConstraintController got no callback in ${f.timeoutMs} ms")
-                (b as m8.r_2).s.m(result.Found(7))
+                (second as m8.r_2).s.m(result.Found(7))
             }
-            else -> ((a as o8.c_2).s as suspend (Any?) -> Any?)(p)
+            else -> ((first as o8.c_2).s as suspend (Any?) -> Any?)(p)
         }
         return Unit
     }

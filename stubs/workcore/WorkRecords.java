@@ -1,9 +1,9 @@
 // Stand-in for the work manager's record of its work: work id to whether it has finished.
-package c4;
+package workcore;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class q_2 {
-    public final Map<String, Boolean> a = new LinkedHashMap<>();
+public final class WorkRecords {
+    public final Map<String, Boolean> finished = new LinkedHashMap<>();
 }

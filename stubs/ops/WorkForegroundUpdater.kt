@@ -1,5 +1,5 @@
 // Stand-in for the work library's foreground updater: posts the running worker's notification.
-package k4
+package ops
 
 import android.app.Notification
 import android.app.NotificationManager
@@ -7,8 +7,8 @@ import android.content.Context
 import android.util.Pair
 import java.util.concurrent.CompletableFuture
 
-class s_2 {
-    fun a(context: Context, info: Pair<Int, Notification>): CompletableFuture<Unit> {
+class WorkForegroundUpdater {
+    fun setForegroundAsync(context: Context, info: Pair<Int, Notification>): CompletableFuture<Unit> {
         context.getSystemService(NotificationManager::class.java)!!.notify(info.first, info.second)
         return CompletableFuture.completedFuture(Unit)
     }
