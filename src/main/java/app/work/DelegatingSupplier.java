@@ -35,33 +35,33 @@ public final class DelegatingSupplier implements c8.a_2 {
                 ops.WorkPruner.pruneWork((workcore.WorkRecords) this.target);
                 return Unit.INSTANCE;
             case 2:
-                d3.x_2 state = ((d3.i_2) this.target).a;
-                // FALSE only when k() holds and n() does not; every other combination gives TRUE.
-                return state.k() && !state.n() ? Boolean.FALSE : Boolean.TRUE;
+                persist.RoomDatabase state = ((persist.InvalidationTracker) this.target).database;
+                // FALSE only when inCompatibilityMode() holds and isOpenInternal() does not; every other combination gives TRUE.
+                return state.inCompatibilityMode() && !state.isOpenInternal() ? Boolean.FALSE : Boolean.TRUE;
             case 3:
                 // ":memory:" is the SQLite name for a database held in memory rather than in a
                 // file.
-                return ((a2.c_2) this.target).f(":memory:");
+                return ((sqlite.AndroidSQLiteDriver) this.target).open(":memory:");
             case 4:
                 ((c8.a_2) this.target).d();
                 return Unit.INSTANCE;
             case 5: {
-                m3.h_2 config = (m3.h_2) this.target;
-                String name = config.q;
+                sqlite.FrameworkSQLiteOpenHelper config = (sqlite.FrameworkSQLiteOpenHelper) this.target;
+                String name = config.name;
                 SQLiteOpenHelper helper;
-                // Only a named database with s set gets an absolute path; otherwise q, which may
-                // be null, is passed as it is.
-                if (name != null && config.s) {
+                // Only a named database with useNoBackupDirectory set gets an absolute path;
+                // otherwise name, which may be null, is passed as it is.
+                if (name != null && config.useNoBackupDirectory) {
                     // The database file lives in the no-backup directory.
-                    File noBackupFilesDir = config.p.getNoBackupFilesDir();
+                    File noBackupFilesDir = config.context.getNoBackupFilesDir();
                     // requireNonNull makes a missing directory fail here with
                     // NullPointerException.
                     File file = new File(Objects.requireNonNull(noBackupFilesDir), name);
-                    helper = new m3.g_2(config.p, file.getAbsolutePath(), new g3.e_2(15), config.r, config.t);
+                    helper = new sqlite.OpenHelper(config.context, file.getAbsolutePath(), new sqlite.DBRefHolder(15), config.callback, config.allowDataLossOnRecovery);
                 } else {
-                    helper = new m3.g_2(config.p, config.q, new g3.e_2(15), config.r, config.t);
+                    helper = new sqlite.OpenHelper(config.context, config.name, new sqlite.DBRefHolder(15), config.callback, config.allowDataLossOnRecovery);
                 }
-                helper.setWriteAheadLoggingEnabled(config.v);
+                helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled);
                 return helper;
             }
             case 6:

@@ -34,13 +34,13 @@ public final class ReflectionSupplier implements c8.a_2 {
             case 2:
                 return true;
             case 3:
-                return new j7.u_2(0);
+                return new lazy.LazyValue(0);
             case 4:
-                return new j7.u_2(2);
+                return new lazy.LazyValue(2);
             case 5:
-                return new j7.u_2(1);
+                return new lazy.LazyValue(1);
             case 6:
-                return new j7.u_2(3);
+                return new lazy.LazyValue(3);
             case 7:
                 try {
                     // Reaches a non-public SQLiteDatabase method by reflection; any failure,
@@ -53,9 +53,9 @@ public final class ReflectionSupplier implements c8.a_2 {
                 }
             case 8:
                 try {
-                    // Builds on the method resolved through m3.c_2.s; a null getter, a null return
-                    // type or any lookup failure yields null.
-                    Method sessionGetter = (Method) ((Lazy) m3.c_2.s).getValue();
+                    // Builds on the method resolved through getThreadSessionMethod; a null getter, a
+                    // null return type or any lookup failure yields null.
+                    Method sessionGetter = (Method) ((Lazy) sqlite.FrameworkSQLiteDatabase.getThreadSessionMethod).getValue();
                     if (sessionGetter != null) {
                         Class sessionClass = sessionGetter.getReturnType();
                         if (sessionClass != null) {
@@ -67,16 +67,16 @@ public final class ReflectionSupplier implements c8.a_2 {
 
                 return null;
             case 9:
-                return new j7.u_2(4);
+                return new lazy.LazyValue(4);
             case 10:
-                return new j7.u_2(4);
+                return new lazy.LazyValue(4);
             case 11:
                 // Returned boxed as an Integer.
                 return 33554432;
             case 12:
-                return new j7.u_2(5);
+                return new lazy.LazyValue(5);
             default:
-                return new j7.u_2(5);
+                return new lazy.LazyValue(5);
         }
     }
 }

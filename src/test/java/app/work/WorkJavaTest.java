@@ -64,15 +64,15 @@ public class WorkJavaTest {
     }
 
     @Test public void componentStateCheck() {
-        d3.x_2 state = new d3.x_2();
-        state.a = true;
-        assertEquals(false, d(2, new d3.i_2(state)));
-        state.b = true;
-        assertEquals(true, d(2, new d3.i_2(state)));
+        var state = new persist.RoomDatabase();
+        state.compatibilityMode = true;
+        assertEquals(false, d(2, new persist.InvalidationTracker(state)));
+        state.openInternal = true;
+        assertEquals(true, d(2, new persist.InvalidationTracker(state)));
     }
 
     @Test public void inMemoryDatabase() {
-        SQLiteDatabase db = (SQLiteDatabase) d(3, new a2.c_2());
+        SQLiteDatabase db = (SQLiteDatabase) d(3, new sqlite.AndroidSQLiteDriver());
         db.execSQL("CREATE TABLE t(x)");
         db.execSQL("INSERT INTO t VALUES(7)");
         assertEquals(7, DatabaseUtils.longForQuery(db, "SELECT x FROM t", null));
@@ -86,12 +86,12 @@ public class WorkJavaTest {
     }
 
     @Test public void helperNoBackupPathAndWal() {
-        SQLiteOpenHelper helper = (SQLiteOpenHelper) d(5, new m3.h_2(ctx, "w.db", db -> db.execSQL("CREATE TABLE t(x)"), true, false, true));
+        SQLiteOpenHelper helper = (SQLiteOpenHelper) d(5, new sqlite.FrameworkSQLiteOpenHelper(ctx, "w.db", db -> db.execSQL("CREATE TABLE t(x)"), true, false, true));
         assertEquals(new File(ctx.getNoBackupFilesDir(), "w.db").getAbsolutePath(), helper.getDatabaseName());
         assertTrue(helper.getWritableDatabase().isWriteAheadLoggingEnabled());
         assertTrue(new File(helper.getDatabaseName()).exists());
         helper.close();
-        SQLiteOpenHelper plain = (SQLiteOpenHelper) d(5, new m3.h_2(ctx, "p.db", db -> { }, false, false, false));
+        SQLiteOpenHelper plain = (SQLiteOpenHelper) d(5, new sqlite.FrameworkSQLiteOpenHelper(ctx, "p.db", db -> { }, false, false, false));
         assertEquals("p.db", plain.getDatabaseName());
         assertFalse(plain.getWritableDatabase().isWriteAheadLoggingEnabled());
         plain.close();
@@ -143,7 +143,7 @@ public class WorkJavaTest {
         int[] kinds = {3, 4, 5, 6, 9, 10, 12, 13};
         int[] made = {0, 2, 1, 3, 4, 4, 5, 5};
         for (int i = 0; i < kinds.length; i++) {
-            assertEquals(made[i], ((j7.u_2) rf(kinds[i])).a);
+            assertEquals(made[i], ((lazy.LazyValue) rf(kinds[i])).kind);
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the SQLite support library's framework OpenHelper: creates the schema through the
 // callback, keeps the open database in its reference holder, and with data loss allowed deletes
 // an unopenable database and opens it afresh.
-package m3;
+package sqlite;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,13 +9,13 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import java.util.function.Consumer;
 
-public final class g_2 extends SQLiteOpenHelper {
+public final class OpenHelper extends SQLiteOpenHelper {
     private final Context context;
-    private final g3.e_2 ref;
+    private final DBRefHolder ref;
     private final Consumer<SQLiteDatabase> onCreate;
     private final boolean allowDataLoss;
 
-    public g_2(Context context, String name, g3.e_2 ref, Consumer<SQLiteDatabase> onCreate, boolean allowDataLoss) {
+    public OpenHelper(Context context, String name, DBRefHolder ref, Consumer<SQLiteDatabase> onCreate, boolean allowDataLoss) {
         super(context, name, null, 1);
         this.context = context;
         this.ref = ref;
@@ -35,7 +35,7 @@ public final class g_2 extends SQLiteOpenHelper {
 
     @Override
     public void onOpen(SQLiteDatabase db) {
-        ref.b = db;
+        ref.db = db;
     }
 
     @Override
