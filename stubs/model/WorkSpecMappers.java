@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public final class WorkSpecMappers {
-    public static final io.flutter.plugin.editing.a_2 WORK_INFO_MAPPER = rows -> {
+    public static final androidx.arch.core.util.Function WORK_INFO_MAPPER = rows -> {
         List<WorkInfo> infos = new ArrayList<>();
         for (Object[] r : (List<Object[]>) rows) {
             infos.add(new WorkInfo(UUID.fromString((String) r[0]), WorkInfo.State.values()[(Integer) r[1]], (Set<String>) r[2]));

@@ -8,11 +8,11 @@ import java.util.function.Consumer;
 public final class TransformObserver implements Consumer<Object> {
     private final Executor executor;
     private final Object lock;
-    private final io.flutter.plugin.editing.a_2 mapper;
+    private final androidx.arch.core.util.Function mapper;
     private final t_2 output;
     private Object current;
 
-    public TransformObserver(Executor executor, Object lock, io.flutter.plugin.editing.a_2 mapper, t_2 output) {
+    public TransformObserver(Executor executor, Object lock, androidx.arch.core.util.Function mapper, t_2 output) {
         this.executor = executor;
         this.lock = lock;
         this.mapper = mapper;

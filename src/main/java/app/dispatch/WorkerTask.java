@@ -951,7 +951,7 @@ public final class WorkerTask implements Runnable {
                     tables,
                     func);
 
-                io.flutter.plugin.editing.a_2 mapping28 = model.WorkSpecMappers.WORK_INFO_MAPPER;
+                androidx.arch.core.util.Function mapping28 = model.WorkSpecMappers.WORK_INFO_MAPPER;
                 queue.DelayedTask executor28 = context28.executor;
                 Object LOCK28 = new Object();
                 androidx.lifecycle.t_2 rateLimiter28 = new androidx.lifecycle.t_2();

@@ -177,7 +177,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var scope: k8.u_2? = null
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -227,7 +227,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             android.support.v4.media.session.a_2.m0(p1)
                             return p1
                         }
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     android.support.v4.media.session.a_2.m0(p1)
@@ -297,7 +297,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             android.support.v4.media.session.a_2.m0(p1)
                             return unit
                         }
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Each result type is handled differently. c_2 emits its data and then follows
@@ -314,7 +314,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     } else {
                         if (current is b1_2) {
-                            io.flutter.plugin.editing.a_2.h("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                            error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             return null
                         }
                         if (current is t0_2) {
@@ -362,7 +362,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         android.support.v4.media.session.a_2.m0(p1)
                         return p1
                     }
-                    io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
                     val scope = value as k8.u_2
@@ -392,7 +392,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         p1 = deferred.a0(this)
                         return p1
                     }
-                    io.flutter.plugin.editing.a_2.h("Check failed.")
+                    error("Check failed.")
                 }
                 return null
             }
@@ -402,7 +402,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val ref: d8.p_2
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ref = value as d8.p_2
@@ -431,7 +431,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val deferred: k8.b1_2
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     deferred = value as k8.m_2
@@ -474,7 +474,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     android.support.v4.media.session.a_2.m0(p1)
@@ -590,7 +590,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     android.support.v4.media.session.a_2.m0(p1)
@@ -617,7 +617,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var failure: Throwable? = null
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -684,7 +684,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     android.support.v4.media.session.a_2.m0(p1)
@@ -728,7 +728,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     android.support.v4.media.session.a_2.m0(p1)
@@ -738,7 +738,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The consumer is registered for the activity, and unregister runs only when
                     // the producer's channel closes.
                     val consumer = s6.l(1, producer)
-                    (tracker.q as w3.a_2).a(second as Activity, a3.d_2(0), consumer)
+                    (tracker.q as w3.a_2).a(second as Activity, executor.SameThreadExecutor(0), consumer)
                     val unregister = b6.b_2(1, tracker, consumer)
                     label = 1
                     if (a.a_2.d(producer, unregister, this) === suspended) {

@@ -1,6 +1,6 @@
 // Stand-in for a direct executor: runs each task on the calling thread.
-package a3
+package executor
 
-class d_2(k: Int) : java.util.concurrent.Executor {
+class SameThreadExecutor(k: Int) : java.util.concurrent.Executor {
     override fun execute(task: Runnable) = task.run()
 }
