@@ -1,7 +1,7 @@
 // Stand-in for the work library's deduplicating mapper: maps each input on the executor and posts changed outputs.
 package ops;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
@@ -9,10 +9,10 @@ public final class TransformObserver implements Consumer<Object> {
     private final Executor executor;
     private final Object lock;
     private final androidx.arch.core.util.Function mapper;
-    private final t_2 output;
+    private final MediatorLiveData output;
     private Object current;
 
-    public TransformObserver(Executor executor, Object lock, androidx.arch.core.util.Function mapper, t_2 output) {
+    public TransformObserver(Executor executor, Object lock, androidx.arch.core.util.Function mapper, MediatorLiveData output) {
         this.executor = executor;
         this.lock = lock;
         this.mapper = mapper;

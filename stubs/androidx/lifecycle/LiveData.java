@@ -6,19 +6,25 @@ import android.os.Looper;
 import java.util.function.Consumer;
 
 public abstract class LiveData {
-    public final collection.LinkedMap b = new collection.LinkedMap();
-    public int c;
+    public final collection.LinkedMap observers = new collection.LinkedMap();
+    public int activeCount;
     private final Handler main = new Handler(Looper.getMainLooper());
     int version = -1;
     private Object value;
 
     protected abstract void onActive();
 
+    public static void assertMainThread(String method) {
+        if (!Looper.getMainLooper().isCurrentThread()) {
+            throw new IllegalStateException("Cannot invoke " + method + " on a background thread");
+        }
+    }
+
     public void observeForever(Consumer<Object> observer) {
-        r_2.a("observeForever");
-        q_2 wrapper = new q_2(this, observer);
-        if (b.putIfAbsent(observer, wrapper) == null) {
-            wrapper.a(true);
+        assertMainThread("observeForever");
+        AlwaysActiveObserver wrapper = new AlwaysActiveObserver(this, observer);
+        if (observers.putIfAbsent(observer, wrapper) == null) {
+            wrapper.activeStateChanged(true);
         }
     }
 
@@ -27,15 +33,15 @@ public abstract class LiveData {
     }
 
     void setValue(Object v) {
-        r_2.a("setValue");
+        assertMainThread("setValue");
         version++;
         value = v;
-        for (collection.LinkedEntry e = b.start; e != null; e = e.next) {
-            considerNotify((q_2) e.value);
+        for (collection.LinkedEntry e = observers.start; e != null; e = e.next) {
+            considerNotify((AlwaysActiveObserver) e.value);
         }
     }
 
-    void considerNotify(q_2 w) {
+    void considerNotify(AlwaysActiveObserver w) {
         if (w.active && w.version < version) {
             w.version = version;
             w.observer.accept(value);
@@ -43,9 +49,9 @@ public abstract class LiveData {
     }
 
     void changeActiveCounter(int change) {
-        int before = c;
-        c += change;
-        if (before == 0 && c > 0) {
+        int before = activeCount;
+        activeCount += change;
+        if (before == 0 && activeCount > 0) {
             onActive();
         }
     }

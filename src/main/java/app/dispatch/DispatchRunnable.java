@@ -145,16 +145,16 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                androidx.lifecycle.y_2 processOwner = (androidx.lifecycle.y_2) obj;
-                androidx.lifecycle.n_2 lifecycleRegistry = processOwner.f;
-                if (processOwner.b == 0) {
-                    processOwner.c = true;
-                    lifecycleRegistry.c(androidx.lifecycle.f_2.ON_PAUSE);
+                androidx.lifecycle.ProcessLifecycleOwner processOwner = (androidx.lifecycle.ProcessLifecycleOwner) obj;
+                androidx.lifecycle.LifecycleRegistry lifecycleRegistry = processOwner.registry;
+                if (processOwner.resumedCounter == 0) {
+                    processOwner.pauseSent = true;
+                    lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_PAUSE);
                 }
-                // ON_STOP needs c, which the branch above sets when it sends ON_PAUSE.
-                if (processOwner.a == 0 && processOwner.c) {
-                    lifecycleRegistry.c(androidx.lifecycle.f_2.ON_STOP);
-                    processOwner.d = true;
+                // ON_STOP needs pauseSent, which the branch above sets when it sends ON_PAUSE.
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
+                    lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_STOP);
+                    processOwner.stopSent = true;
                     return;
                 }
                 return;

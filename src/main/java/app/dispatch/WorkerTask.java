@@ -954,9 +954,9 @@ public final class WorkerTask implements Runnable {
                 androidx.arch.core.util.Function mapping28 = model.WorkSpecMappers.WORK_INFO_MAPPER;
                 queue.DelayedTask executor28 = context28.executor;
                 Object LOCK28 = new Object();
-                androidx.lifecycle.t_2 rateLimiter28 = new androidx.lifecycle.t_2();
+                androidx.lifecycle.MediatorLiveData rateLimiter28 = new androidx.lifecycle.MediatorLiveData();
                 collection.LinkedMap sources28 = new collection.LinkedMap();
-                rateLimiter28.l = sources28;
+                rateLimiter28.sources = sources28;
                 ops.TransformObserver obs28 = new ops.TransformObserver(
                     executor28,
                     LOCK28,
@@ -965,7 +965,7 @@ public final class WorkerTask implements Runnable {
 
                 // The wrapper pairs the tracking source with the transforming observer that maps
                 // results on the context's executor.
-                androidx.lifecycle.s_2 liveWrapper = new androidx.lifecycle.s_2(live, obs28);
+                androidx.lifecycle.MediatorSource liveWrapper = new androidx.lifecycle.MediatorSource(live, obs28);
 
                 // Registers the source unless an entry for it already exists.
                 collection.LinkedEntry sourceEntry28 = sources28.getEntry(live);
@@ -986,23 +986,23 @@ public final class WorkerTask implements Runnable {
                     }
                     previousSource28 = null;
                 }
-                androidx.lifecycle.s_2 prevData28 = (androidx.lifecycle.s_2) previousSource28;
+                androidx.lifecycle.MediatorSource prevData28 = (androidx.lifecycle.MediatorSource) previousSource28;
                 // The same source bound to a different observer only logs a warning, and the tag
                 // observer below is not attached.
-                if (prevData28 != null && prevData28.b != obs28) {
+                if (prevData28 != null && prevData28.observer != obs28) {
                     util.Log.warn(
                         "This source was already added with the different observer");
                     break;
                 }
-                // The source is observed right away only for a new entry and only when c is above
-                // zero.
+                // The source is observed right away only for a new entry and only when
+                // activeCount is above zero.
                 if (prevData28 == null
-                        && rateLimiter28.c > 0) {
-                    androidx.lifecycle.r_2.a("observeForever");
-                    androidx.lifecycle.q_2 foreverWrapper = new androidx.lifecycle.q_2(
+                        && rateLimiter28.activeCount > 0) {
+                    androidx.lifecycle.LiveData.assertMainThread("observeForever");
+                    androidx.lifecycle.AlwaysActiveObserver foreverWrapper = new androidx.lifecycle.AlwaysActiveObserver(
                         live,
                         liveWrapper);
-                    collection.LinkedMap liveObservers28 = live.b;
+                    collection.LinkedMap liveObservers28 = live.observers;
                     collection.LinkedEntry liveEntry28 = liveObservers28.getEntry(liveWrapper);
                     Object foreverPrev;
                     if (liveEntry28 != null) {
@@ -1021,8 +1021,8 @@ public final class WorkerTask implements Runnable {
                         }
                         foreverPrev = null;
                     }
-                    if ((androidx.lifecycle.q_2) foreverPrev == null) {
-                        foreverWrapper.a(true);
+                    if ((androidx.lifecycle.AlwaysActiveObserver) foreverPrev == null) {
+                        foreverWrapper.activeStateChanged(true);
                     }
                 }
 
@@ -1031,11 +1031,11 @@ public final class WorkerTask implements Runnable {
                 model.NamedCallback wmObserver28 = new model.NamedCallback(tag28, 21);
                 workmanager.ObserverAdapter outerObs = new workmanager.ObserverAdapter(wmObserver28);
 
-                androidx.lifecycle.r_2.a("observeForever");
-                androidx.lifecycle.q_2 mediatorWrapper = new androidx.lifecycle.q_2(
+                androidx.lifecycle.LiveData.assertMainThread("observeForever");
+                androidx.lifecycle.AlwaysActiveObserver mediatorWrapper = new androidx.lifecycle.AlwaysActiveObserver(
                     rateLimiter28,
                     outerObs);
-                collection.LinkedMap mediatorObservers28 = rateLimiter28.b;
+                collection.LinkedMap mediatorObservers28 = rateLimiter28.observers;
                 collection.LinkedEntry mediatorEntry28 = mediatorObservers28.getEntry(outerObs);
                 Object existingMediator = null;
                 if (mediatorEntry28 != null) {
@@ -1053,12 +1053,12 @@ public final class WorkerTask implements Runnable {
                         mediatorObservers28.end = added28;
                     }
                 }
-                // An existing registration makes this a no-op; a.(true) is called only for a new
-                // one.
-                if ((androidx.lifecycle.q_2) existingMediator != null) {
+                // An existing registration makes this a no-op; activeStateChanged(true) is called
+                // only for a new one.
+                if ((androidx.lifecycle.AlwaysActiveObserver) existingMediator != null) {
                     break;
                 }
-                mediatorWrapper.a(true);
+                mediatorWrapper.activeStateChanged(true);
                 break;
             }
 

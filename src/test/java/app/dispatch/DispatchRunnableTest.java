@@ -57,9 +57,9 @@ public class DispatchRunnableTest {
     }
 
     @Test public void lifecyclePauseThenStop() {
-        y_2 owner = new y_2(), resumed = new y_2(); run(1, owner);
-        assertEquals(List.of(f_2.ON_PAUSE, f_2.ON_STOP), owner.f.events); assertTrue(owner.d); resumed.b = 1;
-        run(1, resumed); assertTrue(resumed.f.events.isEmpty());
+        var owner = new ProcessLifecycleOwner(); var resumed = new ProcessLifecycleOwner(); run(1, owner);
+        assertEquals(List.of(LifecycleEvent.ON_PAUSE, LifecycleEvent.ON_STOP), owner.registry.events); assertTrue(owner.stopSent); resumed.resumedCounter = 1;
+        run(1, resumed); assertTrue(resumed.registry.events.isEmpty());
     }
 
     @Test public void taskCancelled() {

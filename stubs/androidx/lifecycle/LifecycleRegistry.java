@@ -3,11 +3,11 @@ package androidx.lifecycle;
 
 import java.util.ArrayList;
 
-public final class n_2 {
+public final class LifecycleRegistry {
     public int state = 4;
-    public final ArrayList<f_2> events = new ArrayList<>();
+    public final ArrayList<LifecycleEvent> events = new ArrayList<>();
 
-    public void c(f_2 event) {
+    public void handleLifecycleEvent(LifecycleEvent event) {
         if (event.state != state) {
             state = event.state;
             events.add(event);

@@ -1,20 +1,21 @@
-// Stand-in for the lifecycle library's LiveData.AlwaysActiveObserver: a.(true) makes the observer active.
+// Stand-in for the lifecycle library's LiveData.AlwaysActiveObserver: activeStateChanged(true) makes the
+// observer active.
 package androidx.lifecycle;
 
 import java.util.function.Consumer;
 
-public final class q_2 {
+public final class AlwaysActiveObserver {
     final LiveData owner;
     final Consumer<Object> observer;
     boolean active;
     int version = -1;
 
-    public q_2(LiveData owner, Consumer<Object> observer) {
+    public AlwaysActiveObserver(LiveData owner, Consumer<Object> observer) {
         this.owner = owner;
         this.observer = observer;
     }
 
-    public void a(boolean newActive) {
+    public void activeStateChanged(boolean newActive) {
         if (newActive == active) {
             return;
         }
