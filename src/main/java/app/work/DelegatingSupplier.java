@@ -36,7 +36,8 @@ public final class DelegatingSupplier implements c8.a_2 {
                 return Unit.INSTANCE;
             case 2:
                 persist.RoomDatabase state = ((persist.InvalidationTracker) this.target).database;
-                // FALSE only when inCompatibilityMode() holds and isOpenInternal() does not; every other combination gives TRUE.
+                // FALSE only when inCompatibilityMode() holds and isOpenInternal() does not; every
+                // other combination gives TRUE.
                 return state.inCompatibilityMode() && !state.isOpenInternal() ? Boolean.FALSE : Boolean.TRUE;
             case 3:
                 // ":memory:" is the SQLite name for a database held in memory rather than in a
