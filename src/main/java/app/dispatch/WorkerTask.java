@@ -86,7 +86,7 @@ public final class WorkerTask implements Runnable {
                 WorkDatabase this12 = (WorkDatabase) target;
                 workcore.WorkContext configuration = (workcore.WorkContext) payload;
                 List<String> workSpecIds = (List<String>) storage.QueryUtils.query(
-                    this12.x().database, true, false,
+                    this12.workSpecDao().database, true, false,
                     new WorkSpecQuery(10));
 
                 // An empty id list cancels nothing, but the time below is still recorded.
@@ -97,7 +97,7 @@ public final class WorkerTask implements Runnable {
                 // The time is written only after every cancel returns, so a throwing cancel leaves
                 // the previous value in place.
                 long currentTimeMillis = System.currentTimeMillis();
-                this12.t().insertPreference(new model.Preference(
+                this12.preferenceDao().insertPreference(new model.Preference(
                     "last_cancel_all_time_ms",
                     currentTimeMillis));
                 break;
@@ -799,7 +799,7 @@ public final class WorkerTask implements Runnable {
                     if (finCallback != null) {
                         finCallback.onResult(new Failure());
                     }
-                } else if (runner27.e.b.a("dev.fluttercommunity.workmanager.DART_TASK") == null) {
+                } else if (runner27.e.inputData.getString("dev.fluttercommunity.workmanager.DART_TASK") == null) {
                     new IllegalStateException("Dart task is null");
                     futures.ResultCallback finCallback = runner27.l;
                     if (finCallback != null) {
@@ -809,7 +809,7 @@ public final class WorkerTask implements Runnable {
                     // The bundle path of the launch entry is used as the Dart entry point
                     // argument.
                     String dartTask27 = ((loader.LoaderInfo) params27.entry).bundlePath;
-                    Map arguments = Collections.unmodifiableMap(runner27.e.b.a_3);
+                    Map arguments = Collections.unmodifiableMap(runner27.e.inputData.values);
                     android.support.v4.media.session.a_2.s(arguments);
 
                     engine27 = runner27.h;
@@ -930,10 +930,10 @@ public final class WorkerTask implements Runnable {
             case 28: {
                 workcore.WorkContext context28 = (workcore.WorkContext) target;
                 String tag28 = (String) payload;
-                model.WorkSpecStore workSpecDao = context28.workDatabase.x();
+                model.WorkSpecStore workSpecDao = context28.workDatabase.workSpecDao();
                 workSpecDao.getClass();
 
-                persist.SqlHelper helper = workSpecDao.database.g();
+                persist.SqlHelper helper = workSpecDao.database.getInvalidationTracker();
                 // The LiveData is tied to these four tables for this tag, and the table names are
                 // checked before it is built.
                 String[] tables = new String[] { "WorkTag", "WorkProgress", "workspec", "workname" };
@@ -951,12 +951,12 @@ public final class WorkerTask implements Runnable {
                     tables,
                     func);
 
-                io.flutter.plugin.editing.a_2 mapping28 = model.WorkSpecMappers.WORK_INFO_MAPPER;
+                androidx.arch.core.util.Function mapping28 = model.WorkSpecMappers.WORK_INFO_MAPPER;
                 queue.DelayedTask executor28 = context28.executor;
                 Object LOCK28 = new Object();
-                androidx.lifecycle.t_2 rateLimiter28 = new androidx.lifecycle.t_2();
+                androidx.lifecycle.MediatorLiveData rateLimiter28 = new androidx.lifecycle.MediatorLiveData();
                 collection.LinkedMap sources28 = new collection.LinkedMap();
-                rateLimiter28.l = sources28;
+                rateLimiter28.sources = sources28;
                 ops.TransformObserver obs28 = new ops.TransformObserver(
                     executor28,
                     LOCK28,
@@ -965,7 +965,7 @@ public final class WorkerTask implements Runnable {
 
                 // The wrapper pairs the tracking source with the transforming observer that maps
                 // results on the context's executor.
-                androidx.lifecycle.s_2 liveWrapper = new androidx.lifecycle.s_2(live, obs28);
+                androidx.lifecycle.MediatorSource liveWrapper = new androidx.lifecycle.MediatorSource(live, obs28);
 
                 // Registers the source unless an entry for it already exists.
                 collection.LinkedEntry sourceEntry28 = sources28.getEntry(live);
@@ -986,23 +986,23 @@ public final class WorkerTask implements Runnable {
                     }
                     previousSource28 = null;
                 }
-                androidx.lifecycle.s_2 prevData28 = (androidx.lifecycle.s_2) previousSource28;
+                androidx.lifecycle.MediatorSource prevData28 = (androidx.lifecycle.MediatorSource) previousSource28;
                 // The same source bound to a different observer only logs a warning, and the tag
                 // observer below is not attached.
-                if (prevData28 != null && prevData28.b != obs28) {
+                if (prevData28 != null && prevData28.observer != obs28) {
                     util.Log.warn(
                         "This source was already added with the different observer");
                     break;
                 }
-                // The source is observed right away only for a new entry and only when c is above
-                // zero.
+                // The source is observed right away only for a new entry and only when
+                // activeCount is above zero.
                 if (prevData28 == null
-                        && rateLimiter28.c > 0) {
-                    androidx.lifecycle.r_2.a("observeForever");
-                    androidx.lifecycle.q_2 foreverWrapper = new androidx.lifecycle.q_2(
+                        && rateLimiter28.activeCount > 0) {
+                    androidx.lifecycle.LiveData.assertMainThread("observeForever");
+                    androidx.lifecycle.AlwaysActiveObserver foreverWrapper = new androidx.lifecycle.AlwaysActiveObserver(
                         live,
                         liveWrapper);
-                    collection.LinkedMap liveObservers28 = live.b;
+                    collection.LinkedMap liveObservers28 = live.observers;
                     collection.LinkedEntry liveEntry28 = liveObservers28.getEntry(liveWrapper);
                     Object foreverPrev;
                     if (liveEntry28 != null) {
@@ -1021,8 +1021,8 @@ public final class WorkerTask implements Runnable {
                         }
                         foreverPrev = null;
                     }
-                    if ((androidx.lifecycle.q_2) foreverPrev == null) {
-                        foreverWrapper.a(true);
+                    if ((androidx.lifecycle.AlwaysActiveObserver) foreverPrev == null) {
+                        foreverWrapper.activeStateChanged(true);
                     }
                 }
 
@@ -1031,11 +1031,11 @@ public final class WorkerTask implements Runnable {
                 model.NamedCallback wmObserver28 = new model.NamedCallback(tag28, 21);
                 workmanager.ObserverAdapter outerObs = new workmanager.ObserverAdapter(wmObserver28);
 
-                androidx.lifecycle.r_2.a("observeForever");
-                androidx.lifecycle.q_2 mediatorWrapper = new androidx.lifecycle.q_2(
+                androidx.lifecycle.LiveData.assertMainThread("observeForever");
+                androidx.lifecycle.AlwaysActiveObserver mediatorWrapper = new androidx.lifecycle.AlwaysActiveObserver(
                     rateLimiter28,
                     outerObs);
-                collection.LinkedMap mediatorObservers28 = rateLimiter28.b;
+                collection.LinkedMap mediatorObservers28 = rateLimiter28.observers;
                 collection.LinkedEntry mediatorEntry28 = mediatorObservers28.getEntry(outerObs);
                 Object existingMediator = null;
                 if (mediatorEntry28 != null) {
@@ -1053,12 +1053,12 @@ public final class WorkerTask implements Runnable {
                         mediatorObservers28.end = added28;
                     }
                 }
-                // An existing registration makes this a no-op; a.(true) is called only for a new
-                // one.
-                if ((androidx.lifecycle.q_2) existingMediator != null) {
+                // An existing registration makes this a no-op; activeStateChanged(true) is called
+                // only for a new one.
+                if ((androidx.lifecycle.AlwaysActiveObserver) existingMediator != null) {
                     break;
                 }
-                mediatorWrapper.a(true);
+                mediatorWrapper.activeStateChanged(true);
                 break;
             }
 

@@ -8,10 +8,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
-import app.work.a0_2
-import app.work.b0_2
-import app.work.c0_2
-import app.work.e_2
+import app.work.ListenableWorker
+import app.work.Logger
+import app.work.NetworkType
+import app.work.Constraints
 import app.work.q0_2
 import datastore.ReadException
 import datastore.State
@@ -24,6 +24,17 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import result.Found
 import result.Missing
+import constraint.ConstraintControllerTag
+import constraint.ConstraintStateSender
+import constraint.ConstraintsStateCollector
+import constraint.IndividualCallbackRemover
+import constraint.IndividualNetworkCallback
+import constraint.NetworkRequestConstraintController
+import constraint.OnConstraintsStateChangedListener
+import constraint.SharedCallbackRemover
+import constraint.SharedNetworkCallback
+import constraint.WorkConstraintsTracker
+import model.WorkSpec
 import share.Share
 import share.ShareMethodCallHandler
 import share.ShareSuccessManager
@@ -59,7 +70,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     var value: Any? = null
 
-    constructor(block: Function2<Any?, Any?, Any?>, completer: p.i_2, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(block: Function2<Any?, Any?, Any?>, completer: futures.Completer, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 0
         first = block
         second = completer
@@ -114,7 +125,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val continuation = completion as kotlin.coroutines.Continuation<Any?>
         when (kind) {
             0 -> {
-                val clone = CoroutineStateMachine(first as Function2<Any?, Any?, Any?>, second as p.i_2, continuation)
+                val clone = CoroutineStateMachine(first as Function2<Any?, Any?, Any?>, second as futures.Completer, continuation)
                 clone.value = value
                 return clone
             }
@@ -163,13 +174,13 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (kind) {
             0 -> {
                 // Runs the block and completes the future with its outcome
-                val completer = second as p.i_2
+                val completer = second as futures.Completer
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var scope: k8.u_2? = null
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -189,28 +200,28 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    completer.a(p1)
+                    completer.set(p1)
                 } catch (e: CancellationException) {
                     // Cancelling the block cancels the future
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.q.cancel(true)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
+                    completer.attemptedSetting = true
+                    val future = completer.future
+                    if (future != null && future.delegate.cancel(true)) {
+                        completer.tag = null
+                        completer.future = null
+                        completer.cancellationFuture = null
                     }
                 } catch (e: Throwable) {
                     // Any other failure, whether thrown directly or delivered through a resume, is
-                    // passed to completer.b.
-                    completer.b(e)
+                    // passed to completer.setException.
+                    completer.setException(e)
                 }
                 return Unit
             }
             1 -> {
                 // Runs the foreground step when needed, then starts the work
-                val worker = first as a0_2
-                val wrapper = value as c4.l0_2
-                val spec = wrapper.a_3
+                val worker = first as ListenableWorker
+                val wrapper = value as workcore.WorkerWrapper
+                val spec = wrapper.workSpec
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -219,24 +230,24 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             android.support.v4.media.session.a_2.m0(p1)
                             return p1
                         }
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    val appContext: Context = wrapper.b
-                    val foregroundUpdater = second as k4.s_2
-                    val executorHolder = wrapper.d
+                    val appContext: Context = wrapper.appContext
+                    val foregroundUpdater = second as ops.WorkForegroundUpdater
+                    val executorHolder = wrapper.executors
                     label = 1
                     var outcome: Any = Unit
-                    // The foreground step runs only when spec.q is set and the API level is below
-                    // 31. Otherwise outcome stays Unit and the work starts at once.
-                    if (spec.q && Build.VERSION.SDK_INT < 31) {
-                        val taskExecutor = executorHolder.t as w.a_2
+                    // The foreground step runs only when spec.expedited is set and the API level is
+                    // below 31. Otherwise outcome stays Unit and the work starts at once.
+                    if (spec.expedited && Build.VERSION.SDK_INT < 31) {
+                        val taskExecutor = executorHolder.mainThreadExecutor as workcore.MainThreadExecutor
                         val o2 = k8.w_2.v(
                             k8.w_2.h(taskExecutor),
-                            d3.m0_2(worker, spec, foregroundUpdater, appContext, null, 1),
+                            ops.WorkForeground(worker, spec, foregroundUpdater, appContext, null, 1),
                             this
                         )
                         // Only the suspension marker is kept; a direct result of the step is
@@ -249,11 +260,11 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                b0_2.e().a(c4.n0_2.a, "Starting work for " + spec.c)
-                val future = worker.d()
+                Logger.get().debug(workcore.WorkerWrapperKt.TAG, "Starting work for " + spec.workerClassName)
+                val future = worker.startWork()
                 // Label 2 makes a later resume return the work result unchanged.
                 label = 2
-                p1 = c4.n0_2.a(future, worker, this)
+                p1 = workcore.WorkerWrapperKt.awaitWithin(future, worker, this)
                 return p1
             }
             2 -> {
@@ -289,7 +300,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             android.support.v4.media.session.a_2.m0(p1)
                             return unit
                         }
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Each result type is handled differently. Data emits its data and then follows
@@ -306,7 +317,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     } else {
                         if (current is UnInitialized) {
-                            io.flutter.plugin.editing.a_2.h("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                            error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             return null
                         }
                         if (current is ReadException) {
@@ -354,7 +365,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         android.support.v4.media.session.a_2.m0(p1)
                         return p1
                     }
-                    io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
                     val scope = value as k8.u_2
@@ -376,7 +387,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // coroutine; later senders just increment it. The counter is read from
                         // the count field of queue.remainingMessages.
                         if (((queue.remainingMessages as datastore.AtomicInt).count as AtomicInteger).getAndIncrement() == 0) {
-                            k8.w_2.n(queue.scope as k8.u_2, null, null, d3.p0_2(queue, null, 4), 3)
+                            k8.w_2.n(queue.scope as k8.u_2, null, null, sync.LaunchedBlock(queue, null, 4), 3)
                         }
                         // The label is set before awaiting, so a resume returns the deferred's
                         // value directly at the state-1 path.
@@ -384,7 +395,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         p1 = deferred.a0(this)
                         return p1
                     }
-                    io.flutter.plugin.editing.a_2.h("Check failed.")
+                    error("Check failed.")
                 }
                 return null
             }
@@ -394,7 +405,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val ref: d8.p_2
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ref = value as d8.p_2
@@ -423,7 +434,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val deferred: k8.b1_2
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     deferred = value as k8.m_2
@@ -466,28 +477,28 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
                     val producer = value as m8.r_2
-                    var request: NetworkRequest? = (first as e_2).a()
+                    var request: NetworkRequest? = (first as Constraints).getRequiredNetworkRequest()
                     if (request == null) {
-                        val networkType = (first as e_2).a
-                        if (networkType == c0_2.NOT_REQUIRED) {
+                        val networkType = (first as Constraints).requiredNetworkType
+                        if (networkType == NetworkType.NOT_REQUIRED) {
                             request = null
                         } else {
                             var builder = NetworkRequest.Builder().addCapability(12)
                                 .addCapability(16).removeCapability(15).removeCapability(13)
                             // On API 30 and above, TEMPORARILY_UNMETERED adds its own capability
                             // and skips the ordinal switch entirely.
-                            if (Build.VERSION.SDK_INT >= 30 && networkType == c0_2.TEMPORARILY_UNMETERED) {
+                            if (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED) {
                                 request = builder.addCapability(25).build()
                             } else {
                                 // This branches on the enum's declaration position, so reordering
-                                // c0_2 changes which requirement is added. Ordinals 2, 3 and 4
+                                // NetworkType changes which requirement is added. Ordinals 2, 3 and 4
                                 // each add one requirement, and any other ordinal keeps only the
                                 // base builder.
                                 val ordinal = networkType.ordinal
@@ -514,40 +525,40 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     // The job is launched before the callback is registered, so it already exists
                     // when the first update arrives.
-                    val job: h1_2 = k8.w_2.n(producer, null, null, d3.p0_2(second as f4.f_2, producer, null, 7), 3)
-                    val listener = f4.e_2(0, job, producer)
+                    val job: h1_2 = k8.w_2.n(producer, null, null, sync.LaunchedBlock(second as NetworkRequestConstraintController, producer, null, 7), 3)
+                    val listener = ConstraintStateSender(0, job, producer)
                     val disposer: Any
                     if (Build.VERSION.SDK_INT >= 30) {
-                        val sharedCallback = f4.j_2.a
-                        val manager: ConnectivityManager = (second as f4.f_2).a
+                        val sharedCallback = SharedNetworkCallback.callback
+                        val manager: ConnectivityManager = (second as NetworkRequestConstraintController).connManager
                         // The lock covers both the map update and the registration, so two
                         // listeners cannot both see an empty map and register the shared callback
                         // twice.
-                        synchronized(f4.j_2.b) {
-                            val callbacks = f4.j_2.c
+                        synchronized(SharedNetworkCallback.requestsLock) {
+                            val callbacks = SharedNetworkCallback.requests
                             val empty = callbacks.isEmpty()
                             callbacks.put(listener, request)
                             // The shared default-network callback is registered only by the first
                             // listener. Later listeners get an immediate answer from the cached
-                            // state when f4.j_2.e is set and f4.j_2.f is non-null; otherwise they
-                            // wait for the next callback.
+                            // state when callbackReceived is set and lastNetwork is non-null;
+                            // otherwise they wait for the next callback.
                             if (empty) {
-                                b0_2.e().a(f4.o_2.a,
+                                Logger.get().debug(ConstraintControllerTag.TAG,
                                     "NetworkRequestConstraintController register shared callback")
                                 manager.registerDefaultNetworkCallback(sharedCallback)
-                            } else if (f4.j_2.e && f4.j_2.f != null) {
-                                b0_2.e().a(f4.o_2.a,
+                            } else if (SharedNetworkCallback.callbackReceived && SharedNetworkCallback.lastNetwork != null) {
+                                Logger.get().debug(ConstraintControllerTag.TAG,
                                     "NetworkRequestConstraintController send initial capabilities")
-                                listener.a(if (f4.j_2.a(request, f4.j_2.d)) Missing.INSTANCE else Found(7))
+                                listener.onConstraintState(if (SharedNetworkCallback.canBeSatisfied(request, SharedNetworkCallback.lastCapabilities)) Missing.INSTANCE else Found(7))
                             }
                         }
-                        disposer = f4.i_2(0, listener, manager)
+                        disposer = SharedCallbackRemover(0, listener, manager)
                     } else {
-                        val manager: ConnectivityManager = (second as f4.f_2).a
-                        val callback = f4.d_2(listener)
+                        val manager: ConnectivityManager = (second as NetworkRequestConstraintController).connManager
+                        val callback = IndividualNetworkCallback(listener)
                         val registered = d8.n_2()
                         try {
-                            b0_2.e().a(f4.o_2.a, "NetworkRequestConstraintController register callback")
+                            Logger.get().debug(ConstraintControllerTag.TAG, "NetworkRequestConstraintController register callback")
                             manager.registerNetworkCallback(request, callback)
                             // This is set only after registration returns, so the disposer is told
                             // whether there is a callback to remove.
@@ -560,11 +571,11 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             if (!e1.javaClass.name.endsWith("TooManyRequestsException")) {
                                 throw e1
                             }
-                            b0_2.e().b(f4.o_2.a,
+                            Logger.get().debug(ConstraintControllerTag.TAG,
                                 "NetworkRequestConstraintController couldn't register callback", e1)
-                            listener.a(Found(7))
+                            listener.onConstraintState(Found(7))
                         }
-                        disposer = c4.a0_2(registered, manager, callback, 2)
+                        disposer = IndividualCallbackRemover(registered, manager, callback, 2)
                     }
                     val closeAction = q0_2(4, disposer)
                     label = 1
@@ -577,19 +588,19 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             7 -> {
-                val spec = first as j4.r_2
+                val spec = first as WorkSpec
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    val flow = (value as f4.m_2).g(spec)
-                    val collector = f4.n_2(0, second as f4.h_2, spec)
+                    val flow = (value as WorkConstraintsTracker).track(spec)
+                    val collector = ConstraintsStateCollector(0, second as OnConstraintsStateChangedListener, spec)
                     label = 1
                     if (flow.c(collector, this) === suspended) {
                         return suspended
@@ -600,16 +611,16 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             8 -> {
                 // Shares the prepared intent and reports a failure to the caller
                 val unit = Unit
-                val handler = first as f4.e_2
-                val reply = handler.r as messaging.ReplyResult
-                val callbackHolder = handler.q as ShareMethodCallHandler
+                val handler = first as ConstraintStateSender
+                val reply = handler.second as messaging.ReplyResult
+                val callbackHolder = handler.first as ShareMethodCallHandler
                 val share = value as Share
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var failure: Throwable? = null
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -676,7 +687,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     android.support.v4.media.session.a_2.m0(p1)
@@ -692,7 +703,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val channelCapacity = if (capacity == -3) -2 else capacity
                     val overflow = flow.r
                     val start = k8.v.ATOMIC
-                    val block = d3.p0_2(flow, null, 9)
+                    val block = sync.LaunchedBlock(flow, null, 9)
                     val channel = j4.g_2.a(channelCapacity, overflow, 4)
                     val combined = k8.w_2.g(scope.coroutineContext, flowContext, true)
                     val dispatcher = k8.e0_2.a
@@ -720,7 +731,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     android.support.v4.media.session.a_2.m0(p1)
@@ -730,7 +741,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The consumer is registered for the activity, and unregister runs only when
                     // the producer's channel closes.
                     val consumer = window.LayoutSender(1, producer)
-                    (tracker.windowBackend as window.WindowBackend).registerLayoutChangeCallback(second as Activity, a3.d_2(0), consumer)
+                    (tracker.windowBackend as window.WindowBackend).registerLayoutChangeCallback(second as Activity, executor.SameThreadExecutor(0), consumer)
                     val unregister = window.UnregisterLayoutCallback(1, tracker, consumer)
                     label = 1
                     if (a.a_2.d(producer, unregister, this) === suspended) {

@@ -8,6 +8,7 @@ import android.content.*;
 import android.net.*;
 import android.os.*;
 import android.util.Pair;
+import constraint.*;
 import java.io.IOException;
 import java.util.*;
 import java.util.concurrent.*;
@@ -47,16 +48,16 @@ public class CoroutineStateMachineTest {
 
     static Job collect(Object f, List into) { return launch((s, c) -> FlowKt.toList((Flow) f, into, (Continuation) c)); }
 
-    static p.k_2 future(Function2 block) { return p.k_2.a(cmp -> new CoroutineStateMachine(block, cmp, null).invoke(U, new Done())); }
+    static futures.CallbackToFutureAdapter future(Function2 block) { return futures.CallbackToFutureAdapter.getFuture(cmp -> new CoroutineStateMachine(block, cmp, null).invoke(U, new Done())); }
 
     @Test public void blockCompletesFuture() throws Exception {
-        assertEquals(42, future((s, c) -> 42).q.get());
-        assertTrue(future((s, c) -> { throw new IllegalStateException(); }).q.isCompletedExceptionally());
-        assertTrue(future((s, c) -> { throw new CancellationException(); }).q.isCancelled());
+        assertEquals(42, future((s, c) -> 42).delegate.get());
+        assertTrue(future((s, c) -> { throw new IllegalStateException(); }).delegate.isCompletedExceptionally());
+        assertTrue(future((s, c) -> { throw new CancellationException(); }).delegate.isCancelled());
         var k = new Continuation[1];
         var f = future((s, c) -> { k[0] = (Continuation) c; return IntrinsicsKt.getCOROUTINE_SUSPENDED(); });
         k[0].resumeWith(7);
-        assertEquals(7, f.q.get());
+        assertEquals(7, f.delegate.get());
     }
 
     @Test public void foregroundThenWork() {
@@ -64,13 +65,13 @@ public class CoroutineStateMachineTest {
         var log = new ArrayList<String>();
         var n = new Notification();
         var work = new CompletableFuture<>();
-        var wk = new a0_2() {
-            public CompletableFuture<?> d() { log.add("work"); return work; }
-            public CompletableFuture<Pair<Integer, Notification>> c() { log.add("fg"); return CompletableFuture.completedFuture(Pair.create(5, n)); }
+        var wk = new ListenableWorker() {
+            public CompletableFuture<?> startWork() { log.add("work"); return work; }
+            public CompletableFuture<Pair<Integer, Notification>> getForegroundInfoAsync() { log.add("fg"); return CompletableFuture.completedFuture(Pair.create(5, n)); }
         };
         var done = new Done();
-        var wr = new c4.l0_2(new j4.r_2("W", true, null), ctx, new c4.l0_2.Executors(new w.a_2()));
-        new CoroutineStateMachine(wr, wk, new k4.s_2(), null, 1).invoke(U, done);
+        var wr = new workcore.WorkerWrapper(new model.WorkSpec("W", true, null), ctx, new workcore.WorkerWrapper.Executors(new workcore.MainThreadExecutor()));
+        new CoroutineStateMachine(wr, wk, new ops.WorkForegroundUpdater(), null, 1).invoke(U, done);
         assertTrue(log.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         sdk(35);
@@ -79,9 +80,9 @@ public class CoroutineStateMachineTest {
         work.complete("ok");
         assertEquals("ok", done.r);
         var stop = new CompletableFuture<>();
-        var wk2 = new a0_2() { public CompletableFuture<?> d() { return stop; } };
-        launch(new CoroutineStateMachine(wr, wk2, new k4.s_2(), null, 1)).cancel(null);
-        assertTrue(wk2.b() && stop.isCancelled());
+        var wk2 = new ListenableWorker() { public CompletableFuture<?> startWork() { return stop; } };
+        launch(new CoroutineStateMachine(wr, wk2, new ops.WorkForegroundUpdater(), null, 1)).cancel(null);
+        assertTrue(wk2.isStopped() && stop.isCancelled());
     }
 
     @Test public void storeDataThenUpdate() throws Exception {
@@ -121,30 +122,30 @@ public class CoroutineStateMachineTest {
     }
 
     @Test public void networkRequestPerType() {
-        for (c0_2 t : c0_2.values()) {
-            Job j = collect(new f4.f_2(cm, 60000).a(new e_2(t, null)), new ArrayList<>());
-            assertEquals(t == c0_2.NOT_REQUIRED, j.isCompleted());
+        for (NetworkType t : NetworkType.values()) {
+            Job j = collect(new NetworkRequestConstraintController(cm, 60000).track(new Constraints(t, null)), new ArrayList<>());
+            assertEquals(t == NetworkType.NOT_REQUIRED, j.isCompleted());
             if (j.isCompleted()) continue;
-            var r = f4.j_2.c.values().iterator().next();
+            var r = SharedNetworkCallback.requests.values().iterator().next();
             assertTrue(r.hasCapability(12) && r.hasCapability(16) && !r.hasCapability(15) && !r.hasCapability(13));
             var adds = List.of(r.hasCapability(11), r.hasCapability(18), r.hasTransport(0), r.hasCapability(25));
             assertEquals(t.ordinal() - 2, adds.indexOf(true));
             assertEquals(adds.indexOf(true), adds.lastIndexOf(true));
             j.cancel(null);
-            assertTrue(f4.j_2.c.isEmpty());
+            assertTrue(SharedNetworkCallback.requests.isEmpty());
         }
     }
 
     @Test public void constraintListenerGetsStates() {
-        var l = new f4.h_2();
-        var spec = new j4.r_2("W", false, new e_2(c0_2.CONNECTED, null));
-        Job j = launch(new CoroutineStateMachine(new f4.m_2(new f4.f_2(cm, 60000)), spec, l, null, 7));
+        var l = new OnConstraintsStateChangedListener();
+        var spec = new model.WorkSpec("W", false, new Constraints(NetworkType.CONNECTED, null));
+        Job j = launch(new CoroutineStateMachine(new WorkConstraintsTracker(new NetworkRequestConstraintController(cm, 60000)), spec, l, null, 7));
         var nc = ShadowNetworkCapabilities.newInstance();
-        for (int c : f4.j_2.c.values().iterator().next().getCapabilities()) shadowOf(nc).addCapability(c);
-        f4.j_2.INSTANCE.onCapabilitiesChanged(cm.getActiveNetwork(), nc);
-        assertSame(result.Missing.INSTANCE, l.p.get(spec));
-        f4.j_2.INSTANCE.onLost(cm.getActiveNetwork());
-        assertEquals(new result.Found(7), l.p.get(spec));
+        for (int c : SharedNetworkCallback.requests.values().iterator().next().getCapabilities()) shadowOf(nc).addCapability(c);
+        SharedNetworkCallback.INSTANCE.onCapabilitiesChanged(cm.getActiveNetwork(), nc);
+        assertSame(result.Missing.INSTANCE, l.states.get(spec));
+        SharedNetworkCallback.INSTANCE.onLost(cm.getActiveNetwork());
+        assertEquals(new result.Found(7), l.states.get(spec));
         j.cancel(null);
     }
 
@@ -153,7 +154,7 @@ public class CoroutineStateMachineTest {
         var m = new ShareSuccessManager();
         m.pendingResult = "w";
         var share = new Share(ctx, null, Dispatchers.getUnconfined());
-        var h = new f4.e_2(8, new ShareMethodCallHandler(m), new messaging.ReplyResult(out::add));
+        var h = new ConstraintStateSender(8, new ShareMethodCallHandler(m), new messaging.ReplyResult(out::add));
         var f = List.of("/d/a.png", "/d/b.jpg");
         var sent = new ArrayList<Intent>();
         for (var a : List.of(Map.of("text", "hi"), Map.of("files", f.subList(0, 1)),

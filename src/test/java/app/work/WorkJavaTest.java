@@ -1,5 +1,6 @@
 package app.work;
 
+import static futures.CallbackToFutureAdapter.getFuture;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -55,23 +56,23 @@ public class WorkJavaTest {
     }
 
     @Test public void prunesThenUnit() {
-        c4.q_2 manager = new c4.q_2();
-        manager.a.put("a", true);
-        manager.a.put("b", false);
+        workcore.WorkRecords manager = new workcore.WorkRecords();
+        manager.finished.put("a", true);
+        manager.finished.put("b", false);
         assertSame(Unit.INSTANCE, d(1, manager));
-        assertEquals(Collections.singleton("b"), manager.a.keySet());
+        assertEquals(Collections.singleton("b"), manager.finished.keySet());
     }
 
     @Test public void componentStateCheck() {
-        d3.x_2 state = new d3.x_2();
-        state.a = true;
-        assertEquals(false, d(2, new d3.i_2(state)));
-        state.b = true;
-        assertEquals(true, d(2, new d3.i_2(state)));
+        var state = new persist.RoomDatabase();
+        state.compatibilityMode = true;
+        assertEquals(false, d(2, new persist.InvalidationTracker(state)));
+        state.openInternal = true;
+        assertEquals(true, d(2, new persist.InvalidationTracker(state)));
     }
 
     @Test public void inMemoryDatabase() {
-        SQLiteDatabase db = (SQLiteDatabase) d(3, new a2.c_2());
+        SQLiteDatabase db = (SQLiteDatabase) d(3, new sqlite.AndroidSQLiteDriver());
         db.execSQL("CREATE TABLE t(x)");
         db.execSQL("INSERT INTO t VALUES(7)");
         assertEquals(7, DatabaseUtils.longForQuery(db, "SELECT x FROM t", null));
@@ -85,12 +86,12 @@ public class WorkJavaTest {
     }
 
     @Test public void helperNoBackupPathAndWal() {
-        SQLiteOpenHelper helper = (SQLiteOpenHelper) d(5, new m3.h_2(ctx, "w.db", db -> db.execSQL("CREATE TABLE t(x)"), true, false, true));
+        SQLiteOpenHelper helper = (SQLiteOpenHelper) d(5, new sqlite.FrameworkSQLiteOpenHelper(ctx, "w.db", db -> db.execSQL("CREATE TABLE t(x)"), true, false, true));
         assertEquals(new File(ctx.getNoBackupFilesDir(), "w.db").getAbsolutePath(), helper.getDatabaseName());
         assertTrue(helper.getWritableDatabase().isWriteAheadLoggingEnabled());
         assertTrue(new File(helper.getDatabaseName()).exists());
         helper.close();
-        SQLiteOpenHelper plain = (SQLiteOpenHelper) d(5, new m3.h_2(ctx, "p.db", db -> { }, false, false, false));
+        SQLiteOpenHelper plain = (SQLiteOpenHelper) d(5, new sqlite.FrameworkSQLiteOpenHelper(ctx, "p.db", db -> { }, false, false, false));
         assertEquals("p.db", plain.getDatabaseName());
         assertFalse(plain.getWritableDatabase().isWriteAheadLoggingEnabled());
         plain.close();
@@ -106,8 +107,8 @@ public class WorkJavaTest {
     }
 
     @Test public void timeoutFailsWorkerUnlessStopped() {
-        BackgroundWorker worker = new BackgroundWorker(ctx, new WorkerParameters(j_2.b));
-        List<z_2> results = new ArrayList<>();
+        BackgroundWorker worker = new BackgroundWorker(ctx, new WorkerParameters(Data.EMPTY));
+        List<WorkerResult> results = new ArrayList<>();
         worker.l = results::add;
         assertSame(Unit.INSTANCE, d(7, worker));
         worker.stop();
@@ -118,7 +119,7 @@ public class WorkJavaTest {
     @Test public void resultsEqualityHashText() {
         assertEquals(new Success(), new Success());
         assertNotEquals(new Success(), new Failure());
-        assertEquals(Failure.class.getName().hashCode() * 31 + j_2.b.hashCode(), new Failure().hashCode());
+        assertEquals(Failure.class.getName().hashCode() * 31 + Data.EMPTY.hashCode(), new Failure().hashCode());
         assertEquals("Success {mOutputData=Data {}}", new Success().toString());
         assertEquals("Failure {mOutputData=Data {}}", new Failure().toString());
         assertEquals(new RetryResult(), new RetryResult());
@@ -142,7 +143,7 @@ public class WorkJavaTest {
         int[] kinds = {3, 4, 5, 6, 9, 10, 12, 13};
         int[] made = {0, 2, 1, 3, 4, 4, 5, 5};
         for (int i = 0; i < kinds.length; i++) {
-            assertEquals(made[i], ((j7.u_2) rf(kinds[i])).a);
+            assertEquals(made[i], ((lazy.LazyValue) rf(kinds[i])).kind);
         }
     }
 
@@ -152,11 +153,11 @@ public class WorkJavaTest {
     }
 
     @Test public void deliversValueOnExecutor() throws Exception {
-        p.k_2 future = p.k_2.a(c -> {
+        var future = getFuture(c -> {
             ex.execute(new ResultDelivery(new AtomicBoolean(), c, new ReflectionSupplier(11), 0));
             return null;
         });
-        assertEquals(33554432, future.q.get());
+        assertEquals(33554432, future.delegate.get());
     }
 
     @Test public void loadEventToListener() {
@@ -176,23 +177,23 @@ public class WorkJavaTest {
     }
 
     @Test public void blockCompletesFutureAndCancelCancelsJob() throws Exception {
-        p.k_2 future = p.k_2.a(new WorkerCallbackAdapter(EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Block()));
-        assertEquals("v", future.q.get(5, TimeUnit.SECONDS));
+        var future = getFuture(new WorkerCallbackAdapter(EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Block()));
+        assertEquals("v", future.delegate.get(5, TimeUnit.SECONDS));
         CompletableJob job = JobKt.Job((Job) null);
-        p.k_2 lazy = p.k_2.a(new WorkerCallbackAdapter(job, CoroutineStart.LAZY, new Block()));
+        var lazy = getFuture(new WorkerCallbackAdapter(job, CoroutineStart.LAZY, new Block()));
         assertTrue(lazy.cancel(true));
         assertTrue(job.isCancelled());
     }
 
     @Test public void throwableToFutureAndCancelSetsFlag() throws Exception {
-        p.k_2 failed = p.k_2.a(new WorkerCallbackAdapter(ex, "t", new ReflectionSupplier(0), 1));
-        assertTrue(assertThrows(ExecutionException.class, failed.q::get).getCause() instanceof IllegalStateException);
+        var failed = getFuture(new WorkerCallbackAdapter(ex, "t", new ReflectionSupplier(0), 1));
+        assertTrue(assertThrows(ExecutionException.class, failed.delegate::get).getCause() instanceof IllegalStateException);
         CountDownLatch gate = new CountDownLatch(1);
         ex.execute(() -> {
             try { gate.await(); } catch (InterruptedException ignored) { }
         });
         AtomicBoolean ran = new AtomicBoolean();
-        p.k_2 future = p.k_2.a(new WorkerCallbackAdapter(ex, "t", (c8.a_2) () -> ran.getAndSet(true), 1));
+        var future = getFuture(new WorkerCallbackAdapter(ex, "t", (c8.a_2) () -> ran.getAndSet(true), 1));
         assertTrue(future.cancel(true));
         gate.countDown();
         ex.shutdown();
