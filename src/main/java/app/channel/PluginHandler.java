@@ -16,6 +16,7 @@ import channel.CallResult;
 import channel.IncomingCall;
 
 import com.aubeactu.app.MainActivity;
+import com.google.common.collect.ImmutableList;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.reflect.ReflectionHelper;
@@ -40,8 +41,6 @@ import n0.h0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import u4.y0_2;
 
 // kind selects which wrapped callback each method runs.
 public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
@@ -163,7 +162,7 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
                 break;
             }
             default:
-                ((u4.f0) target).b((m2.a_2) obj);
+                ((ImmutableList.Builder) target).add((m2.a_2) obj);
         }
     }
 
@@ -186,16 +185,16 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     }
 
     @Override
-    public y0_2 b(int i, t0_2 group, int[] supports) {
+    public ImmutableList b(int i, t0_2 group, int[] supports) {
         k1.k_2 owner = (k1.k_2) this.target;
-        u4.f0 builder = u4.i0_2.m();
+        ImmutableList.Builder builder = ImmutableList.builder();
 
         // One entry per index below group.a, so supports needs at least that many entries.
         for(int i2 = 0; i2 < group.a; ++i2) {
-            builder.b(new k1.h_2(i, group, i2, owner, supports[i2]));
+            builder.add(new k1.h_2(i, group, i2, owner, supports[i2]));
         }
 
-        return builder.f();
+        return builder.build();
     }
 
     @Override

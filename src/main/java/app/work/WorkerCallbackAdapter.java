@@ -1,5 +1,7 @@
 package app.work;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,8 +12,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-
-import u4.y0_2;
 
 /**
  * kind 0 runs block in the given context; any other kind runs task on the executor and passes its
@@ -47,19 +47,19 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
     }
 
     @Override
-    public y0_2 b(int i, t0_2 dataToPlay, int[] channelCountToSupportedLayouts) {
+    public ImmutableList b(int i, t0_2 dataToPlay, int[] channelCountToSupportedLayouts) {
         k1.k_2 owner = (k1.k_2) this.first;
         String sessionId = (String) this.second;
         String trackId = (String) this.third;
-        u4.f0 builder = u4.i0_2.m();
+        ImmutableList.Builder builder = ImmutableList.builder();
 
         // Adds one entry per index below dataToPlay.a, so channelCountToSupportedLayouts needs at
         // least that many entries.
         for (int i2 = 0; i2 < dataToPlay.a; ++i2) {
-            builder.b(new k1.n_2(i, dataToPlay, i2, owner, channelCountToSupportedLayouts[i2], sessionId, trackId));
+            builder.add(new k1.n_2(i, dataToPlay, i2, owner, channelCountToSupportedLayouts[i2], sessionId, trackId));
         }
 
-        return builder.f();
+        return builder.build();
     }
 
     @Override

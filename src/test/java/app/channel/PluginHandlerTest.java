@@ -77,10 +77,10 @@ public class PluginHandlerTest {
     }
 
     @Test public void listBuilderCollectsCues() {
-        u4.f0 builder = u4.i0_2.m();
+        var builder = com.google.common.collect.ImmutableList.builder();
         m2.a_2 cues = new m2.a_2(List.of("a"), 0, 100);
         new PluginHandler(9, builder).accept(cues);
-        assertEquals(List.of(cues), builder.f());
+        assertEquals(List.of(cues), builder.build());
     }
 
     @Test public void keyEventReplyAnsweredOnce() throws Exception {
