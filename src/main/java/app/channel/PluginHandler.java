@@ -42,6 +42,9 @@ import n0.h0_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import source.LoadEventInfo;
+import source.MediaLoadData;
+
 // kind selects which wrapped callback each method runs.
 public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
         k1.o_2, n0.f_2, CallHandler, p7.b_2, n0.j_2, p1.i_2 {
@@ -51,7 +54,7 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     /**
      * Only data is kept and kind is fixed at 24; the other arguments are discarded.
      */
-    public PluginHandler(DispatchLock source, h1.v info, e1.g_2 data,
+    public PluginHandler(DispatchLock source, LoadEventInfo info, MediaLoadData data,
                          IOException error, boolean flag) {
         this.kind = 24;
         this.target = data;
@@ -128,9 +131,9 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
                 break;
             }
             case 24: {
-                e1.g_2 data = (e1.g_2) this.target;
+                MediaLoadData data = (MediaLoadData) this.target;
                 s0.i_2 stats = (s0.i_2) obj;
-                stats.w = data.a_3;
+                stats.w = data.dataType;
                 break;
             }
             // Any other kind only casts obj, which throws if obj is null or not an s0.b_2.

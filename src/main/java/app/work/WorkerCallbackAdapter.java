@@ -40,10 +40,10 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
 
     @Override
     public void accept(Object listener) {
-        h1.j0_2 eventInfo = (h1.j0_2) this.first;
-        h1.d0_2 loadInfo = (h1.d0_2) this.second;
-        e1.g_2 loadData = (e1.g_2) this.third;
-        ((h1.k0_2) listener).s(eventInfo.a, loadInfo, loadData);
+        source.MediaSourceEventDispatcher eventInfo = (source.MediaSourceEventDispatcher) this.first;
+        source.MediaPeriodId loadInfo = (source.MediaPeriodId) this.second;
+        source.MediaLoadData loadData = (source.MediaLoadData) this.third;
+        ((source.MediaSourceEventListener) listener).onUpstreamDiscarded(eventInfo.windowIndex, loadInfo, loadData);
     }
 
     @Override

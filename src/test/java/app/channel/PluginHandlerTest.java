@@ -53,7 +53,7 @@ public class PluginHandlerTest {
         PluginHandler kind23 = new PluginHandler(null, counters, 23);
         kind23.a(stats);
         kind23.a(stats);
-        new PluginHandler(null, null, new e1.g_2(4), null, false).a(stats);
+        new PluginHandler(null, null, new source.MediaLoadData(4), null, false).a(stats);
         assertSame(format, stats.o);
         assertArrayEquals(new int[] {6, 10, 4}, new int[] {stats.y, stats.z, stats.w});
     }

@@ -160,11 +160,11 @@ public class WorkJavaTest {
     }
 
     @Test public void loadEventToListener() {
-        h1.k0_2 listener = new h1.k0_2();
-        h1.d0_2 info = new h1.d0_2();
-        e1.g_2 data = new e1.g_2(1);
-        new WorkerCallbackAdapter(new h1.j0_2(3), info, data, 1).accept(listener);
-        assertArrayEquals(new Object[] {3, info, data}, listener.a.get(0));
+        var listener = new source.MediaSourceEventListener();
+        var info = new source.MediaPeriodId("p", -1);
+        var data = new source.MediaLoadData(1);
+        new WorkerCallbackAdapter(new source.MediaSourceEventDispatcher(3), info, data, 1).accept(listener);
+        assertArrayEquals(new Object[] {3, info, data}, listener.events.get(0));
     }
 
     @Test public void trackInfoPerTrack() {

@@ -1,5 +1,5 @@
 // Stand-in for the media player's LoadEventInfo.
-package h1;
+package source;
 
-public final class v {
+public final class LoadEventInfo {
 }
