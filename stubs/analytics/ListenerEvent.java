@@ -10,6 +10,6 @@ public final class ListenerEvent implements n0.j_2 {
 
     @Override
     public void a(Object listener) {
-        ((k0.l0_2) listener).onEvent(this);
+        ((media.PlayerListener) listener).onEvent(this);
     }
 }

@@ -6,7 +6,7 @@ public class h_2 {
     public final int trackIndex;
     public final int support;
 
-    public h_2(int rendererIndex, k0.t0_2 group, int trackIndex, k_2 parameters, int support) {
+    public h_2(int rendererIndex, media.TrackGroup group, int trackIndex, k_2 parameters, int support) {
         this.rendererIndex = rendererIndex;
         this.trackIndex = trackIndex;
         this.support = support;

@@ -2,5 +2,5 @@
 package k1;
 
 public interface o_2 {
-    com.google.common.collect.ImmutableList b(int rendererIndex, k0.t0_2 group, int[] supports);
+    com.google.common.collect.ImmutableList b(int rendererIndex, media.TrackGroup group, int[] supports);
 }

@@ -16,7 +16,7 @@ public final class PlayerState {
     public final Timeline.Period period = new Timeline.Period();
     public PeriodState playbackInfo;
     public PlaybackConfig manifest;
-    public k0.d0_2 R;
+    public media.MediaMetadata mediaMetadata;
     public Listener playerError;
     public int pendingOps;
     public boolean hasDiscontinuity;

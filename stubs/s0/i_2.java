@@ -2,7 +2,7 @@
 package s0;
 
 public final class i_2 implements b_2 {
-    public k0.i0_2 o;
+    public media.Format o;
     public int w;
     public int y;
     public int z;

@@ -29,11 +29,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.d0_2;
-import k0.f0;
-import k0.i0_2;
-import k0.l0_2;
-import k0.t0_2;
+import media.Format;
+import media.ListenerInfo;
+import media.MediaMetadata;
+import media.PlayerListener;
+import media.TrackGroup;
 
 import messaging.ReplyResult;
 
@@ -83,41 +83,41 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
 
     @Override
     public void a(Object obj) {
-        // Kinds 15 to 20 forward target to the l0_2 listener, and kinds 22 to 24 update fields of
+        // Kinds 15 to 20 forward target to the player listener, and kinds 22 to 24 update fields of
         // the s0.i_2 stats.
         switch (this.kind) {
             case 15: {
-                d0_2 value = (d0_2) this.target;
-                ((l0_2) obj).g(value);
+                MediaMetadata value = (MediaMetadata) this.target;
+                ((PlayerListener) obj).onMediaMetadataChanged(value);
                 break;
             }
             case 16: {
-                k0.e_2 value = (k0.e_2) this.target;
-                ((l0_2) obj).D(value);
+                media.ListenerValue value = (media.ListenerValue) this.target;
+                ((PlayerListener) obj).onValueChanged(value);
                 break;
             }
             case 17: {
-                m0.c_2 value = (m0.c_2) this.target;
-                ((l0_2) obj).i(value);
+                text.CueGroup value = (text.CueGroup) this.target;
+                ((PlayerListener) obj).onCues(value);
                 break;
             }
             case 18: {
-                r0.x_2 state = (r0.x_2) this.target;
-                ((l0_2) obj).g(state.a.R);
+                playback.ComponentListener state = (playback.ComponentListener) this.target;
+                ((PlayerListener) obj).onMediaMetadataChanged(state.player.mediaMetadata);
                 break;
             }
             case 19: {
-                f0 value = (f0) this.target;
-                ((l0_2) obj).f(value);
+                ListenerInfo value = (ListenerInfo) this.target;
+                ((PlayerListener) obj).onInfoChanged(value);
                 break;
             }
             case 20: {
                 List values = (List) this.target;
-                ((l0_2) obj).n(values);
+                ((PlayerListener) obj).onCues(values);
                 break;
             }
             case 22: {
-                i0_2 format = (i0_2) this.target;
+                Format format = (Format) this.target;
                 s0.i_2 stats = (s0.i_2) obj;
                 stats.o = format;
                 break;
@@ -188,12 +188,12 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     }
 
     @Override
-    public ImmutableList b(int i, t0_2 group, int[] supports) {
+    public ImmutableList b(int i, TrackGroup group, int[] supports) {
         k1.k_2 owner = (k1.k_2) this.target;
         ImmutableList.Builder builder = ImmutableList.builder();
 
-        // One entry per index below group.a, so supports needs at least that many entries.
-        for(int i2 = 0; i2 < group.a; ++i2) {
+        // One entry per index below group.length, so supports needs at least that many entries.
+        for(int i2 = 0; i2 < group.length; ++i2) {
             builder.add(new k1.h_2(i, group, i2, owner, supports[i2]));
         }
 

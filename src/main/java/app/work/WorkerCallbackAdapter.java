@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k0.t0_2;
+import media.TrackGroup;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -47,15 +47,15 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
     }
 
     @Override
-    public ImmutableList b(int i, t0_2 dataToPlay, int[] channelCountToSupportedLayouts) {
+    public ImmutableList b(int i, TrackGroup dataToPlay, int[] channelCountToSupportedLayouts) {
         k1.k_2 owner = (k1.k_2) this.first;
         String sessionId = (String) this.second;
         String trackId = (String) this.third;
         ImmutableList.Builder builder = ImmutableList.builder();
 
-        // Adds one entry per index below dataToPlay.a, so channelCountToSupportedLayouts needs at
+        // Adds one entry per index below dataToPlay.length, so channelCountToSupportedLayouts needs at
         // least that many entries.
-        for (int i2 = 0; i2 < dataToPlay.a; ++i2) {
+        for (int i2 = 0; i2 < dataToPlay.length; ++i2) {
             builder.add(new k1.n_2(i, dataToPlay, i2, owner, channelCountToSupportedLayouts[i2], sessionId, trackId));
         }
 

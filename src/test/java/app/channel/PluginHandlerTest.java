@@ -10,7 +10,7 @@ import android.widget.*;
 import channel.IncomingCall;
 import com.aubeactu.app.MainActivity;
 import java.util.*;
-import k0.*;
+import media.*;
 import messaging.ReplyResult;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,19 +33,19 @@ public class PluginHandlerTest {
     }
 
     @Test public void playerListenerGetsTheValues() {
-        l0_2 l = new l0_2();
+        PlayerListener l = new PlayerListener();
         PlayerState state = new PlayerState(null, null);
-        state.R = new d0_2();
-        new PluginHandler(18, new r0.x_2(state)).a(l);
-        assertSame(state.R, l.metadata);
-        Object[] values = {new d0_2(), new e_2(), new m0.c_2(), null, new f0(), List.of("cue")};
+        state.mediaMetadata = new MediaMetadata();
+        new PluginHandler(18, new playback.ComponentListener(state)).a(l);
+        assertSame(state.mediaMetadata, l.metadata);
+        Object[] values = {new MediaMetadata(), new ListenerValue(), new text.CueGroup(), null, new ListenerInfo(), List.of("cue")};
         for (int kind = 15; kind <= 20; kind++) if (kind != 18) new PluginHandler(kind, values[kind - 15]).a(l);
-        assertArrayEquals(values, new Object[] {l.metadata, l.e, l.cueGroup, null, l.f, l.cues});
+        assertArrayEquals(values, new Object[] {l.metadata, l.value, l.cueGroup, null, l.info, l.cues});
     }
 
     @Test public void statsFollowKinds22To24() {
         s0.i_2 stats = new s0.i_2();
-        i0_2 format = new i0_2();
+        Format format = new Format();
         new PluginHandler(22, format).a(stats);
         ListenerRef counters = new ListenerRef();
         counters.g = 3;
@@ -93,7 +93,7 @@ public class PluginHandlerTest {
     }
 
     @Test public void oneAudioTrackInfoPerTrack() {
-        t0_2 group = new t0_2(new i0_2(), new i0_2());
+        TrackGroup group = new TrackGroup(new Format(), new Format());
         List<?> infos = new PluginHandler(0, new k1.k_2()).b(2, group, new int[] {4, 3});
         k1.h_2 t = (k1.h_2) infos.get(1);
         assertEquals(2, infos.size());

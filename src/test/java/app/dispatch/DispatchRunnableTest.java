@@ -204,7 +204,7 @@ public class DispatchRunnableTest {
     }
 
     @Test public void listenerGroupEvent7() {
-        playback.ListenerSet set = new playback.ListenerSet(); k0.l0_2 c = new k0.l0_2(); set.listeners.add(c);
+        playback.ListenerSet set = new playback.ListenerSet(); var c = new media.PlayerListener(); set.listeners.add(c);
         run(23, set); assertEquals(7, ((analytics.ListenerEvent) c.event).kind);
         assertEquals(List.of(-1), set.sentFlags);
     }

@@ -177,7 +177,7 @@ public class WorkerTaskPlayerTest {
 
     @Test public void playerErrorSetAndEvent25Sent() {
         PlayerState s = state();
-        k0.l0_2 c = new k0.l0_2();
+        PlayerListener c = new PlayerListener();
         s.listeners.listeners.add(c);
         Listener size = new Listener();
         run(24, holder(s), size);

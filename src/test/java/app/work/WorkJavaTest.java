@@ -168,7 +168,7 @@ public class WorkJavaTest {
     }
 
     @Test public void trackInfoPerTrack() {
-        k0.t0_2 group = new k0.t0_2(new k0.i0_2(), new k0.i0_2());
+        var group = new media.TrackGroup(new media.Format(), new media.Format());
         List<?> infos = new WorkerCallbackAdapter(new k1.k_2(), "s", "t", 1).b(2, group, new int[] {4, 3});
         assertEquals(2, infos.size());
         k1.n_2 second = (k1.n_2) infos.get(1);

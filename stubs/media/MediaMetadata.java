@@ -1,5 +1,5 @@
 // Stand-in for the media player's MediaMetadata.
-package k0;
+package media;
 
-public final class d0_2 {
+public final class MediaMetadata {
 }

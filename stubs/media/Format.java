@@ -1,5 +1,5 @@
 // Stand-in for the media player's Format.
-package k0;
+package media;
 
-public final class i0_2 {
+public final class Format {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the media player's CueGroup.
-package m0;
+package text;
 
-public final class c_2 {
+public final class CueGroup {
 }
