@@ -18,7 +18,7 @@ public final class EventDispatcher {
         return new DispatchLock(periodId);
     }
 
-    public void publish(DispatchLock eventTime, int eventFlag, n0.j_2 event) {
+    public void publish(DispatchLock eventTime, int eventFlag, playback.ListenerSetEvent event) {
         eventTimes.put(eventFlag, eventTime);
         listeners.sendEvent(eventFlag, event);
     }

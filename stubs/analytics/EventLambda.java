@@ -1,7 +1,7 @@
 // Stand-in for the media player's analytics listener callbacks, chosen by kind; the analytics listener receives the event.
 package analytics;
 
-public final class EventLambda implements n0.j_2 {
+public final class EventLambda implements playback.ListenerSetEvent {
     public final int kind;
 
     public EventLambda(int kind) {
@@ -9,7 +9,7 @@ public final class EventLambda implements n0.j_2 {
     }
 
     @Override
-    public void a(Object listener) {
-        ((s0.b_2) listener).onEvent(this);
+    public void invoke(Object listener) {
+        ((AnalyticsListener) listener).onEvent(this);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the media player's player-listener call chosen by kind; the listener receives the event.
 package analytics;
 
-public final class ListenerEvent implements n0.j_2 {
+public final class ListenerEvent implements playback.ListenerSetEvent {
     public final int kind;
 
     public ListenerEvent(int kind) {
@@ -9,7 +9,7 @@ public final class ListenerEvent implements n0.j_2 {
     }
 
     @Override
-    public void a(Object listener) {
+    public void invoke(Object listener) {
         ((media.PlayerListener) listener).onEvent(this);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the media player's shared helpers: argument checks, and analytics-listener events chosen by kind.
 package common;
 
-public final class CommonOps implements n0.j_2 {
+public final class CommonOps implements playback.ListenerSetEvent {
     public final int kind;
 
     public CommonOps(int kind) {
@@ -13,7 +13,7 @@ public final class CommonOps implements n0.j_2 {
     }
 
     @Override
-    public void a(Object listener) {
-        ((s0.b_2) listener).onEvent(this);
+    public void invoke(Object listener) {
+        ((analytics.AnalyticsListener) listener).onEvent(this);
     }
 }

@@ -3,7 +3,7 @@ package playback;
 
 import media.Listener;
 
-public final class ListenerEvent implements n0.j_2 {
+public final class ListenerEvent implements ListenerSetEvent {
     public final Listener videoSize;
 
     public ListenerEvent(Listener videoSize) {
@@ -11,7 +11,7 @@ public final class ListenerEvent implements n0.j_2 {
     }
 
     @Override
-    public void a(Object listener) {
+    public void invoke(Object listener) {
         ((media.PlayerListener) listener).onVideoSizeChanged(videoSize);
     }
 }

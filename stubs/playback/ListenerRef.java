@@ -2,6 +2,6 @@
 package playback;
 
 public final class ListenerRef {
-    public int e;
-    public int g;
+    public int renderedOutputBufferCount;
+    public int droppedBufferCount;
 }

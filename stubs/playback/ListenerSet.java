@@ -12,10 +12,10 @@ public final class ListenerSet {
         listeners.clear();
     }
 
-    public void sendEvent(int eventFlag, n0.j_2 event) {
+    public void sendEvent(int eventFlag, ListenerSetEvent event) {
         sentFlags.add(eventFlag);
         for (Object listener : listeners) {
-            event.a(listener);
+            event.invoke(listener);
         }
     }
 }

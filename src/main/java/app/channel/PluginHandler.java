@@ -9,7 +9,9 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
 
+import analytics.AnalyticsListener;
 import analytics.DispatchLock;
+import analytics.MediaMetricsListener;
 
 import channel.CallHandler;
 import channel.CallResult;
@@ -47,7 +49,7 @@ import source.MediaLoadData;
 
 // kind selects which wrapped callback each method runs.
 public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
-        k1.o_2, n0.f_2, CallHandler, p7.b_2, n0.j_2, p1.i_2 {
+        k1.o_2, n0.f_2, CallHandler, p7.b_2, playback.ListenerSetEvent, p1.i_2 {
     public final int kind;
     public final Object target;
 
@@ -82,9 +84,9 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     }
 
     @Override
-    public void a(Object obj) {
+    public void invoke(Object obj) {
         // Kinds 15 to 20 forward target to the player listener, and kinds 22 to 24 update fields of
-        // the s0.i_2 stats.
+        // the MediaMetricsListener stats.
         switch (this.kind) {
             case 15: {
                 MediaMetadata value = (MediaMetadata) this.target;
@@ -118,27 +120,27 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
             }
             case 22: {
                 Format format = (Format) this.target;
-                s0.i_2 stats = (s0.i_2) obj;
-                stats.o = format;
+                MediaMetricsListener stats = (MediaMetricsListener) obj;
+                stats.format = format;
                 break;
             }
             case 23: {
                 playback.ListenerRef counters = (playback.ListenerRef) this.target;
-                s0.i_2 stats = (s0.i_2) obj;
-                // Counts add up over calls: each call raises y by g and z by e.
-                stats.y += counters.g;
-                stats.z += counters.e;
+                MediaMetricsListener stats = (MediaMetricsListener) obj;
+                // Counts add up over calls: each call raises droppedFrames by droppedBufferCount and playedFrames by renderedOutputBufferCount.
+                stats.droppedFrames += counters.droppedBufferCount;
+                stats.playedFrames += counters.renderedOutputBufferCount;
                 break;
             }
             case 24: {
                 MediaLoadData data = (MediaLoadData) this.target;
-                s0.i_2 stats = (s0.i_2) obj;
-                stats.w = data.dataType;
+                MediaMetricsListener stats = (MediaMetricsListener) obj;
+                stats.ioErrorType = data.dataType;
                 break;
             }
-            // Any other kind only casts obj, which throws if obj is null or not an s0.b_2.
+            // Any other kind only casts obj, which throws if obj is null or not an AnalyticsListener.
             default: {
-                ((s0.b_2) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
             }
         }
 

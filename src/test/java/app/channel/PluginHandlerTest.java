@@ -36,32 +36,32 @@ public class PluginHandlerTest {
         PlayerListener l = new PlayerListener();
         PlayerState state = new PlayerState(null, null);
         state.mediaMetadata = new MediaMetadata();
-        new PluginHandler(18, new playback.ComponentListener(state)).a(l);
+        new PluginHandler(18, new playback.ComponentListener(state)).invoke(l);
         assertSame(state.mediaMetadata, l.metadata);
         Object[] values = {new MediaMetadata(), new ListenerValue(), new text.CueGroup(), null, new ListenerInfo(), List.of("cue")};
-        for (int kind = 15; kind <= 20; kind++) if (kind != 18) new PluginHandler(kind, values[kind - 15]).a(l);
+        for (int kind = 15; kind <= 20; kind++) if (kind != 18) new PluginHandler(kind, values[kind - 15]).invoke(l);
         assertArrayEquals(values, new Object[] {l.metadata, l.value, l.cueGroup, null, l.info, l.cues});
     }
 
     @Test public void statsFollowKinds22To24() {
-        s0.i_2 stats = new s0.i_2();
+        var stats = new analytics.MediaMetricsListener();
         Format format = new Format();
-        new PluginHandler(22, format).a(stats);
+        new PluginHandler(22, format).invoke(stats);
         ListenerRef counters = new ListenerRef();
-        counters.g = 3;
-        counters.e = 5;
+        counters.droppedBufferCount = 3;
+        counters.renderedOutputBufferCount = 5;
         PluginHandler kind23 = new PluginHandler(null, counters, 23);
-        kind23.a(stats);
-        kind23.a(stats);
-        new PluginHandler(null, null, new source.MediaLoadData(4), null, false).a(stats);
-        assertSame(format, stats.o);
-        assertArrayEquals(new int[] {6, 10, 4}, new int[] {stats.y, stats.z, stats.w});
+        kind23.invoke(stats);
+        kind23.invoke(stats);
+        new PluginHandler(null, null, new source.MediaLoadData(4), null, false).invoke(stats);
+        assertSame(format, stats.format);
+        assertArrayEquals(new int[] {6, 10, 4}, new int[] {stats.droppedFrames, stats.playedFrames, stats.ioErrorType});
     }
 
     @Test public void otherKindsAcceptOnlyAnAnalyticsListener() {
         PluginHandler h = new PluginHandler(null, "target", 7L);
-        h.a(new s0.i_2());
-        assertThrows(ClassCastException.class, () -> h.a("l"));
+        h.invoke(new analytics.MediaMetricsListener());
+        assertThrows(ClassCastException.class, () -> h.invoke("l"));
     }
 
     @Test public void cuesQueuedAndPassedOnFromTheSeekTime() {

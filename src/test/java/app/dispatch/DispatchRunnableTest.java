@@ -180,11 +180,11 @@ public class DispatchRunnableTest {
     }
 
     EventDispatcher analytics() {
-        EventDispatcher d = new EventDispatcher(); d.listeners.listeners.add(new s0.i_2()); return d;
+        EventDispatcher d = new EventDispatcher(); d.listeners.listeners.add(new MediaMetricsListener()); return d;
     }
 
     @Test public void playerEvent1034() {
-        EventDispatcher d = analytics(); s0.i_2 c = (s0.i_2) d.listeners.listeners.get(0);
+        EventDispatcher d = analytics(); var c = (MediaMetricsListener) d.listeners.listeners.get(0);
         new DispatchRunnable(new PlayerCore(d), 0).run();
         assertEquals(28, ((CommonOps) c.event).kind); assertTrue(d.eventTimes.containsKey(1034));
     }
@@ -198,7 +198,7 @@ public class DispatchRunnableTest {
     }
 
     @Test public void analyticsRelease1028() {
-        EventDispatcher d = analytics(); s0.i_2 c = (s0.i_2) d.listeners.listeners.get(0); run(22, d);
+        EventDispatcher d = analytics(); var c = (MediaMetricsListener) d.listeners.listeners.get(0); run(22, d);
         assertEquals(6, ((CollectorEvent) c.event).kind);
         assertTrue(d.eventTimes.containsKey(1028) && d.listeners.listeners.isEmpty());
     }

@@ -188,7 +188,7 @@ public class WorkerTaskPlayerTest {
 
     @Test public void manifestSetThenEvent1017() {
         PlayerState s = state();
-        s0.i_2 c = new s0.i_2();
+        var c = new analytics.MediaMetricsListener();
         s.eventListener.listeners.listeners.add(c);
         MediaPeriodId id = new MediaPeriodId("p", -1);
         s.eventListener.periodTracker.playingPeriod = id;
@@ -203,12 +203,12 @@ public class WorkerTaskPlayerTest {
         s.manifest = new PlaybackConfig();
         MediaPeriodId id = new MediaPeriodId("r", -1);
         s.eventListener.periodTracker.readingPeriod = id;
-        s0.i_2 c = new s0.i_2();
+        var c = new analytics.MediaMetricsListener();
         s.eventListener.listeners.listeners.add(c);
         ListenerRef r = new ListenerRef();
-        r.g = 2;
+        r.droppedBufferCount = 2;
         run(26, holder(s), r);
-        assertEquals(2, c.y);
+        assertEquals(2, c.droppedFrames);
         assertNull(s.manifest);
         assertSame(id, s.eventListener.eventTimes.get(1020).periodId);
     }

@@ -1,11 +1,11 @@
 // Stand-in for the media player's media-metrics listener: the playback stats it reports and the latest event.
-package s0;
+package analytics;
 
-public final class i_2 implements b_2 {
-    public media.Format o;
-    public int w;
-    public int y;
-    public int z;
+public final class MediaMetricsListener implements AnalyticsListener {
+    public media.Format format;
+    public int ioErrorType;
+    public int droppedFrames;
+    public int playedFrames;
     public Object event;
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the media player's AnalyticsListener: told of each analytics event.
-package s0;
+package analytics;
 
-public interface b_2 {
+public interface AnalyticsListener {
     void onEvent(Object event);
 }
