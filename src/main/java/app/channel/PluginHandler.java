@@ -150,24 +150,24 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     public void accept(Object obj) {
         switch(kind) {
             case 8: {
-                m2.h_2 owner = (m2.h_2) target;
-                m2.a_2 metadataOutput = (m2.a_2) obj;
-                long timeUs = metadataOutput.b;
-                byte[] data = i1.m_2.q(metadataOutput.c, metadataOutput.a);
-                m2.g_2 sample = new m2.g_2(timeUs, data);
-                // Every sample is queued in c; only one at or past the pending seek time, or with
-                // none set, is also passed to f.
-                owner.c.add(sample);
-                long lastPendingRelativeSeekTimeUs = owner.j;
+                text.SubtitleExtractor owner = (text.SubtitleExtractor) target;
+                text.CuesWithTiming metadataOutput = (text.CuesWithTiming) obj;
+                long timeUs = metadataOutput.startTimeUs;
+                byte[] data = text.CueEncoder.encode(metadataOutput.durationUs, metadataOutput.cues);
+                text.SubtitleSample sample = new text.SubtitleSample(timeUs, data);
+                // Every sample is queued in samples; only one at or past the pending seek time, or with
+                // none set, is also passed to writeToOutput.
+                owner.samples.add(sample);
+                long lastPendingRelativeSeekTimeUs = owner.seekTimeUs;
                 // -9223372036854775807L marks an unset time.
                 if (lastPendingRelativeSeekTimeUs == -9223372036854775807L
-                        || metadataOutput.d >= lastPendingRelativeSeekTimeUs) {
-                    owner.f(sample);
+                        || metadataOutput.endTimeUs >= lastPendingRelativeSeekTimeUs) {
+                    owner.writeToOutput(sample);
                 }
                 break;
             }
             default:
-                ((ImmutableList.Builder) target).add((m2.a_2) obj);
+                ((ImmutableList.Builder) target).add((text.CuesWithTiming) obj);
         }
     }
 

@@ -65,20 +65,20 @@ public class PluginHandlerTest {
     }
 
     @Test public void cuesQueuedAndPassedOnFromTheSeekTime() {
-        m2.h_2 x = new m2.h_2();
+        var x = new text.SubtitleExtractor();
         PluginHandler h = new PluginHandler(8, x);
-        h.accept(new m2.a_2(List.of("a"), 0, 100));
-        x.j = 1000;
-        h.accept(new m2.a_2(List.of("b"), 500, 100));
-        h.accept(new m2.a_2(List.of("c"), 900, 100));
-        assertEquals(List.of(x.c.get(0), x.c.get(2)), x.output);
+        h.accept(new text.CuesWithTiming(List.of("a"), 0, 100));
+        x.seekTimeUs = 1000;
+        h.accept(new text.CuesWithTiming(List.of("b"), 500, 100));
+        h.accept(new text.CuesWithTiming(List.of("c"), 900, 100));
+        assertEquals(List.of(x.samples.get(0), x.samples.get(2)), x.output);
         assertEquals("100\nc", new String(x.output.get(1).data));
         assertEquals(900, x.output.get(1).timeUs);
     }
 
     @Test public void listBuilderCollectsCues() {
         var builder = com.google.common.collect.ImmutableList.builder();
-        m2.a_2 cues = new m2.a_2(List.of("a"), 0, 100);
+        var cues = new text.CuesWithTiming(List.of("a"), 0, 100);
         new PluginHandler(9, builder).accept(cues);
         assertEquals(List.of(cues), builder.build());
     }
