@@ -39,8 +39,6 @@ import media.TrackGroup;
 
 import messaging.ReplyResult;
 
-import n0.h0_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -48,8 +46,8 @@ import source.LoadEventInfo;
 import source.MediaLoadData;
 
 // kind selects which wrapped callback each method runs.
-public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
-        k1.o_2, n0.f_2, CallHandler, p7.b_2, playback.ListenerSetEvent, p1.i_2 {
+public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor.SeiConsumer,
+        k1.o_2, mediautil.Consumer, CallHandler, p7.b_2, playback.ListenerSetEvent, extractor.SeekTimestampConverter {
     public final int kind;
     public final Object target;
 
@@ -203,8 +201,8 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     }
 
     @Override
-    public void c(long offsetUs, n0.s_2 mod) {
-        p1.b_2.f(offsetUs, mod, ((j2.n_2) target).L);
+    public void consume(long offsetUs, mediautil.ParsableByteArray mod) {
+        extractor.CeaUtil.consume(offsetUs, mod, ((extractor.SeiReader) target).outputs);
     }
 
     @Override
@@ -261,13 +259,13 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     }
 
     @Override
-    public long h(long frame) {
-        p1.v stream = (p1.v) this.target;
-        // frame times e must fit in a long before the division. Example: frame 2,000,000 and e
-        // 44,100 give 88,200, clamped to 49,999 when j is 50,000.
-        long position = frame * stream.e / 1000000L;
-        // The upper bound is j minus 1, so the result stays within 0 to j minus 1.
-        return h0_2.k(position, 0L, stream.j - 1L);
+    public long timeUsToTargetTime(long frame) {
+        extractor.FlacStreamMetadata stream = (extractor.FlacStreamMetadata) this.target;
+        // frame times sampleRate must fit in a long before the division. Example: frame 2,000,000 and sampleRate
+        // 44,100 give 88,200, clamped to 49,999 when totalSamples is 50,000.
+        long position = frame * stream.sampleRate / 1000000L;
+        // The upper bound is totalSamples minus 1, so the result stays within 0 to totalSamples minus 1.
+        return common.Util.constrainValue(position, 0L, stream.totalSamples - 1L);
     }
 
     @Override

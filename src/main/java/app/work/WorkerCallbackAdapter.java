@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job;
  * kind 0 runs block in the given context; any other kind runs task on the executor and passes its
  * outcome to the callback.
  */
-public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
+public final class WorkerCallbackAdapter implements p.j_2, mediautil.Consumer, k1.o_2 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -102,7 +102,7 @@ public class PluginHandlerTest {
 
     @Test public void seiCaptionsGoToTheReaderOutputs() {
         Map<Long, byte[]> output = new HashMap<>();
-        new PluginHandler(0, new j2.n_2(new Map[] {output})).c(40L, new n0.s_2(new byte[] {5, 1, 9, 4, 2, 7, 8}));
+        new PluginHandler(0, new extractor.SeiReader(new Map[] {output})).consume(40L, new mediautil.ParsableByteArray(new byte[] {5, 1, 9, 4, 2, 7, 8}));
         assertEquals(Set.of(40L), output.keySet());
         assertArrayEquals(new byte[] {7, 8}, output.get(40L));
     }
@@ -129,9 +129,9 @@ public class PluginHandlerTest {
     }
 
     @Test public void frameToPositionClamped() {
-        PluginHandler h = new PluginHandler(0, new p1.v(44100, 50000));
-        assertEquals(49999, h.h(2000000));
-        assertEquals(441, h.h(10000));
+        PluginHandler h = new PluginHandler(0, new extractor.FlacStreamMetadata(44100, 50000));
+        assertEquals(49999, h.timeUsToTargetTime(2000000));
+        assertEquals(441, h.timeUsToTargetTime(10000));
     }
 
     @Test public void mainActivityAnswersTheBatteryMethods() {

@@ -1,12 +1,12 @@
 // Stand-in for the media player's CeaUtil: hands the caption payloads of SEI messages to each track output.
-package p1;
+package extractor;
 
 import java.util.Arrays;
 import java.util.Map;
 
-public final class b_2 {
+public final class CeaUtil {
     // SEI payload type 4 (user data registered by ITU-T T.35) carries the captions; an output maps time to payload.
-    public static void f(long timeUs, n0.s_2 sei, Map<Long, byte[]>[] outputs) {
+    public static void consume(long timeUs, mediautil.ParsableByteArray sei, Map<Long, byte[]>[] outputs) {
         while (sei.limit - sei.position > 1) {
             int type = value(sei);
             int size = value(sei);
@@ -23,7 +23,7 @@ public final class b_2 {
         }
     }
 
-    private static int value(n0.s_2 sei) {
+    private static int value(mediautil.ParsableByteArray sei) {
         int value = 0;
         int b;
         do {

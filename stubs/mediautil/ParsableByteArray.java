@@ -1,12 +1,12 @@
 // Stand-in for the media player's ParsableByteArray: bytes read from position up to limit.
-package n0;
+package mediautil;
 
-public final class s_2 {
+public final class ParsableByteArray {
     public final byte[] data;
     public int position;
     public int limit;
 
-    public s_2(byte[] data) {
+    public ParsableByteArray(byte[] data) {
         this.data = data;
         this.limit = data.length;
     }

@@ -1,6 +1,6 @@
 // Stand-in for the media player's Consumer callback.
-package n0;
+package mediautil;
 
-public interface f_2 {
+public interface Consumer {
     void accept(Object value);
 }

@@ -1,0 +1,6 @@
+// Stand-in for the media player's SEI message consumer.
+package extractor;
+
+public interface SeiConsumer {
+    void consume(long presentationTimeUs, mediautil.ParsableByteArray seiBuffer);
+}
