@@ -47,7 +47,7 @@ import source.MediaLoadData;
 
 // kind selects which wrapped callback each method runs.
 public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor.SeiConsumer,
-        k1.o_2, mediautil.Consumer, CallHandler, p7.b_2, playback.ListenerSetEvent, extractor.SeekTimestampConverter {
+        trackselection.TrackInfoFactory, mediautil.Consumer, CallHandler, p7.b_2, playback.ListenerSetEvent, extractor.SeekTimestampConverter {
     public final int kind;
     public final Object target;
 
@@ -188,13 +188,13 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor
     }
 
     @Override
-    public ImmutableList b(int i, TrackGroup group, int[] supports) {
-        k1.k_2 owner = (k1.k_2) this.target;
+    public ImmutableList create(int i, TrackGroup group, int[] supports) {
+        trackselection.TrackSelectorParameters owner = (trackselection.TrackSelectorParameters) this.target;
         ImmutableList.Builder builder = ImmutableList.builder();
 
         // One entry per index below group.length, so supports needs at least that many entries.
         for(int i2 = 0; i2 < group.length; ++i2) {
-            builder.add(new k1.h_2(i, group, i2, owner, supports[i2]));
+            builder.add(new trackselection.ImageTrackInfo(i, group, i2, owner, supports[i2]));
         }
 
         return builder.build();

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job;
  * kind 0 runs block in the given context; any other kind runs task on the executor and passes its
  * outcome to the callback.
  */
-public final class WorkerCallbackAdapter implements p.j_2, mediautil.Consumer, k1.o_2 {
+public final class WorkerCallbackAdapter implements p.j_2, mediautil.Consumer, trackselection.TrackInfoFactory {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -47,8 +47,8 @@ public final class WorkerCallbackAdapter implements p.j_2, mediautil.Consumer, k
     }
 
     @Override
-    public ImmutableList b(int i, TrackGroup dataToPlay, int[] channelCountToSupportedLayouts) {
-        k1.k_2 owner = (k1.k_2) this.first;
+    public ImmutableList create(int i, TrackGroup dataToPlay, int[] channelCountToSupportedLayouts) {
+        trackselection.TrackSelectorParameters owner = (trackselection.TrackSelectorParameters) this.first;
         String sessionId = (String) this.second;
         String trackId = (String) this.third;
         ImmutableList.Builder builder = ImmutableList.builder();
@@ -56,7 +56,7 @@ public final class WorkerCallbackAdapter implements p.j_2, mediautil.Consumer, k
         // Adds one entry per index below dataToPlay.length, so channelCountToSupportedLayouts needs at
         // least that many entries.
         for (int i2 = 0; i2 < dataToPlay.length; ++i2) {
-            builder.add(new k1.n_2(i, dataToPlay, i2, owner, channelCountToSupportedLayouts[i2], sessionId, trackId));
+            builder.add(new trackselection.TextTrackInfo(i, dataToPlay, i2, owner, channelCountToSupportedLayouts[i2], sessionId, trackId));
         }
 
         return builder.build();

@@ -92,10 +92,10 @@ public class PluginHandlerTest {
         }
     }
 
-    @Test public void oneAudioTrackInfoPerTrack() {
+    @Test public void oneImageTrackInfoPerTrack() {
         TrackGroup group = new TrackGroup(new Format(), new Format());
-        List<?> infos = new PluginHandler(0, new k1.k_2()).b(2, group, new int[] {4, 3});
-        k1.h_2 t = (k1.h_2) infos.get(1);
+        List<?> infos = new PluginHandler(0, new trackselection.TrackSelectorParameters()).create(2, group, new int[] {4, 3});
+        var t = (trackselection.ImageTrackInfo) infos.get(1);
         assertEquals(2, infos.size());
         assertArrayEquals(new int[] {2, 1, 3}, new int[] {t.rendererIndex, t.trackIndex, t.support});
     }

@@ -169,9 +169,9 @@ public class WorkJavaTest {
 
     @Test public void trackInfoPerTrack() {
         var group = new media.TrackGroup(new media.Format(), new media.Format());
-        List<?> infos = new WorkerCallbackAdapter(new k1.k_2(), "s", "t", 1).b(2, group, new int[] {4, 3});
+        List<?> infos = new WorkerCallbackAdapter(new trackselection.TrackSelectorParameters(), "s", "t", 1).create(2, group, new int[] {4, 3});
         assertEquals(2, infos.size());
-        k1.n_2 second = (k1.n_2) infos.get(1);
+        var second = (trackselection.TextTrackInfo) infos.get(1);
         assertEquals(List.of(1, 3, "s", "t"), List.of(second.trackIndex, second.support, second.sessionId, second.trackId));
     }
 
