@@ -63,7 +63,7 @@ public final class RtspClient {
         socket.close();
     }
 
-    public static void handleError(RtspClient client, androidx.datastore.preferences.protobuf.k_2 error) {
+    public static void handleError(RtspClient client, RtspPlaybackException error) {
         client.sink.onFailure(error.getMessage(), error);
     }
 

@@ -547,7 +547,7 @@ public final class WorkerTask implements Runnable {
                                         rtsp.RtspClient.handleError(client2, new rtsp.MethodError(base2));
                                     } else {
                                         rtsp.RtspClient.handleError(client2,
-                                            new androidx.datastore.preferences.protobuf.k_2(base2));
+                                            new rtsp.RtspPlaybackException(base2));
                                     }
                                     return;
                                 }
@@ -606,7 +606,7 @@ public final class WorkerTask implements Runnable {
                                         return;
                                     }
                                     rtsp.RtspClient.handleError(client2,
-                                        new androidx.datastore.preferences.protobuf.k_2(
+                                        new rtsp.RtspPlaybackException(
                                             rtsp.RtspUtil.statusText(reqMethod) + " "
                                                 + statusCode));
                                     return;
@@ -614,7 +614,7 @@ public final class WorkerTask implements Runnable {
 
                                 default:
                                     rtsp.RtspClient.handleError(client2,
-                                        new androidx.datastore.preferences.protobuf.k_2(
+                                        new rtsp.RtspPlaybackException(
                                             rtsp.RtspUtil.statusText(reqMethod) + " "
                                                 + statusCode));
                                     return;
@@ -630,7 +630,7 @@ public final class WorkerTask implements Runnable {
                             failure = e;
                         }
                         rtsp.RtspClient.handleError(client2,
-                            new androidx.datastore.preferences.protobuf.k_2(failure));
+                            new rtsp.RtspPlaybackException(failure));
                     }
                 } else {
                     // Request from the server: answered with 405.
