@@ -14,7 +14,7 @@ public final class WorkerCallback {
         this.target = target;
     }
 
-    public void a(Object outcome) {
+    public void invoke(Object outcome) {
         BackgroundWorker.e((BackgroundWorker) target, outcome instanceof q6.h_2 ? new Failure()
                 : Boolean.TRUE.equals(outcome) ? new Success() : new RetryResult(), 0, 4);
     }

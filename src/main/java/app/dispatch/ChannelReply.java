@@ -23,6 +23,6 @@ public final class ChannelReply implements d7.c_2 {
             outcome = list.size() > 1 ? new q6.h_2((String) list.get(0), (String) list.get(1), list.get(2))
                     : list.isEmpty() ? null : list.get(0);
         }
-        ((sync.WorkerCallback) callback).a(outcome);
+        ((sync.WorkerCallback) callback).invoke(outcome);
     }
 }
