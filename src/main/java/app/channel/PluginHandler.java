@@ -47,7 +47,8 @@ import source.MediaLoadData;
 
 // kind selects which wrapped callback each method runs.
 public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor.SeiConsumer,
-        trackselection.TrackInfoFactory, mediautil.Consumer, CallHandler, p7.b_2, playback.ListenerSetEvent, extractor.SeekTimestampConverter {
+        trackselection.TrackInfoFactory, mediautil.Consumer, CallHandler, p7.b_2, playback.ListenerSetEvent,
+        extractor.SeekTimestampConverter {
     public final int kind;
     public final Object target;
 
@@ -125,7 +126,8 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor
             case 23: {
                 playback.ListenerRef counters = (playback.ListenerRef) this.target;
                 MediaMetricsListener stats = (MediaMetricsListener) obj;
-                // Counts add up over calls: each call raises droppedFrames by droppedBufferCount and playedFrames by renderedOutputBufferCount.
+                // Counts add up over calls: each call raises droppedFrames by droppedBufferCount and
+                // playedFrames by renderedOutputBufferCount.
                 stats.droppedFrames += counters.droppedBufferCount;
                 stats.playedFrames += counters.renderedOutputBufferCount;
                 break;
