@@ -9,13 +9,16 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
 
+import analytics.AnalyticsListener;
 import analytics.DispatchLock;
+import analytics.MediaMetricsListener;
 
 import channel.CallHandler;
 import channel.CallResult;
 import channel.IncomingCall;
 
 import com.aubeactu.app.MainActivity;
+import com.google.common.collect.ImmutableList;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.reflect.ReflectionHelper;
@@ -28,31 +31,31 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.d0_2;
-import k0.f0;
-import k0.i0_2;
-import k0.l0_2;
-import k0.t0_2;
+import media.Format;
+import media.ListenerInfo;
+import media.MediaMetadata;
+import media.PlayerListener;
+import media.TrackGroup;
 
 import messaging.ReplyResult;
-
-import n0.h0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u4.y0_2;
+import source.LoadEventInfo;
+import source.MediaLoadData;
 
 // kind selects which wrapped callback each method runs.
-public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
-        k1.o_2, n0.f_2, CallHandler, p7.b_2, n0.j_2, p1.i_2 {
+public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor.SeiConsumer,
+        trackselection.TrackInfoFactory, mediautil.Consumer, CallHandler, p7.b_2, playback.ListenerSetEvent,
+        extractor.SeekTimestampConverter {
     public final int kind;
     public final Object target;
 
     /**
      * Only data is kept and kind is fixed at 24; the other arguments are discarded.
      */
-    public PluginHandler(DispatchLock source, h1.v info, e1.g_2 data,
+    public PluginHandler(DispatchLock source, LoadEventInfo info, MediaLoadData data,
                          IOException error, boolean flag) {
         this.kind = 24;
         this.target = data;
@@ -80,63 +83,64 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     }
 
     @Override
-    public void a(Object obj) {
-        // Kinds 15 to 20 forward target to the l0_2 listener, and kinds 22 to 24 update fields of
-        // the s0.i_2 stats.
+    public void invoke(Object obj) {
+        // Kinds 15 to 20 forward target to the player listener, and kinds 22 to 24 update fields of
+        // the MediaMetricsListener stats.
         switch (this.kind) {
             case 15: {
-                d0_2 value = (d0_2) this.target;
-                ((l0_2) obj).g(value);
+                MediaMetadata value = (MediaMetadata) this.target;
+                ((PlayerListener) obj).onMediaMetadataChanged(value);
                 break;
             }
             case 16: {
-                k0.e_2 value = (k0.e_2) this.target;
-                ((l0_2) obj).D(value);
+                media.ListenerValue value = (media.ListenerValue) this.target;
+                ((PlayerListener) obj).onValueChanged(value);
                 break;
             }
             case 17: {
-                m0.c_2 value = (m0.c_2) this.target;
-                ((l0_2) obj).i(value);
+                text.CueGroup value = (text.CueGroup) this.target;
+                ((PlayerListener) obj).onCues(value);
                 break;
             }
             case 18: {
-                r0.x_2 state = (r0.x_2) this.target;
-                ((l0_2) obj).g(state.a.R);
+                playback.ComponentListener state = (playback.ComponentListener) this.target;
+                ((PlayerListener) obj).onMediaMetadataChanged(state.player.mediaMetadata);
                 break;
             }
             case 19: {
-                f0 value = (f0) this.target;
-                ((l0_2) obj).f(value);
+                ListenerInfo value = (ListenerInfo) this.target;
+                ((PlayerListener) obj).onInfoChanged(value);
                 break;
             }
             case 20: {
                 List values = (List) this.target;
-                ((l0_2) obj).n(values);
+                ((PlayerListener) obj).onCues(values);
                 break;
             }
             case 22: {
-                i0_2 format = (i0_2) this.target;
-                s0.i_2 stats = (s0.i_2) obj;
-                stats.o = format;
+                Format format = (Format) this.target;
+                MediaMetricsListener stats = (MediaMetricsListener) obj;
+                stats.format = format;
                 break;
             }
             case 23: {
                 playback.ListenerRef counters = (playback.ListenerRef) this.target;
-                s0.i_2 stats = (s0.i_2) obj;
-                // Counts add up over calls: each call raises y by g and z by e.
-                stats.y += counters.g;
-                stats.z += counters.e;
+                MediaMetricsListener stats = (MediaMetricsListener) obj;
+                // Counts add up over calls: each call raises droppedFrames by droppedBufferCount and
+                // playedFrames by renderedOutputBufferCount.
+                stats.droppedFrames += counters.droppedBufferCount;
+                stats.playedFrames += counters.renderedOutputBufferCount;
                 break;
             }
             case 24: {
-                e1.g_2 data = (e1.g_2) this.target;
-                s0.i_2 stats = (s0.i_2) obj;
-                stats.w = data.a_3;
+                MediaLoadData data = (MediaLoadData) this.target;
+                MediaMetricsListener stats = (MediaMetricsListener) obj;
+                stats.ioErrorType = data.dataType;
                 break;
             }
-            // Any other kind only casts obj, which throws if obj is null or not an s0.b_2.
+            // Any other kind only casts obj, which throws if obj is null or not an AnalyticsListener.
             default: {
-                ((s0.b_2) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
             }
         }
 
@@ -146,24 +150,24 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     public void accept(Object obj) {
         switch(kind) {
             case 8: {
-                m2.h_2 owner = (m2.h_2) target;
-                m2.a_2 metadataOutput = (m2.a_2) obj;
-                long timeUs = metadataOutput.b;
-                byte[] data = i1.m_2.q(metadataOutput.c, metadataOutput.a);
-                m2.g_2 sample = new m2.g_2(timeUs, data);
-                // Every sample is queued in c; only one at or past the pending seek time, or with
-                // none set, is also passed to f.
-                owner.c.add(sample);
-                long lastPendingRelativeSeekTimeUs = owner.j;
+                text.SubtitleExtractor owner = (text.SubtitleExtractor) target;
+                text.CuesWithTiming metadataOutput = (text.CuesWithTiming) obj;
+                long timeUs = metadataOutput.startTimeUs;
+                byte[] data = text.CueEncoder.encode(metadataOutput.durationUs, metadataOutput.cues);
+                text.SubtitleSample sample = new text.SubtitleSample(timeUs, data);
+                // Every sample is queued in samples; only one at or past the pending seek time, or with
+                // none set, is also passed to writeToOutput.
+                owner.samples.add(sample);
+                long lastPendingRelativeSeekTimeUs = owner.seekTimeUs;
                 // -9223372036854775807L marks an unset time.
                 if (lastPendingRelativeSeekTimeUs == -9223372036854775807L
-                        || metadataOutput.d >= lastPendingRelativeSeekTimeUs) {
-                    owner.f(sample);
+                        || metadataOutput.endTimeUs >= lastPendingRelativeSeekTimeUs) {
+                    owner.writeToOutput(sample);
                 }
                 break;
             }
             default:
-                ((u4.f0) target).b((m2.a_2) obj);
+                ((ImmutableList.Builder) target).add((text.CuesWithTiming) obj);
         }
     }
 
@@ -186,21 +190,21 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     }
 
     @Override
-    public y0_2 b(int i, t0_2 group, int[] supports) {
-        k1.k_2 owner = (k1.k_2) this.target;
-        u4.f0 builder = u4.i0_2.m();
+    public ImmutableList create(int i, TrackGroup group, int[] supports) {
+        trackselection.TrackSelectorParameters owner = (trackselection.TrackSelectorParameters) this.target;
+        ImmutableList.Builder builder = ImmutableList.builder();
 
-        // One entry per index below group.a, so supports needs at least that many entries.
-        for(int i2 = 0; i2 < group.a; ++i2) {
-            builder.b(new k1.h_2(i, group, i2, owner, supports[i2]));
+        // One entry per index below group.length, so supports needs at least that many entries.
+        for(int i2 = 0; i2 < group.length; ++i2) {
+            builder.add(new trackselection.ImageTrackInfo(i, group, i2, owner, supports[i2]));
         }
 
-        return builder.f();
+        return builder.build();
     }
 
     @Override
-    public void c(long offsetUs, n0.s_2 mod) {
-        p1.b_2.f(offsetUs, mod, ((j2.n_2) target).L);
+    public void consume(long offsetUs, mediautil.ParsableByteArray mod) {
+        extractor.CeaUtil.consume(offsetUs, mod, ((extractor.SeiReader) target).outputs);
     }
 
     @Override
@@ -257,13 +261,13 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     }
 
     @Override
-    public long h(long frame) {
-        p1.v stream = (p1.v) this.target;
-        // frame times e must fit in a long before the division. Example: frame 2,000,000 and e
-        // 44,100 give 88,200, clamped to 49,999 when j is 50,000.
-        long position = frame * stream.e / 1000000L;
-        // The upper bound is j minus 1, so the result stays within 0 to j minus 1.
-        return h0_2.k(position, 0L, stream.j - 1L);
+    public long timeUsToTargetTime(long frame) {
+        extractor.FlacStreamMetadata stream = (extractor.FlacStreamMetadata) this.target;
+        // frame times sampleRate must fit in a long before the division. Example: frame 2,000,000 and sampleRate
+        // 44,100 give 88,200, clamped to 49,999 when totalSamples is 50,000.
+        long position = frame * stream.sampleRate / 1000000L;
+        // The upper bound is totalSamples minus 1, so the result stays within 0 to totalSamples minus 1.
+        return common.Util.constrainValue(position, 0L, stream.totalSamples - 1L);
     }
 
     @Override

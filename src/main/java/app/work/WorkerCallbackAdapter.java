@@ -1,9 +1,11 @@
 package app.work;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k0.t0_2;
+import media.TrackGroup;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,13 +13,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-import u4.y0_2;
-
 /**
  * kind 0 runs block in the given context; any other kind runs task on the executor and passes its
  * outcome to the callback.
  */
-public final class WorkerCallbackAdapter implements futures.Resolver, n0.f_2, k1.o_2 {
+public final class WorkerCallbackAdapter implements futures.Resolver, mediautil.Consumer, trackselection.TrackInfoFactory {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -40,26 +40,26 @@ public final class WorkerCallbackAdapter implements futures.Resolver, n0.f_2, k1
 
     @Override
     public void accept(Object listener) {
-        h1.j0_2 eventInfo = (h1.j0_2) this.first;
-        h1.d0_2 loadInfo = (h1.d0_2) this.second;
-        e1.g_2 loadData = (e1.g_2) this.third;
-        ((h1.k0_2) listener).s(eventInfo.a, loadInfo, loadData);
+        source.MediaSourceEventDispatcher eventInfo = (source.MediaSourceEventDispatcher) this.first;
+        source.MediaPeriodId loadInfo = (source.MediaPeriodId) this.second;
+        source.MediaLoadData loadData = (source.MediaLoadData) this.third;
+        ((source.MediaSourceEventListener) listener).onUpstreamDiscarded(eventInfo.windowIndex, loadInfo, loadData);
     }
 
     @Override
-    public y0_2 b(int i, t0_2 dataToPlay, int[] channelCountToSupportedLayouts) {
-        k1.k_2 owner = (k1.k_2) this.first;
+    public ImmutableList create(int i, TrackGroup dataToPlay, int[] channelCountToSupportedLayouts) {
+        trackselection.TrackSelectorParameters owner = (trackselection.TrackSelectorParameters) this.first;
         String sessionId = (String) this.second;
         String trackId = (String) this.third;
-        u4.f0 builder = u4.i0_2.m();
+        ImmutableList.Builder builder = ImmutableList.builder();
 
-        // Adds one entry per index below dataToPlay.a, so channelCountToSupportedLayouts needs at
+        // Adds one entry per index below dataToPlay.length, so channelCountToSupportedLayouts needs at
         // least that many entries.
-        for (int i2 = 0; i2 < dataToPlay.a; ++i2) {
-            builder.b(new k1.n_2(i, dataToPlay, i2, owner, channelCountToSupportedLayouts[i2], sessionId, trackId));
+        for (int i2 = 0; i2 < dataToPlay.length; ++i2) {
+            builder.add(new trackselection.TextTrackInfo(i, dataToPlay, i2, owner, channelCountToSupportedLayouts[i2], sessionId, trackId));
         }
 
-        return builder.f();
+        return builder.build();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.*;
 import channel.IncomingCall;
 import com.aubeactu.app.MainActivity;
 import java.util.*;
-import k0.*;
+import media.*;
 import messaging.ReplyResult;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,54 +33,54 @@ public class PluginHandlerTest {
     }
 
     @Test public void playerListenerGetsTheValues() {
-        l0_2 l = new l0_2();
+        PlayerListener l = new PlayerListener();
         PlayerState state = new PlayerState(null, null);
-        state.R = new d0_2();
-        new PluginHandler(18, new r0.x_2(state)).a(l);
-        assertSame(state.R, l.metadata);
-        Object[] values = {new d0_2(), new e_2(), new m0.c_2(), null, new f0(), List.of("cue")};
-        for (int kind = 15; kind <= 20; kind++) if (kind != 18) new PluginHandler(kind, values[kind - 15]).a(l);
-        assertArrayEquals(values, new Object[] {l.metadata, l.e, l.cueGroup, null, l.f, l.cues});
+        state.mediaMetadata = new MediaMetadata();
+        new PluginHandler(18, new playback.ComponentListener(state)).invoke(l);
+        assertSame(state.mediaMetadata, l.metadata);
+        Object[] values = {new MediaMetadata(), new ListenerValue(), new text.CueGroup(), null, new ListenerInfo(), List.of("cue")};
+        for (int kind = 15; kind <= 20; kind++) if (kind != 18) new PluginHandler(kind, values[kind - 15]).invoke(l);
+        assertArrayEquals(values, new Object[] {l.metadata, l.value, l.cueGroup, null, l.info, l.cues});
     }
 
     @Test public void statsFollowKinds22To24() {
-        s0.i_2 stats = new s0.i_2();
-        i0_2 format = new i0_2();
-        new PluginHandler(22, format).a(stats);
+        var stats = new analytics.MediaMetricsListener();
+        Format format = new Format();
+        new PluginHandler(22, format).invoke(stats);
         ListenerRef counters = new ListenerRef();
-        counters.g = 3;
-        counters.e = 5;
+        counters.droppedBufferCount = 3;
+        counters.renderedOutputBufferCount = 5;
         PluginHandler kind23 = new PluginHandler(null, counters, 23);
-        kind23.a(stats);
-        kind23.a(stats);
-        new PluginHandler(null, null, new e1.g_2(4), null, false).a(stats);
-        assertSame(format, stats.o);
-        assertArrayEquals(new int[] {6, 10, 4}, new int[] {stats.y, stats.z, stats.w});
+        kind23.invoke(stats);
+        kind23.invoke(stats);
+        new PluginHandler(null, null, new source.MediaLoadData(4), null, false).invoke(stats);
+        assertSame(format, stats.format);
+        assertArrayEquals(new int[] {6, 10, 4}, new int[] {stats.droppedFrames, stats.playedFrames, stats.ioErrorType});
     }
 
     @Test public void otherKindsAcceptOnlyAnAnalyticsListener() {
         PluginHandler h = new PluginHandler(null, "target", 7L);
-        h.a(new s0.i_2());
-        assertThrows(ClassCastException.class, () -> h.a("l"));
+        h.invoke(new analytics.MediaMetricsListener());
+        assertThrows(ClassCastException.class, () -> h.invoke("l"));
     }
 
     @Test public void cuesQueuedAndPassedOnFromTheSeekTime() {
-        m2.h_2 x = new m2.h_2();
+        var x = new text.SubtitleExtractor();
         PluginHandler h = new PluginHandler(8, x);
-        h.accept(new m2.a_2(List.of("a"), 0, 100));
-        x.j = 1000;
-        h.accept(new m2.a_2(List.of("b"), 500, 100));
-        h.accept(new m2.a_2(List.of("c"), 900, 100));
-        assertEquals(List.of(x.c.get(0), x.c.get(2)), x.output);
+        h.accept(new text.CuesWithTiming(List.of("a"), 0, 100));
+        x.seekTimeUs = 1000;
+        h.accept(new text.CuesWithTiming(List.of("b"), 500, 100));
+        h.accept(new text.CuesWithTiming(List.of("c"), 900, 100));
+        assertEquals(List.of(x.samples.get(0), x.samples.get(2)), x.output);
         assertEquals("100\nc", new String(x.output.get(1).data));
         assertEquals(900, x.output.get(1).timeUs);
     }
 
     @Test public void listBuilderCollectsCues() {
-        u4.f0 builder = u4.i0_2.m();
-        m2.a_2 cues = new m2.a_2(List.of("a"), 0, 100);
+        var builder = com.google.common.collect.ImmutableList.builder();
+        var cues = new text.CuesWithTiming(List.of("a"), 0, 100);
         new PluginHandler(9, builder).accept(cues);
-        assertEquals(List.of(cues), builder.f());
+        assertEquals(List.of(cues), builder.build());
     }
 
     @Test public void keyEventReplyAnsweredOnce() throws Exception {
@@ -92,17 +92,17 @@ public class PluginHandlerTest {
         }
     }
 
-    @Test public void oneAudioTrackInfoPerTrack() {
-        t0_2 group = new t0_2(new i0_2(), new i0_2());
-        List<?> infos = new PluginHandler(0, new k1.k_2()).b(2, group, new int[] {4, 3});
-        k1.h_2 t = (k1.h_2) infos.get(1);
+    @Test public void oneImageTrackInfoPerTrack() {
+        TrackGroup group = new TrackGroup(new Format(), new Format());
+        List<?> infos = new PluginHandler(0, new trackselection.TrackSelectorParameters()).create(2, group, new int[] {4, 3});
+        var t = (trackselection.ImageTrackInfo) infos.get(1);
         assertEquals(2, infos.size());
         assertArrayEquals(new int[] {2, 1, 3}, new int[] {t.rendererIndex, t.trackIndex, t.support});
     }
 
     @Test public void seiCaptionsGoToTheReaderOutputs() {
         Map<Long, byte[]> output = new HashMap<>();
-        new PluginHandler(0, new j2.n_2(new Map[] {output})).c(40L, new n0.s_2(new byte[] {5, 1, 9, 4, 2, 7, 8}));
+        new PluginHandler(0, new extractor.SeiReader(new Map[] {output})).consume(40L, new mediautil.ParsableByteArray(new byte[] {5, 1, 9, 4, 2, 7, 8}));
         assertEquals(Set.of(40L), output.keySet());
         assertArrayEquals(new byte[] {7, 8}, output.get(40L));
     }
@@ -129,9 +129,9 @@ public class PluginHandlerTest {
     }
 
     @Test public void frameToPositionClamped() {
-        PluginHandler h = new PluginHandler(0, new p1.v(44100, 50000));
-        assertEquals(49999, h.h(2000000));
-        assertEquals(441, h.h(10000));
+        PluginHandler h = new PluginHandler(0, new extractor.FlacStreamMetadata(44100, 50000));
+        assertEquals(49999, h.timeUsToTargetTime(2000000));
+        assertEquals(441, h.timeUsToTargetTime(10000));
     }
 
     @Test public void mainActivityAnswersTheBatteryMethods() {

@@ -161,18 +161,18 @@ public class WorkJavaTest {
     }
 
     @Test public void loadEventToListener() {
-        h1.k0_2 listener = new h1.k0_2();
-        h1.d0_2 info = new h1.d0_2();
-        e1.g_2 data = new e1.g_2(1);
-        new WorkerCallbackAdapter(new h1.j0_2(3), info, data, 1).accept(listener);
-        assertArrayEquals(new Object[] {3, info, data}, listener.a.get(0));
+        var listener = new source.MediaSourceEventListener();
+        var info = new source.MediaPeriodId("p", -1);
+        var data = new source.MediaLoadData(1);
+        new WorkerCallbackAdapter(new source.MediaSourceEventDispatcher(3), info, data, 1).accept(listener);
+        assertArrayEquals(new Object[] {3, info, data}, listener.events.get(0));
     }
 
     @Test public void trackInfoPerTrack() {
-        k0.t0_2 group = new k0.t0_2(new k0.i0_2(), new k0.i0_2());
-        List<?> infos = new WorkerCallbackAdapter(new k1.k_2(), "s", "t", 1).b(2, group, new int[] {4, 3});
+        var group = new media.TrackGroup(new media.Format(), new media.Format());
+        List<?> infos = new WorkerCallbackAdapter(new trackselection.TrackSelectorParameters(), "s", "t", 1).create(2, group, new int[] {4, 3});
         assertEquals(2, infos.size());
-        k1.n_2 second = (k1.n_2) infos.get(1);
+        var second = (trackselection.TextTrackInfo) infos.get(1);
         assertEquals(List.of(1, 3, "s", "t"), List.of(second.trackIndex, second.support, second.sessionId, second.trackId));
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the media player's Format.
+package media;
+
+public final class Format {
+}

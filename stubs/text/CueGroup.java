@@ -1,0 +1,5 @@
+// Stand-in for the media player's CueGroup.
+package text;
+
+public final class CueGroup {
+}
