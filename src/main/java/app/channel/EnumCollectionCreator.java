@@ -34,12 +34,12 @@ public final class EnumCollectionCreator implements ObjectConstructor {
                         return EnumSet.noneOf((Class) elementType);
                     }
 
-                    // A non-Class argument, such as a wildcard or type variable, goes to a0.a_2.j;
+                    // A non-Class argument, such as a wildcard or type variable, goes to ThrowHelper.throwJsonIOException;
                     // null is returned if that call returns.
-                    a0.a_2.j(collectionType, "Invalid EnumSet type: ");
+                    gson.ThrowHelper.throwJsonIOException(collectionType, "Invalid EnumSet type: ");
                 } else {
                     // A raw type without type arguments takes the same path.
-                    a0.a_2.j(collectionType, "Invalid EnumSet type: ");
+                    gson.ThrowHelper.throwJsonIOException(collectionType, "Invalid EnumSet type: ");
                 }
 
                 return null;
@@ -51,9 +51,9 @@ public final class EnumCollectionCreator implements ObjectConstructor {
                         return new EnumMap((Class) elementType);
                     }
 
-                    a0.a_2.j(collectionType, "Invalid EnumMap type: ");
+                    gson.ThrowHelper.throwJsonIOException(collectionType, "Invalid EnumMap type: ");
                 } else {
-                    a0.a_2.j(collectionType, "Invalid EnumMap type: ");
+                    gson.ThrowHelper.throwJsonIOException(collectionType, "Invalid EnumMap type: ");
                 }
 
                 return null;

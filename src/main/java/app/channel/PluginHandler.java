@@ -236,7 +236,7 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
                 } catch (InvocationTargetException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    j4.g_2 helper = e5.c_2.a;
+                    gson.RecordHelper helper = gson.ReflectionHelperInternal.RECORD_HELPER;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                             e);
                 }

@@ -690,7 +690,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val overflow = flow.r
                     val start = k8.v.ATOMIC
                     val block = d3.p0_2(flow, null, 9)
-                    val channel = j4.g_2.a(channelCapacity, overflow, 4)
+                    val channel = gson.RecordHelper.newChannel(channelCapacity, overflow, 4)
                     val combined = k8.w_2.g(scope.coroutineContext, flowContext, true)
                     val dispatcher = k8.e0_2.a
                     // The dispatcher is added only when the combined context is not already it and
