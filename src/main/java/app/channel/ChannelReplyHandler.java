@@ -12,7 +12,7 @@ public final class ChannelReplyHandler implements ObjectConstructor, d7.c_2 {
     /**
      * api is not kept; kind is fixed at 3.
      */
-    public ChannelReplyHandler(b4.h_2 api, String channel) {
+    public ChannelReplyHandler(pigeon.FlutterApi api, String channel) {
         this.kind = 3;
         this.channel = channel;
     }
@@ -46,18 +46,18 @@ public final class ChannelReplyHandler implements ObjectConstructor, d7.c_2 {
                 String code = (String) list.get(0);
                 String message = (String) list.get(1);
                 String details = (String) list.get(2);
-                new q6.h_2(code, message, details);
-                d7.f_2 value = p6.c_2.a;
+                new pigeon.FlutterError(code, message, details);
+                channel.MessageCodec value = pigeon.PigeonCodec.INSTANCE;
                 return;
             }
 
-            d7.f_2 value = p6.c_2.a;
+            channel.MessageCodec value = pigeon.PigeonCodec.INSTANCE;
         } else {
             // Any reply that is not a List, null included, is treated as a failed connection on
             // this channel.
             String errorMessage = b4.v.m("Unable to establish connection on channel: '", channelName, "'.");
-            new q6.h_2("channel-error", errorMessage, "");
-            d7.f_2 value = p6.c_2.a;
+            new pigeon.FlutterError("channel-error", errorMessage, "");
+            channel.MessageCodec value = pigeon.PigeonCodec.INSTANCE;
         }
     }
 }

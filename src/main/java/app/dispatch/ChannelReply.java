@@ -17,10 +17,10 @@ public final class ChannelReply implements d7.c_2 {
     public void w(Object reply) {
         Object outcome;
         if (!(reply instanceof List)) {
-            outcome = new q6.h_2("channel-error", "Unable to establish connection on channel: '" + channel + "'.", "");
+            outcome = new pigeon.FlutterError("channel-error", "Unable to establish connection on channel: '" + channel + "'.", "");
         } else {
             List list = (List) reply;
-            outcome = list.size() > 1 ? new q6.h_2((String) list.get(0), (String) list.get(1), list.get(2))
+            outcome = list.size() > 1 ? new pigeon.FlutterError((String) list.get(0), (String) list.get(1), list.get(2))
                     : list.isEmpty() ? null : list.get(0);
         }
         ((sync.WorkerCallback) callback).a(outcome);

@@ -1,5 +1,5 @@
 // Stand-in for a Pigeon-generated Flutter API, the sender a channel reply answers.
-package b4;
+package pigeon;
 
-public interface h_2 {
+public interface FlutterApi {
 }
