@@ -6,7 +6,7 @@ import java.util.Map;
 
 public final class EngineMessenger {
     public interface MessageHandler {
-        void onMessage(Object message, d7.c_2 reply);
+        void onMessage(Object message, BinaryReply reply);
     }
 
     public final Map<String, MessageHandler> handlers = new HashMap<>();
@@ -16,12 +16,12 @@ public final class EngineMessenger {
     }
 
     // A channel without a handler answers null, as the engine does.
-    public void send(String channel, Object message, d7.c_2 reply) {
+    public void send(String channel, Object message, BinaryReply reply) {
         MessageHandler handler = handlers.get(channel);
         if (handler != null) {
             handler.onMessage(message, reply);
         } else {
-            reply.w(null);
+            reply.reply(null);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class MessageBridge {
         this.timeoutTask = null;
     }
 
-    public void send(Object message, d7.c_2 reply) {
+    public void send(Object message, engine.BinaryReply reply) {
         messenger.send(name, message, reply);
     }
 }

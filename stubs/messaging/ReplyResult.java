@@ -7,14 +7,14 @@ import java.util.Arrays;
 import java.util.Collections;
 
 public final class ReplyResult implements CallResult {
-    public final d7.c_2 reply;
+    public final engine.BinaryReply reply;
 
-    public ReplyResult(d7.c_2 reply) {
+    public ReplyResult(engine.BinaryReply reply) {
         this.reply = reply;
     }
 
     public void success(Object result) {
-        reply.w(Collections.singletonList(result));
+        reply.reply(Collections.singletonList(result));
     }
 
     @Override
@@ -24,11 +24,11 @@ public final class ReplyResult implements CallResult {
 
     @Override
     public void b() {
-        reply.w(null);
+        reply.reply(null);
     }
 
     @Override
     public void c(String code, String message, Object details) {
-        reply.w(Arrays.asList(code, message, details));
+        reply.reply(Arrays.asList(code, message, details));
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.internal.ObjectConstructor;
 
 import java.util.List;
 
-public final class ChannelReplyHandler implements ObjectConstructor, d7.c_2 {
+public final class ChannelReplyHandler implements ObjectConstructor, engine.BinaryReply {
     public final int kind;
     public final String channel;
 
@@ -36,7 +36,7 @@ public final class ChannelReplyHandler implements ObjectConstructor, d7.c_2 {
     }
 
     @Override
-    public void w(Object reply) {
+    public void reply(Object reply) {
         String channelName = channel;
         // A List of one entry or fewer counts as a reply without error.
         if (reply instanceof List) {

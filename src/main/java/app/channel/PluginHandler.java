@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import u4.y0_2;
 
 // kind selects which wrapped callback each method runs.
-public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
+public final class PluginHandler implements ObjectConstructor, engine.BinaryReply, o0.u_2,
         k1.o_2, n0.f_2, CallHandler, p7.b_2, n0.j_2, p1.i_2 {
     public final int kind;
     public final Object target;
@@ -168,7 +168,7 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, o0.u_2,
     }
 
     @Override
-    public void w(Object reply) {
+    public void reply(Object reply) {
         PluginHandler outer = (PluginHandler) this.target;
         // Stays false for a null reply or unreadable JSON; c is called exactly once either way.
         boolean handled = false;

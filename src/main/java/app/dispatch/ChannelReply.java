@@ -4,7 +4,7 @@ import java.util.List;
 
 // Reads a reply of a generated Flutter API call: [value] is a success, [code, message, details] an error,
 // anything else a failed connection; the outcome goes to a worker callback.
-public final class ChannelReply implements d7.c_2 {
+public final class ChannelReply implements engine.BinaryReply {
     public final Object callback;
     public final String channel;
 
@@ -14,7 +14,7 @@ public final class ChannelReply implements d7.c_2 {
     }
 
     @Override
-    public void w(Object reply) {
+    public void reply(Object reply) {
         Object outcome;
         if (!(reply instanceof List)) {
             outcome = new pigeon.FlutterError("channel-error", "Unable to establish connection on channel: '" + channel + "'.", "");

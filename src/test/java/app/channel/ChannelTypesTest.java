@@ -30,10 +30,10 @@ public class ChannelTypesTest {
 
     @Test public void readsErrorSuccessAndConnectionReplies() {
         ChannelReplyHandler h = new ChannelReplyHandler(null, "api");
-        h.w(Arrays.asList("code", "message", "details"));
-        h.w(Collections.singletonList(null));
-        h.w(null);
-        assertThrows(ClassCastException.class, () -> h.w(Arrays.asList(1, "message", null)));
+        h.reply(Arrays.asList("code", "message", "details"));
+        h.reply(Collections.singletonList(null));
+        h.reply(null);
+        assertThrows(ClassCastException.class, () -> h.reply(Arrays.asList(1, "message", null)));
     }
 
     @Test public void emptyEnumSetOfTheTypeArgument() {

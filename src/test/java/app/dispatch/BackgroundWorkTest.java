@@ -72,7 +72,7 @@ public class BackgroundWorkTest {
         Object[] sent = new Object[1];
         worker.h.executor.messenger.setMessageHandler(EXECUTE, (message, reply) -> {
             sent[0] = message;
-            reply.w(Arrays.asList(true));
+            reply.reply(Arrays.asList(true));
         });
         worker.h.executor.messenger.send(WorkmanagerPlugin.INITIALIZED, null, r -> { });
         shadowOf(Looper.getMainLooper()).idle();
