@@ -14,13 +14,12 @@ import analytics.DispatchLock;
 import channel.CallHandler;
 import channel.CallResult;
 import channel.IncomingCall;
+import channel.KeyEventResponseHandler;
 
 import com.aubeactu.app.MainActivity;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.reflect.ReflectionHelper;
-
-import d3.z_2;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -170,7 +169,8 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
     @Override
     public void reply(Object reply) {
         PluginHandler outer = (PluginHandler) this.target;
-        // Stays false for a null reply or unreadable JSON; c is called exactly once either way.
+        // Stays false for a null reply or unreadable JSON; onFrameworkResponse is called exactly
+        // once either way.
         boolean handled = false;
         if (reply != null) {
             try {
@@ -182,7 +182,7 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
             }
         }
 
-        ((z_2) outer.target).c(handled);
+        ((KeyEventResponseHandler) outer.target).onFrameworkResponse(handled);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.*;
 import channel.IncomingCall;
+import channel.KeyEventResponseHandler;
 import com.aubeactu.app.MainActivity;
 import java.util.*;
 import k0.*;
@@ -85,7 +86,7 @@ public class PluginHandlerTest {
 
     @Test public void keyEventReplyAnsweredOnce() throws Exception {
         for (Object[] c : new Object[][] {{new JSONObject("{\"handled\":true}"), true}, {new JSONObject("{}"), false}, {null, false}}) {
-            d3.z_2 cb = new d3.z_2();
+            KeyEventResponseHandler cb = new KeyEventResponseHandler();
             new PluginHandler(0, new PluginHandler(0, cb)).reply(c[0]);
             assertEquals(c[1], cb.handled);
             assertEquals(1, cb.replies);
