@@ -1,14 +1,10 @@
-// Stand-in for the Flutter embedding's MethodChannel.Result: a success, b notImplemented, c error.
+// Stand-in for the Flutter embedding's MethodChannel.Result.
 package channel;
 
 public interface CallResult {
-    void a(Object result);
+    void success(Object result);
 
-    void b();
+    void notImplemented();
 
-    void c(String code, String message, Object details);
-
-    default void notImplemented() {
-        b();
-    }
+    void error(String code, String message, Object details);
 }

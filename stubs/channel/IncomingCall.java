@@ -1,10 +1,10 @@
-// Stand-in for the Flutter embedding's MethodCall: the method's name (a).
+// Stand-in for the Flutter embedding's MethodCall: the method's name.
 package channel;
 
 public final class IncomingCall {
-    public final String a;
+    public final String method;
 
     public IncomingCall(String method, Object arguments) {
-        this.a = method;
+        this.method = method;
     }
 }

@@ -13,22 +13,18 @@ public final class ReplyResult implements CallResult {
         this.reply = reply;
     }
 
+    @Override
     public void success(Object result) {
         reply.reply(Collections.singletonList(result));
     }
 
     @Override
-    public void a(Object result) {
-        success(result);
-    }
-
-    @Override
-    public void b() {
+    public void notImplemented() {
         reply.reply(null);
     }
 
     @Override
-    public void c(String code, String message, Object details) {
+    public void error(String code, String message, Object details) {
         reply.reply(Arrays.asList(code, message, details));
     }
 }

@@ -271,10 +271,11 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            // Kind 12 handles three method names; any other name is answered with result.b().
+            // Kind 12 handles three method names; any other name is answered with
+            // result.notImplemented().
             case 12: {
                 Context context = (MainActivity) target;
-                String method = call.a;
+                String method = call.method;
                 switch (method) {
                     case "demanderExemptionBatterie": {
                         // "power" is the power manager service; a missing or other-typed service
@@ -309,7 +310,7 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                             }
                         }
 
-                        ((ReplyResult) result).a(started);
+                        ((ReplyResult) result).success(started);
                         return;
                     }
                     case "optimisationBatterieIgnoree": {
@@ -330,7 +331,7 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                             ignoring = false;
                         }
 
-                        ((ReplyResult) result).a(ignoring);
+                        ((ReplyResult) result).success(ignoring);
                         return;
                     }
                     case "ouvrirNotifications": {
@@ -356,18 +357,18 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                             }
                         }
 
-                        ((ReplyResult) result).a(opened);
+                        ((ReplyResult) result).success(opened);
                         return;
                     }
                     default:
                         break;
                 }
 
-                ((ReplyResult) result).b();
+                ((ReplyResult) result).notImplemented();
                 return;
             }
             default:
-                ((n4.a_2) target).e(call, (ReplyResult) result);
+                ((plugins.PluginMethodHandler) target).onMethodCall(call, (ReplyResult) result);
                 return;
         }
     }

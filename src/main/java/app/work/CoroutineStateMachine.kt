@@ -645,7 +645,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // q is marked and p cleared before the error reply is sent.
                         callback.q.set(true)
                         callback.p = null
-                        reply.c("Share failed", error.message, error)
+                        reply.error("Share failed", error.message, error)
                         return unit
                     } catch (e: CancellationException) {
                         throw e
@@ -663,7 +663,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val callback = callbackHolder.q as o6.b_2
                 callback.q.set(true)
                 callback.p = null
-                reply.c("Share failed", error.message, error)
+                reply.error("Share failed", error.message, error)
                 return unit
             }
             9 -> {

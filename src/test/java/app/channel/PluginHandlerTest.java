@@ -164,7 +164,7 @@ public class PluginHandlerTest {
     }
 
     @Test public void otherKindsHandOnToThePluginHandler() {
-        n4.a_2 p = new n4.a_2();
+        var p = new plugins.PluginMethodHandler();
         p.values.put("version", "1.0");
         List<Object> replies = new ArrayList<>();
         PluginHandler h = new PluginHandler(3, p);
