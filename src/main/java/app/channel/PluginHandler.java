@@ -44,7 +44,7 @@ import u4.y0_2;
 
 // kind selects which wrapped callback each method runs.
 public final class PluginHandler implements ObjectConstructor, engine.BinaryReply, o0.u_2,
-        k1.o_2, n0.f_2, CallHandler, p7.b_2, n0.j_2, p1.i_2 {
+        k1.o_2, n0.f_2, CallHandler, io.flutter.view.ViewFilter, n0.j_2, p1.i_2 {
     public final int kind;
     public final Object target;
 
@@ -204,7 +204,7 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
     }
 
     @Override
-    public boolean d(View view) {
+    public boolean run(View view) {
         Class[] types = (Class[]) this.target;
         int index = 0;
 

@@ -185,7 +185,7 @@ public final class DispatchRunnable implements Runnable {
                 ((CallResult) obj).notImplemented();
                 return;
             case 7:
-                ((io.flutter.plugin.platform.u_2) obj).e(false);
+                ((io.flutter.plugin.platform.PlatformViewFlag) obj).set(false);
                 return;
             case 8:
                 ReceiverHolder holder = (ReceiverHolder) obj;

@@ -110,8 +110,8 @@ public class PluginHandlerTest {
 
     @Test public void viewMatchesATargetClass() {
         View view = new TextView(RuntimeEnvironment.getApplication());
-        assertTrue(new PluginHandler(0, new Class[] {ImageView.class, TextView.class}).d(view));
-        assertFalse(new PluginHandler(0, new Class[] {ImageView.class}).d(view));
+        assertTrue(new PluginHandler(0, new Class[] {ImageView.class, TextView.class}).run(view));
+        assertFalse(new PluginHandler(0, new Class[] {ImageView.class}).run(view));
     }
 
     @Test public void noArgsConstructorBuildsOrFailsNamingIt() throws Exception {

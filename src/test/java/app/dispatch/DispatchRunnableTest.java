@@ -89,8 +89,8 @@ public class DispatchRunnableTest {
         run(6, new ReplyResult(log::add)); assertEquals(Collections.singletonList(null), log);
     }
 
-    @Test public void platformViewE() {
-        io.flutter.plugin.platform.u_2 view = new io.flutter.plugin.platform.u_2(); run(7, view);
+    @Test public void platformViewFlag() {
+        var view = new io.flutter.plugin.platform.PlatformViewFlag(); run(7, view);
         assertEquals(List.of(false), view.calls);
     }
 
