@@ -10,9 +10,9 @@ import workmanager.WorkmanagerPlugin;
 public final class EngineHolder {
     public static final class Executor {
         public final EngineMessenger messenger = new EngineMessenger();
-        public androidx.lifecycle.d0_2 running;
+        public DartCallback running;
 
-        public void execute(androidx.lifecycle.d0_2 callback) {
+        public void execute(DartCallback callback) {
             running = callback;
         }
     }

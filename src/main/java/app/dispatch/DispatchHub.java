@@ -78,7 +78,7 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
         this.kind = 12;
         DispatchHub handler = new DispatchHub(11, this);
         new CallChannel(messenger, "flutter/deferredcomponent", StandardCodec.INSTANCE, null).setHandler(handler);
-        androidx.lifecycle.d0_2.J();
+        engine.DartCallback.injector();
         new HashMap<>();
     }
 

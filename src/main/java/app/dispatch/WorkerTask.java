@@ -816,7 +816,7 @@ public final class WorkerTask implements Runnable {
                     if (engine27 != null) {
                         runner27.f = new pigeon.WorkmanagerApi(
                             Objects.requireNonNull(engine27.executor.messenger));
-                        engine27.executor.execute(new androidx.lifecycle.d0_2(
+                        engine27.executor.execute(new engine.DartCallback(
                             runner27.a_3.getAssets(), dartTask27,
                             callbackInfo, 20));
 

@@ -1,25 +1,25 @@
 // Stand-in for the Flutter embedding's DartCallback (kind 20: assets, bundle path, callback) and, through
-// J(), its injector singleton.
-package androidx.lifecycle;
+// injector(), its injector singleton.
+package engine;
 
 import android.content.res.AssetManager;
 import io.flutter.view.FlutterCallbackInformation;
 
-public final class d0_2 {
-    private static volatile d0_2 injector;
+public final class DartCallback {
+    private static volatile DartCallback injector;
     public final String bundlePath;
     public final FlutterCallbackInformation callback;
 
-    public d0_2(AssetManager assets, String bundlePath, FlutterCallbackInformation callback, int kind) {
+    public DartCallback(AssetManager assets, String bundlePath, FlutterCallbackInformation callback, int kind) {
         this.bundlePath = bundlePath;
         this.callback = callback;
     }
 
-    public static d0_2 J() {
+    public static DartCallback injector() {
         if (injector == null) {
-            synchronized (d0_2.class) {
+            synchronized (DartCallback.class) {
                 if (injector == null) {
-                    injector = new d0_2(null, null, null, 0);
+                    injector = new DartCallback(null, null, null, 0);
                 }
             }
         }
