@@ -15,7 +15,7 @@ public final class WorkerCallback {
     }
 
     public void a(Object outcome) {
-        BackgroundWorker.e((BackgroundWorker) target, outcome instanceof pigeon.FlutterError ? new Failure()
+        BackgroundWorker.stopEngine((BackgroundWorker) target, outcome instanceof pigeon.FlutterError ? new Failure()
                 : Boolean.TRUE.equals(outcome) ? new Success() : new RetryResult(), 0, 4);
     }
 }

@@ -16,7 +16,7 @@ public final class WorkmanagerPlugin implements plugins.Plugin {
     public void onAttachedToEngine(EngineMessenger messenger) {
         messenger.setMessageHandler(INITIALIZED, (message, reply) -> {
             if (worker != null) {
-                worker.g.post(new DispatchRunnable(16, worker));
+                worker.handler.post(new DispatchRunnable(16, worker));
             }
             new ReplyResult(reply).success(null);
         });

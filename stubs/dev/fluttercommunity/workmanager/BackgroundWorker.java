@@ -20,32 +20,32 @@ import pigeon.WorkmanagerApi;
 import workmanager.WorkmanagerPlugin;
 
 public final class BackgroundWorker extends a0_2 {
-    public final Context a_3;
-    public final WorkerParameters e;
-    public WorkmanagerApi f;
-    public final Handler g = new Handler(Looper.getMainLooper());
-    public EngineHolder h;
-    public MessageBridge i;
-    public final AtomicBoolean j = new AtomicBoolean(false);
-    public WorkmanagerPlugin k;
-    public ResultCallback l;
+    public final Context context;
+    public final WorkerParameters workerParams;
+    public WorkmanagerApi flutterApi;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public EngineHolder engine;
+    public MessageBridge timeout;
+    public final AtomicBoolean taskSent = new AtomicBoolean(false);
+    public WorkmanagerPlugin plugin;
+    public ResultCallback completer;
 
     public BackgroundWorker(Context context, WorkerParameters params) {
-        this.a_3 = context;
-        this.e = params;
+        this.context = context;
+        this.workerParams = params;
     }
 
     @Override
     public CompletableFuture<z_2> d() {
         CompletableFuture<z_2> future = new CompletableFuture<>();
-        l = future::complete;
-        g.post(new WorkerTask(27, this, new LaunchArgs(new LoaderInfo("flutter_assets"))));
+        completer = future::complete;
+        handler.post(new WorkerTask(27, this, new LaunchArgs(new LoaderInfo("flutter_assets"))));
         return future;
     }
 
     // Stops the background engine and completes the work with result.
-    public static void e(BackgroundWorker worker, z_2 result, int unused, int mask) {
-        worker.h = null;
-        worker.l.onResult(result);
+    public static void stopEngine(BackgroundWorker worker, z_2 result, int unused, int mask) {
+        worker.engine = null;
+        worker.completer.onResult(result);
     }
 }

@@ -284,14 +284,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 16:
                 BackgroundWorker worker = (BackgroundWorker) obj;
-                if (!worker.b() && worker.h != null && worker.j.compareAndSet(false, true)) {
-                    MessageBridge timeout = worker.i;
+                if (!worker.b() && worker.engine != null && worker.taskSent.compareAndSet(false, true)) {
+                    MessageBridge timeout = worker.timeout;
                     // compareAndSet cancels the timeout task at most once, even if it races with
                     // the timeout itself.
                     if (timeout != null && ((AtomicBoolean) timeout.active).compareAndSet(true, false)) {
                         ((Handler) timeout.handler).removeCallbacks((DispatchRunnable) timeout.timeoutTask);
                     }
-                    Map inputValues = Collections.unmodifiableMap(worker.e.inputData.values);
+                    Map inputValues = Collections.unmodifiableMap(worker.workerParams.inputData.values);
                     LinkedHashMap copiedValues = android.support.v4.media.session.a_2.s(inputValues);
                     LinkedHashMap stringKeyed = new LinkedHashMap<>(Maps.capacity(copiedValues.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) copiedValues.entrySet()) {
@@ -301,16 +301,16 @@ public final class DispatchRunnable implements Runnable {
                     for (Map.Entry entry : (Set<Map.Entry>) stringKeyed.entrySet()) {
                         inputs.put(entry.getKey(), entry.getValue());
                     }
-                    String dartTask = worker.e.inputData.getString("dev.fluttercommunity.workmanager.DART_TASK");
+                    String dartTask = worker.workerParams.inputData.getString("dev.fluttercommunity.workmanager.DART_TASK");
                     // Without the task name, the worker is completed with a Failure and nothing is
                     // sent to Dart.
                     if (dartTask == null) {
                         Throwable error = new IllegalStateException("Dart task is null");
                         Failure failure = new Failure();
                         error.getMessage();
-                        BackgroundWorker.e(worker, failure, 0, 4);
+                        BackgroundWorker.stopEngine(worker, failure, 0, 4);
                     } else {
-                        WorkmanagerApi flutterApi = worker.f;
+                        WorkmanagerApi flutterApi = worker.flutterApi;
                         if (flutterApi == null) {
                             Checks.throwUninitialized("flutterApi");
                             throw null;

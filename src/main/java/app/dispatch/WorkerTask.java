@@ -760,8 +760,8 @@ public final class WorkerTask implements Runnable {
                 bridge.LaunchArgs params27 = (bridge.LaunchArgs) payload;
                 // Found this way, the Workmanager plugin and this worker are linked to each other;
                 // without it neither field is set.
-                runner27.h = new engine.EngineHolder(runner27.a_3);
-                engine.EngineHolder engine27 = runner27.h;
+                runner27.engine = new engine.EngineHolder(runner27.context);
+                engine.EngineHolder engine27 = runner27.engine;
                 if (engine27 != null) {
                     plugins.Plugin registered27 = (plugins.Plugin)
                         ((HashMap) engine27.pluginRegistry.plugins).get(
@@ -773,13 +773,13 @@ public final class WorkerTask implements Runnable {
                         plugin = null;
                     }
                     if (plugin != null) {
-                        runner27.k = plugin;
+                        runner27.plugin = plugin;
                         plugin.worker = runner27;
                     }
                 }
 
                 // -1 is returned when no dispatcher handle was ever stored.
-                long callbackHandle = runner27.a_3
+                long callbackHandle = runner27.context
                     .getSharedPreferences(
                         "flutter_workmanager_plugin",
                         Context.MODE_PRIVATE)
@@ -795,13 +795,13 @@ public final class WorkerTask implements Runnable {
                 if (callbackInfo == null) {
                     new IllegalStateException(
                         "Failed to resolve Dart callback for handle " + callbackHandle);
-                    futures.ResultCallback finCallback = runner27.l;
+                    futures.ResultCallback finCallback = runner27.completer;
                     if (finCallback != null) {
                         finCallback.onResult(new Failure());
                     }
-                } else if (runner27.e.b.a("dev.fluttercommunity.workmanager.DART_TASK") == null) {
+                } else if (runner27.workerParams.b.a("dev.fluttercommunity.workmanager.DART_TASK") == null) {
                     new IllegalStateException("Dart task is null");
-                    futures.ResultCallback finCallback = runner27.l;
+                    futures.ResultCallback finCallback = runner27.completer;
                     if (finCallback != null) {
                         finCallback.onResult(new Failure());
                     }
@@ -809,23 +809,23 @@ public final class WorkerTask implements Runnable {
                     // The bundle path of the launch entry is used as the Dart entry point
                     // argument.
                     String dartTask27 = ((loader.LoaderInfo) params27.entry).bundlePath;
-                    Map arguments = Collections.unmodifiableMap(runner27.e.b.a_3);
+                    Map arguments = Collections.unmodifiableMap(runner27.workerParams.b.a_3);
                     android.support.v4.media.session.a_2.s(arguments);
 
-                    engine27 = runner27.h;
+                    engine27 = runner27.engine;
                     if (engine27 != null) {
-                        runner27.f = new pigeon.WorkmanagerApi(
+                        runner27.flutterApi = new pigeon.WorkmanagerApi(
                             Objects.requireNonNull(engine27.executor.messenger));
                         engine27.executor.execute(new engine.DartCallback(
-                            runner27.a_3.getAssets(), dartTask27,
+                            runner27.context.getAssets(), dartTask27,
                             callbackInfo, 20));
 
                         Handler handler27;
                         // The 30-second timeout task is posted at most once; compareAndSet lets
                         // only the first caller post it.
-                        messaging.MessageBridge task = new messaging.MessageBridge(handler27 = runner27.g,
+                        messaging.MessageBridge task = new messaging.MessageBridge(handler27 = runner27.handler,
                             new DelegatingSupplier(7, runner27));
-                        runner27.i = task;
+                        runner27.timeout = task;
                         if (((AtomicBoolean) task.active).compareAndSet(false, true)) {
                             handler27.postDelayed(
                                 (DispatchRunnable) task.timeoutTask,

@@ -77,7 +77,7 @@ public final class DelegatingSupplier implements c8.a_2 {
                 BackgroundWorker worker = (BackgroundWorker) this.target;
                 // Failure is reported only when b() returns false.
                 if (!worker.b()) {
-                    BackgroundWorker.e(worker, new Failure(), 0, 4);
+                    BackgroundWorker.stopEngine(worker, new Failure(), 0, 4);
                 }
 
                 return Unit.INSTANCE;

@@ -49,9 +49,9 @@ public class BackgroundWorkTest {
         FlutterCallbackInformation info = new FlutterCallbackInformation(41L);
         BackgroundWorker worker = worker(41L, Map.of(TASK, "sync"));
         CompletableFuture<app.work.z_2> future = start(worker);
-        assertSame(worker, ((WorkmanagerPlugin) worker.k).worker);
-        assertSame(info, worker.h.executor.running.callback);
-        assertEquals("flutter_assets", worker.h.executor.running.bundlePath);
+        assertSame(worker, ((WorkmanagerPlugin) worker.plugin).worker);
+        assertSame(info, worker.engine.executor.running.callback);
+        assertEquals("flutter_assets", worker.engine.executor.running.bundlePath);
         assertFalse(future.isDone());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(new Failure(), future.getNow(null));
@@ -62,7 +62,7 @@ public class BackgroundWorkTest {
         new FlutterCallbackInformation(42L);
         BackgroundWorker noTask = worker(42L, Map.of());
         assertEquals(new Failure(), start(noTask).getNow(null));
-        assertNull(noTask.h.executor.running);
+        assertNull(noTask.engine.executor.running);
     }
 
     @Test public void sendsTaskWhenChannelReadyAndCompletesWithReply() {
@@ -70,22 +70,22 @@ public class BackgroundWorkTest {
         BackgroundWorker worker = worker(43L, Map.of(TASK, "sync", "n", 3));
         CompletableFuture<app.work.z_2> future = start(worker);
         Object[] sent = new Object[1];
-        worker.h.executor.messenger.setMessageHandler(EXECUTE, (message, reply) -> {
+        worker.engine.executor.messenger.setMessageHandler(EXECUTE, (message, reply) -> {
             sent[0] = message;
             reply.reply(Arrays.asList(true));
         });
-        worker.h.executor.messenger.send(WorkmanagerPlugin.INITIALIZED, null, r -> { });
+        worker.engine.executor.messenger.send(WorkmanagerPlugin.INITIALIZED, null, r -> { });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("sync", Map.of(TASK, "sync", "n", 3)), sent[0]);
         assertEquals(new Success(), future.getNow(null));
-        assertFalse(((java.util.concurrent.atomic.AtomicBoolean) worker.i.active).get());
+        assertFalse(((java.util.concurrent.atomic.AtomicBoolean) worker.timeout.active).get());
     }
 
     @Test public void errorAnswerFailsWork() {
         new FlutterCallbackInformation(45L);
         BackgroundWorker worker = worker(45L, Map.of(TASK, "sync"));
         CompletableFuture<app.work.z_2> future = start(worker);
-        worker.h.executor.messenger.send(WorkmanagerPlugin.INITIALIZED, null, r -> { });
+        worker.engine.executor.messenger.send(WorkmanagerPlugin.INITIALIZED, null, r -> { });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new Failure(), future.getNow(null));
     }
@@ -96,8 +96,8 @@ public class BackgroundWorkTest {
         for (boolean stop : new boolean[] {true, false}) {
             BackgroundWorker worker = worker(44L, Map.of());
             start(worker);
-            worker.l = results::add;
-            worker.h.executor.messenger.setMessageHandler(EXECUTE, (message, reply) -> results.add(message));
+            worker.completer = results::add;
+            worker.engine.executor.messenger.setMessageHandler(EXECUTE, (message, reply) -> results.add(message));
             if (stop) worker.stop();
             new DispatchRunnable(16, worker).run();
             new DispatchRunnable(16, worker).run();

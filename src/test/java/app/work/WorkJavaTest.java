@@ -108,7 +108,7 @@ public class WorkJavaTest {
     @Test public void timeoutFailsWorkerUnlessStopped() {
         BackgroundWorker worker = new BackgroundWorker(ctx, new WorkerParameters(j_2.b));
         List<z_2> results = new ArrayList<>();
-        worker.l = results::add;
+        worker.completer = results::add;
         assertSame(Unit.INSTANCE, d(7, worker));
         worker.stop();
         d(7, worker);
