@@ -50,7 +50,7 @@ class DataStore(val scope: CoroutineScope, private val source: suspend () -> Any
     }
 
     class Actor(val scope: CoroutineScope, val consumeMessage: suspend (Any?) -> Unit) {
-        val messageQueue = m8.e_2(j4.g_2.a(Channel.UNLIMITED, BufferOverflow.SUSPEND, 4) as Channel<Any?>)
+        val messageQueue = m8.e_2(gson.RecordHelper.newChannel(Channel.UNLIMITED, BufferOverflow.SUSPEND, 4) as Channel<Any?>)
         val remainingMessages = AtomicInt()
 
         init {

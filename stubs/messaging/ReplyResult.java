@@ -7,28 +7,24 @@ import java.util.Arrays;
 import java.util.Collections;
 
 public final class ReplyResult implements CallResult {
-    public final d7.c_2 reply;
+    public final engine.BinaryReply reply;
 
-    public ReplyResult(d7.c_2 reply) {
+    public ReplyResult(engine.BinaryReply reply) {
         this.reply = reply;
     }
 
+    @Override
     public void success(Object result) {
-        reply.w(Collections.singletonList(result));
+        reply.reply(Collections.singletonList(result));
     }
 
     @Override
-    public void a(Object result) {
-        success(result);
+    public void notImplemented() {
+        reply.reply(null);
     }
 
     @Override
-    public void b() {
-        reply.w(null);
-    }
-
-    @Override
-    public void c(String code, String message, Object details) {
-        reply.w(Arrays.asList(code, message, details));
+    public void error(String code, String message, Object details) {
+        reply.reply(Arrays.asList(code, message, details));
     }
 }

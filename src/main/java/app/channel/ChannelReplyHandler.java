@@ -5,14 +5,14 @@ import com.google.gson.internal.ObjectConstructor;
 
 import java.util.List;
 
-public final class ChannelReplyHandler implements ObjectConstructor, d7.c_2 {
+public final class ChannelReplyHandler implements ObjectConstructor, engine.BinaryReply {
     public final int kind;
     public final String channel;
 
     /**
      * api is not kept; kind is fixed at 3.
      */
-    public ChannelReplyHandler(b4.h_2 api, String channel) {
+    public ChannelReplyHandler(pigeon.FlutterApi api, String channel) {
         this.kind = 3;
         this.channel = channel;
     }
@@ -36,7 +36,7 @@ public final class ChannelReplyHandler implements ObjectConstructor, d7.c_2 {
     }
 
     @Override
-    public void w(Object reply) {
+    public void reply(Object reply) {
         String channelName = channel;
         // A List of one entry or fewer counts as a reply without error.
         if (reply instanceof List) {
@@ -46,18 +46,18 @@ public final class ChannelReplyHandler implements ObjectConstructor, d7.c_2 {
                 String code = (String) list.get(0);
                 String message = (String) list.get(1);
                 String details = (String) list.get(2);
-                new q6.h_2(code, message, details);
-                d7.f_2 value = p6.c_2.a;
+                new pigeon.FlutterError(code, message, details);
+                channel.MessageCodec value = pigeon.PigeonCodec.INSTANCE;
                 return;
             }
 
-            d7.f_2 value = p6.c_2.a;
+            channel.MessageCodec value = pigeon.PigeonCodec.INSTANCE;
         } else {
             // Any reply that is not a List, null included, is treated as a failed connection on
             // this channel.
             String errorMessage = b4.v.m("Unable to establish connection on channel: '", channelName, "'.");
-            new q6.h_2("channel-error", errorMessage, "");
-            d7.f_2 value = p6.c_2.a;
+            new pigeon.FlutterError("channel-error", errorMessage, "");
+            channel.MessageCodec value = pigeon.PigeonCodec.INSTANCE;
         }
     }
 }

@@ -16,14 +16,13 @@ import analytics.MediaMetricsListener;
 import channel.CallHandler;
 import channel.CallResult;
 import channel.IncomingCall;
+import channel.KeyEventResponseHandler;
 
 import com.aubeactu.app.MainActivity;
 import com.google.common.collect.ImmutableList;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.reflect.ReflectionHelper;
-
-import d3.z_2;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -46,8 +45,8 @@ import source.LoadEventInfo;
 import source.MediaLoadData;
 
 // kind selects which wrapped callback each method runs.
-public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor.SeiConsumer,
-        trackselection.TrackInfoFactory, mediautil.Consumer, CallHandler, p7.b_2, playback.ListenerSetEvent,
+public final class PluginHandler implements ObjectConstructor, engine.BinaryReply, extractor.SeiConsumer,
+        trackselection.TrackInfoFactory, mediautil.Consumer, CallHandler, io.flutter.view.ViewFilter, playback.ListenerSetEvent,
         extractor.SeekTimestampConverter {
     public final int kind;
     public final Object target;
@@ -172,9 +171,10 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor
     }
 
     @Override
-    public void w(Object reply) {
+    public void reply(Object reply) {
         PluginHandler outer = (PluginHandler) this.target;
-        // Stays false for a null reply or unreadable JSON; c is called exactly once either way.
+        // Stays false for a null reply or unreadable JSON; onFrameworkResponse is called exactly
+        // once either way.
         boolean handled = false;
         if (reply != null) {
             try {
@@ -186,7 +186,7 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor
             }
         }
 
-        ((z_2) outer.target).c(handled);
+        ((KeyEventResponseHandler) outer.target).onFrameworkResponse(handled);
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor
     }
 
     @Override
-    public boolean d(View view) {
+    public boolean run(View view) {
         Class[] types = (Class[]) this.target;
         int index = 0;
 
@@ -240,7 +240,7 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor
                 } catch (InvocationTargetException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    j4.g_2 helper = e5.c_2.a;
+                    gson.RecordHelper helper = gson.ReflectionHelperInternal.RECORD_HELPER;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                             e);
                 }
@@ -275,10 +275,11 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            // Kind 12 handles three method names; any other name is answered with result.b().
+            // Kind 12 handles three method names; any other name is answered with
+            // result.notImplemented().
             case 12: {
                 Context context = (MainActivity) target;
-                String method = call.a;
+                String method = call.method;
                 switch (method) {
                     case "demanderExemptionBatterie": {
                         // "power" is the power manager service; a missing or other-typed service
@@ -313,7 +314,7 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor
                             }
                         }
 
-                        ((ReplyResult) result).a(started);
+                        ((ReplyResult) result).success(started);
                         return;
                     }
                     case "optimisationBatterieIgnoree": {
@@ -334,7 +335,7 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor
                             ignoring = false;
                         }
 
-                        ((ReplyResult) result).a(ignoring);
+                        ((ReplyResult) result).success(ignoring);
                         return;
                     }
                     case "ouvrirNotifications": {
@@ -360,18 +361,18 @@ public final class PluginHandler implements ObjectConstructor, d7.c_2, extractor
                             }
                         }
 
-                        ((ReplyResult) result).a(opened);
+                        ((ReplyResult) result).success(opened);
                         return;
                     }
                     default:
                         break;
                 }
 
-                ((ReplyResult) result).b();
+                ((ReplyResult) result).notImplemented();
                 return;
             }
             default:
-                ((n4.a_2) target).e(call, (ReplyResult) result);
+                ((plugins.PluginMethodHandler) target).onMethodCall(call, (ReplyResult) result);
                 return;
         }
     }

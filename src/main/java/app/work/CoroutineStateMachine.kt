@@ -659,7 +659,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // isCalledBack is marked and pendingResult cleared before the error reply is sent.
                         callback.isCalledBack.set(true)
                         callback.pendingResult = null
-                        reply.c("Share failed", error.message, error)
+                        reply.error("Share failed", error.message, error)
                         return unit
                     } catch (e: CancellationException) {
                         throw e
@@ -677,7 +677,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val callback = callbackHolder.manager as ShareSuccessManager
                 callback.isCalledBack.set(true)
                 callback.pendingResult = null
-                reply.c("Share failed", error.message, error)
+                reply.error("Share failed", error.message, error)
                 return unit
             }
             9 -> {
@@ -704,7 +704,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val overflow = flow.r
                     val start = k8.v.ATOMIC
                     val block = sync.LaunchedBlock(flow, null, 9)
-                    val channel = j4.g_2.a(channelCapacity, overflow, 4)
+                    val channel = gson.RecordHelper.newChannel(channelCapacity, overflow, 4)
                     val combined = k8.w_2.g(scope.coroutineContext, flowContext, true)
                     val dispatcher = k8.e0_2.a
                     // The dispatcher is added only when the combined context is not already it and

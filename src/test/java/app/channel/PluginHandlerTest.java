@@ -8,6 +8,7 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.*;
 import channel.IncomingCall;
+import channel.KeyEventResponseHandler;
 import com.aubeactu.app.MainActivity;
 import java.util.*;
 import media.*;
@@ -85,8 +86,8 @@ public class PluginHandlerTest {
 
     @Test public void keyEventReplyAnsweredOnce() throws Exception {
         for (Object[] c : new Object[][] {{new JSONObject("{\"handled\":true}"), true}, {new JSONObject("{}"), false}, {null, false}}) {
-            d3.z_2 cb = new d3.z_2();
-            new PluginHandler(0, new PluginHandler(0, cb)).w(c[0]);
+            KeyEventResponseHandler cb = new KeyEventResponseHandler();
+            new PluginHandler(0, new PluginHandler(0, cb)).reply(c[0]);
             assertEquals(c[1], cb.handled);
             assertEquals(1, cb.replies);
         }
@@ -109,8 +110,8 @@ public class PluginHandlerTest {
 
     @Test public void viewMatchesATargetClass() {
         View view = new TextView(RuntimeEnvironment.getApplication());
-        assertTrue(new PluginHandler(0, new Class[] {ImageView.class, TextView.class}).d(view));
-        assertFalse(new PluginHandler(0, new Class[] {ImageView.class}).d(view));
+        assertTrue(new PluginHandler(0, new Class[] {ImageView.class, TextView.class}).run(view));
+        assertFalse(new PluginHandler(0, new Class[] {ImageView.class}).run(view));
     }
 
     @Test public void noArgsConstructorBuildsOrFailsNamingIt() throws Exception {
@@ -163,7 +164,7 @@ public class PluginHandlerTest {
     }
 
     @Test public void otherKindsHandOnToThePluginHandler() {
-        n4.a_2 p = new n4.a_2();
+        var p = new plugins.PluginMethodHandler();
         p.values.put("version", "1.0");
         List<Object> replies = new ArrayList<>();
         PluginHandler h = new PluginHandler(3, p);

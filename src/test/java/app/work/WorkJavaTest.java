@@ -109,7 +109,7 @@ public class WorkJavaTest {
     @Test public void timeoutFailsWorkerUnlessStopped() {
         BackgroundWorker worker = new BackgroundWorker(ctx, new WorkerParameters(Data.EMPTY));
         List<WorkerResult> results = new ArrayList<>();
-        worker.l = results::add;
+        worker.completer = results::add;
         assertSame(Unit.INSTANCE, d(7, worker));
         worker.stop();
         d(7, worker);
