@@ -18,7 +18,7 @@ class o_2 private constructor(val a: Any?, val b: Any?, val k: Int) : suspend (A
         val share = a as i.g0_2
         val send = Intent(Intent.ACTION_SEND).setType("text/plain")
         (m["files"] as List<*>?)?.map {
-            FileProvider.getUriForFile(share.b ?: share.a, DelegatingSupplier(6, share).d() as String, File(it as String))
+            FileProvider.getUriForFile(share.b ?: share.a, DelegatingSupplier(6, share).invoke() as String, File(it as String))
         }?.let { files ->
             val types = (m["mimeTypes"] as List<*>?).orEmpty().map { it as String }.distinct()
             val bases = types.map { it.substringBefore('/') }.distinct()

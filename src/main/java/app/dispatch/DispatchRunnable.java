@@ -29,6 +29,7 @@ import collect.Maps;
 
 import common.CommonOps;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Job;
 
 import dev.fluttercommunity.workmanager.BackgroundWorker;
@@ -334,7 +335,7 @@ public final class DispatchRunnable implements Runnable {
                 // compareAndSet makes the stop signal fire at most once, even if this runs more
                 // than once.
                 if (((AtomicBoolean) bridge.active).compareAndSet(true, false)) {
-                    ((c8.a_2) bridge.target).d();
+                    ((Function0<?>) bridge.target).invoke();
                     return;
                 }
                 return;

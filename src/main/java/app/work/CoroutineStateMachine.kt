@@ -22,6 +22,8 @@ import k8.h1_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import result.Found
 import result.Missing
 
@@ -366,7 +368,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // normally when there is no cause.
                     if (sent is m8.j_2) {
                         val cause = sent.a
-                        throw cause ?: k0.q_2("Channel was closed normally")
+                        throw cause ?: ClosedSendChannelException("Channel was closed normally")
                     }
                     if (sent !is m8.k_2) {
                         // Only the sender that finds the counter at zero launches the consumer
@@ -388,20 +390,20 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             4 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                val ref: d8.p_2
+                val ref: Ref.ObjectRef<Any?>
                 if (state != 0) {
                     if (state != 1) {
                         io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ref = value as d8.p_2
+                    ref = value as Ref.ObjectRef<Any?>
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    ref = first as d8.p_2
+                    ref = first as Ref.ObjectRef<Any?>
                     val source = second as f3.k_2
                     // ref is kept in value so the state-1 path can still store the result into
-                    // ref.p.
+                    // ref.element.
                     value = ref
                     label = 1
                     val o2 = source.a(this)
@@ -410,7 +412,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     p1 = o2
                 }
-                ref.p = p1
+                ref.element = p1
                 return Unit
             }
             5 -> {
@@ -542,13 +544,13 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else {
                         val manager: ConnectivityManager = (second as f4.f_2).a
                         val callback = f4.d_2(listener)
-                        val registered = d8.n_2()
+                        val registered = Ref.BooleanRef()
                         try {
                             b0_2.e().a(f4.o_2.a, "NetworkRequestConstraintController register callback")
                             manager.registerNetworkCallback(request, callback)
                             // This is set only after registration returns, so the disposer is told
                             // whether there is a callback to remove.
-                            registered.p = true
+                            registered.element = true
                         } catch (e1: RuntimeException) {
                             // Only an exception whose class name ends in TooManyRequestsException
                             // is tolerated, and it is matched by name rather than by type. The

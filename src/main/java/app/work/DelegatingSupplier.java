@@ -12,11 +12,12 @@ import java.io.File;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-// kind selects which wrapped callback d() runs.
-public final class DelegatingSupplier implements c8.a_2 {
+// kind selects which wrapped callback invoke() runs.
+public final class DelegatingSupplier implements Function0<Object> {
     /**
-     * Selects the branch that d() runs; each branch casts target to the type that branch expects.
+     * Selects the branch that invoke() runs; each branch casts target to the type that branch expects.
      */
     public final int kind;
     public final Object target;
@@ -27,7 +28,7 @@ public final class DelegatingSupplier implements c8.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return ((Worker) this.target).e();
@@ -43,7 +44,7 @@ public final class DelegatingSupplier implements c8.a_2 {
                 // file.
                 return ((a2.c_2) this.target).f(":memory:");
             case 4:
-                ((c8.a_2) this.target).d();
+                ((Function0<?>) this.target).invoke();
                 return Unit.INSTANCE;
             case 5: {
                 m3.h_2 config = (m3.h_2) this.target;

@@ -8,8 +8,9 @@ import java.lang.reflect.Method;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ReflectionSupplier implements c8.a_2 {
+public final class ReflectionSupplier implements Function0<Object> {
     public final int kind;
 
     public ReflectionSupplier(int kind) {
@@ -24,7 +25,7 @@ public final class ReflectionSupplier implements c8.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Kind 0 always throws instead of returning a value.

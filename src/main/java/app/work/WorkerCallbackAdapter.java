@@ -7,6 +7,7 @@ import k0.t0_2;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
@@ -83,7 +84,7 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
             default: {
                 Executor executor = (Executor) this.first;
                 String result = (String) this.second;
-                c8.a_2 task = (c8.a_2) this.third;
+                Function0<?> task = (Function0<?>) this.third;
                 // Set once the future ends, so ResultDelivery skips delivery after that.
                 AtomicBoolean completed = new AtomicBoolean(false);
                 CancelFlagSetter flagSetter = new CancelFlagSetter(completed, 0);

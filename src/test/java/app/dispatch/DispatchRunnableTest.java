@@ -18,6 +18,7 @@ import holder.StateHolder;
 import io.flutter.embedding.engine.FlutterJNI;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.*;
 import loader.*;
 import messaging.*;
@@ -165,7 +166,7 @@ public class DispatchRunnableTest {
     }
 
     @Test public void stopSignalFiresOnce() {
-        MessageBridge b = new MessageBridge(main(), (c8.a_2) () -> log.add(0));
+        MessageBridge b = new MessageBridge(main(), (Function0) () -> log.add(0));
         ((AtomicBoolean) b.active).set(true); ((Runnable) b.timeoutTask).run();
         ((Runnable) b.timeoutTask).run(); assertEquals(List.of(0), log);
     }

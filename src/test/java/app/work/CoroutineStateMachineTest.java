@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.*;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.*;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.*;
@@ -106,9 +107,9 @@ public class CoroutineStateMachineTest {
     }
 
     @Test public void sourceIntoRef() throws Exception {
-        var ref = new d8.p_2();
+        var ref = new Ref.ObjectRef<>();
         run(new CoroutineStateMachine(ref, new f3.k_2(new e0.g0_2(U, c -> "v", (v, c) -> v).data), null, 4));
-        assertEquals("v", ref.p);
+        assertEquals("v", ref.element);
     }
 
     @Test public void completesDeferred() throws Exception {

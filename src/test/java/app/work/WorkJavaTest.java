@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineStart;
@@ -38,9 +39,9 @@ public class WorkJavaTest {
 
     @After public void stop() { ex.shutdownNow(); }
 
-    private static Object d(int kind, Object target) { return new DelegatingSupplier(kind, target).d(); }
+    private static Object d(int kind, Object target) { return new DelegatingSupplier(kind, target).invoke(); }
 
-    private static Object rf(int kind) { return new ReflectionSupplier(kind).d(); }
+    private static Object rf(int kind) { return new ReflectionSupplier(kind).invoke(); }
 
     @Test public void cancelFlagSetBothKinds() {
         for (int kind = 0; kind < 2; kind++) {
@@ -80,7 +81,7 @@ public class WorkJavaTest {
 
     @Test public void runsWrappedSupplier() {
         AtomicBoolean ran = new AtomicBoolean();
-        assertSame(Unit.INSTANCE, d(4, (c8.a_2) () -> ran.getAndSet(true)));
+        assertSame(Unit.INSTANCE, d(4, (Function0) () -> ran.getAndSet(true)));
         assertTrue(ran.get());
     }
 
@@ -192,7 +193,7 @@ public class WorkJavaTest {
             try { gate.await(); } catch (InterruptedException ignored) { }
         });
         AtomicBoolean ran = new AtomicBoolean();
-        p.k_2 future = p.k_2.a(new WorkerCallbackAdapter(ex, "t", (c8.a_2) () -> ran.getAndSet(true), 1));
+        p.k_2 future = p.k_2.a(new WorkerCallbackAdapter(ex, "t", (Function0) () -> ran.getAndSet(true), 1));
         assertTrue(future.cancel(true));
         gate.countDown();
         ex.shutdown();
