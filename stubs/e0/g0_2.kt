@@ -29,7 +29,7 @@ class g0_2(val r: CoroutineScope, private val source: suspend () -> Any?, privat
         return n
     }
 
-    private suspend fun handle(m: s0_2) = m.b.N(try {
+    private suspend fun handle(m: s0_2) = m.b.complete(try {
         var s = w.b()
         if (s is r0_2) throw s.b
         if (s is t0_2 && s !== m.c) throw s.b
@@ -42,7 +42,7 @@ class g0_2(val r: CoroutineScope, private val source: suspend () -> Any?, privat
             w.a.value = c_2(n, s.c + 1)
         }
         n
-    } catch (e: Throwable) { k8.o_2(e, false) })
+    } catch (e: Throwable) { coroutines.CompletedExceptionally(e, false) })
 
     class Cache {
         val a = MutableStateFlow<a1_2>(b1_2)

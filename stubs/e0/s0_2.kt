@@ -4,4 +4,4 @@ package e0
 
 import kotlin.coroutines.CoroutineContext
 
-class s0_2(val a: Function2<Any?, Any?, Any?>, val b: k8.m_2, val c: a1_2, val d: CoroutineContext)
+class s0_2(val a: Function2<Any?, Any?, Any?>, val b: kotlinx.coroutines.CompletableDeferred<Any?>, val c: a1_2, val d: CoroutineContext)

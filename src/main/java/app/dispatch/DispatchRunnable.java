@@ -175,7 +175,7 @@ public final class DispatchRunnable implements Runnable {
                 // started is set even when there are no observers, so a later run of this task
                 // will not launch the block.
                 if (coordinator.started.compareAndSet(false, true) && hasObservers) {
-                    k8.w_2.n(coordinator.scopeOwner.getScope(), coordinator.coroutineContext, null, new SyncBlock(coordinator, null, 0), 2);
+                    coroutines.Builders.launch(coordinator.scopeOwner.getScope(), coordinator.coroutineContext, null, new SyncBlock(coordinator, null, 0), 2);
                     return;
                 }
                 return;

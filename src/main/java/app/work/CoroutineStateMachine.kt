@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "OPT_IN_USAGE")
 
 package app.work
 
@@ -13,16 +13,25 @@ import app.work.b0_2
 import app.work.c0_2
 import app.work.e_2
 import app.work.q0_2
+import coroutines.Builders
+import coroutines.CompletedExceptionally
 import e0.a1_2
 import e0.b1_2
 import e0.t0_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
-import k8.h1_2
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import result.Found
 import result.Missing
@@ -91,7 +100,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
         second = secondArg
     }
 
-    constructor(deferred: k8.m_2, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(deferred: CompletableDeferred<Any?>, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 5
         second = deferred
         first = block
@@ -132,7 +141,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // Kind 4 ignores the create argument; it needs only first and second.
             4 -> return CoroutineStateMachine(first, second, continuation, 4)
             5 -> {
-                val clone = CoroutineStateMachine(second as k8.m_2, first as Function2<Any?, Any?, Any?>, continuation)
+                val clone = CoroutineStateMachine(second as CompletableDeferred<Any?>, first as Function2<Any?, Any?, Any?>, continuation)
                 clone.value = value
                 return clone
             }
@@ -165,7 +174,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val completer = second as p.i_2
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                var scope: k8.u_2? = null
+                var scope: CoroutineScope? = null
                 if (state != 0) {
                     if (state != 1) {
                         io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
@@ -173,7 +182,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    scope = value as k8.u_2
+                    scope = value as CoroutineScope
                 }
                 try {
                     if (state != 0) {
@@ -233,8 +242,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // 31. Otherwise outcome stays Unit and the work starts at once.
                     if (spec.q && Build.VERSION.SDK_INT < 31) {
                         val taskExecutor = executorHolder.t as w.a_2
-                        val o2 = k8.w_2.v(
-                            k8.w_2.h(taskExecutor),
+                        val o2 = Builders.withContext(
+                            taskExecutor.asCoroutineDispatcher(),
                             d3.m0_2(worker, spec, foregroundUpdater, appContext, null, 1),
                             this
                         )
@@ -278,7 +287,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 1
                         // The initial read runs in the context from store.r.c(). The collector is
                         // stored in value so it survives the suspension.
-                        val o2 = k8.w_2.v(store.r.coroutineContext, e0.m_2(store, null, 2), this)
+                        val o2 = Builders.withContext(store.r.coroutineContext, e0.m_2(store, null, 2), this)
                         if (o2 === suspended) {
                             return suspended
                         }
@@ -356,8 +365,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    val scope = value as k8.u_2
-                    val deferred = k8.w_2.a()
+                    val scope = value as CoroutineScope
+                    val deferred = CompletableDeferred<Any?>()
                     // The state is captured when the message is built, so the update sees the
                     // value current at enqueue time.
                     val current: a1_2 = store.w.b()
@@ -375,12 +384,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // coroutine; later senders just increment it. The counter is read from
                         // queue.t's q field.
                         if (((queue.t as a1.y_2).q as AtomicInteger).getAndIncrement() == 0) {
-                            k8.w_2.n(queue.q as k8.u_2, null, null, d3.p0_2(queue, null, 4), 3)
+                            Builders.launch(queue.q as CoroutineScope, null, null, d3.p0_2(queue, null, 4), 3)
                         }
                         // The label is set before awaiting, so a resume returns the deferred's
                         // value directly at the state-1 path.
                         label = 1
-                        p1 = deferred.a0(this)
+                        p1 = Builders.await(deferred, this)
                         return p1
                     }
                     io.flutter.plugin.editing.a_2.h("Check failed.")
@@ -419,24 +428,24 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Completes the deferred with the block's result or failure
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                val deferred: k8.b1_2
+                val deferred: CompletableDeferred<Any?>
                 if (state != 0) {
                     if (state != 1) {
                         io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    deferred = value as k8.m_2
+                    deferred = value as CompletableDeferred<Any?>
                     // A failure delivered by the resume is wrapped the same way as a direct throw,
                     // so the deferred is always completed.
                     try {
                         android.support.v4.media.session.a_2.m0(p1)
                     } catch (e: Throwable) {
-                        p1 = q7.g_2(e)
+                        p1 = Result.Failure(e)
                     }
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    val scope = value as k8.u_2
-                    deferred = second as k8.m_2
+                    val scope = value as CoroutineScope
+                    deferred = second as CompletableDeferred<Any?>
                     val block = first
                     try {
                         value = deferred
@@ -446,16 +455,16 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     } catch (e: Throwable) {
-                        p1 = q7.g_2(e)
+                        p1 = Result.Failure(e)
                     }
                 }
-                // A failure completes the deferred with a k8.o_2 wrapper; a success completes it
+                // A failure completes the deferred with a CompletedExceptionally wrapper; a success completes it
                 // with the plain result.
                 val failure = q7.h_2.a(p1)
                 if (failure == null) {
-                    deferred.N(p1)
+                    deferred.complete(p1)
                 } else {
-                    deferred.N(k8.o_2(failure, false))
+                    deferred.complete(CompletedExceptionally(failure, false))
                 }
                 return Unit
             }
@@ -513,7 +522,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     // The job is launched before the callback is registered, so it already exists
                     // when the first update arrives.
-                    val job: h1_2 = k8.w_2.n(producer, null, null, d3.p0_2(second as f4.f_2, producer, null, 7), 3)
+                    val job: Job = Builders.launch(producer, null, null, d3.p0_2(second as f4.f_2, producer, null, 7), 3)
                     val listener = f4.e_2(0, job, producer)
                     val disposer: Any
                     if (Build.VERSION.SDK_INT >= 30) {
@@ -623,10 +632,10 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
                     try {
-                        val dispatcher = share.e as k8.r_2
+                        val dispatcher = share.e as CoroutineDispatcher
                         val block = e0.o_2(share, second as Map<*, *>, null)
                         label = 1
-                        p1 = k8.w_2.v(dispatcher, block, this)
+                        p1 = Builders.withContext(dispatcher, block, this)
                         if (p1 === suspended) {
                             return suspended
                         }
@@ -657,7 +666,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Failures from the dispatch, the resume or the share call all end up in this one
                 // error reply.
-                val failed = q7.g_2(failure)
+                val failed = Result.Failure(failure)
                 val error = q7.h_2.a(failed)
                 if (error == null) {
                     return unit
@@ -681,7 +690,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    val scope = value as k8.u_2
+                    val scope = value as CoroutineScope
                     val collector = first as n8.h_2
                     val flow = second as o8.c_2
                     val flowContext = flow.p
@@ -690,15 +699,15 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // passed unchanged.
                     val channelCapacity = if (capacity == -3) -2 else capacity
                     val overflow = flow.r
-                    val start = k8.v.ATOMIC
+                    val start = CoroutineStart.ATOMIC
                     val block = d3.p0_2(flow, null, 9)
                     val channel = j4.g_2.a(channelCapacity, overflow, 4)
-                    val combined = k8.w_2.g(scope.coroutineContext, flowContext, true)
-                    val dispatcher = k8.e0_2.a
+                    val combined = Builders.foldCopies(scope.coroutineContext, flowContext, true)
+                    val dispatcher = Dispatchers.Default
                     // The dispatcher is added only when the combined context is not already it and
-                    // has no u7.d_2.p element.
+                    // has no ContinuationInterceptor element.
                     val producerContext =
-                        if (combined !== dispatcher && combined.i(u7.d_2.p) == null) combined.s(dispatcher) else combined
+                        if (combined !== dispatcher && combined.get(ContinuationInterceptor) == null) combined.plus(dispatcher) else combined
                     val producer = m8.r_2(producerContext, channel)
                     // The producer starts ATOMIC before collection begins, and value is cleared
                     // afterwards so the scope is not retained.

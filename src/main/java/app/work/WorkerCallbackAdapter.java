@@ -9,6 +9,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
@@ -79,7 +80,7 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
                     future.a(cancelJob, m_2.INSTANCE);
                 }
 
-                return k8.w_2.n(k8.w_2.b(context), null, start, new CoroutineStateMachine((Function2) block, callback, null), 1);
+                return coroutines.Builders.launch(CoroutineScopeKt.CoroutineScope(context), null, start, new CoroutineStateMachine((Function2) block, callback, null), 1);
             }
             default: {
                 Executor executor = (Executor) this.first;

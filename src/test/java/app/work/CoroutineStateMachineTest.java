@@ -113,9 +113,9 @@ public class CoroutineStateMachineTest {
     }
 
     @Test public void completesDeferred() throws Exception {
-        k8.m_2 ok = k8.w_2.a(), bad = k8.w_2.a();
+        CompletableDeferred<Object> ok = CompletableDeferredKt.CompletableDeferred((Job) null), bad = CompletableDeferredKt.CompletableDeferred((Job) null);
         run(new CoroutineStateMachine(ok, (s, c) -> "x", null));
-        assertEquals("x", run((s, c) -> ok.a0(c)));
+        assertEquals("x", run((s, c) -> ok.await((Continuation) c)));
         run(new CoroutineStateMachine(bad, (s, c) -> { throw new IllegalStateException("no"); }, null));
         assertEquals("no", bad.getCompletionExceptionOrNull().getMessage());
     }
