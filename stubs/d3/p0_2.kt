@@ -20,7 +20,7 @@ class p0_2(val a: Any?, val b: Any?, c: Continuation<*>?, val k: Int) : suspend 
                 val f = a as f4.f_2
                 delay(f.b)
                 app.work.b0_2.e().a(f4.o_2.a, "NetworkRequestConstraintController got no callback in ${f.b} ms")
-                (b as m8.r_2).s.m(result.Found(7))
+                (b as coroutines.ProducerCoroutine).bufferedChannel.trySendResult(result.Found(7))
             }
             else -> ((a as o8.c_2).s as suspend (Any?) -> Any?)(p)
         }

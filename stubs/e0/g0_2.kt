@@ -50,11 +50,11 @@ class g0_2(val r: CoroutineScope, private val source: suspend () -> Any?, privat
     }
 
     class Actor(val q: CoroutineScope, val p: suspend (Any?) -> Unit) {
-        val s = m8.e_2(j4.g_2.a(Channel.UNLIMITED, BufferOverflow.SUSPEND, 4) as Channel<Any?>)
+        val s = coroutines.BufferedChannel(j4.g_2.a(Channel.UNLIMITED, BufferOverflow.SUSPEND, 4) as Channel<Any?>)
         val t = a1.y_2()
 
         init {
-            q.coroutineContext[Job]?.invokeOnCompletion { s.g(it, false) }
+            q.coroutineContext[Job]?.invokeOnCompletion { s.closeOrCancel(it, false) }
         }
     }
 }

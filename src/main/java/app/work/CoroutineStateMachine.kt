@@ -14,7 +14,12 @@ import app.work.c0_2
 import app.work.e_2
 import app.work.q0_2
 import coroutines.Builders
+import coroutines.BufferedChannel
+import coroutines.ClosedChannelResult
 import coroutines.CompletedExceptionally
+import coroutines.FailedChannelResult
+import coroutines.ProducerCoroutine
+import coroutines.Producers
 import e0.a1_2
 import e0.b1_2
 import e0.t0_2
@@ -372,14 +377,14 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val current: a1_2 = store.w.b()
                     val message = e0.s0_2(first as Function2<Any?, Any?, Any?>, deferred, current, scope.coroutineContext)
                     val queue = store.A
-                    val sent = (queue.s as m8.e_2).m(message)
+                    val sent = (queue.s as BufferedChannel).trySendResult(message)
                     // A closed channel rethrows its cause, or an error saying it was closed
                     // normally when there is no cause.
-                    if (sent is m8.j_2) {
-                        val cause = sent.a
+                    if (sent is ClosedChannelResult) {
+                        val cause = sent.cause
                         throw cause ?: ClosedSendChannelException("Channel was closed normally")
                     }
-                    if (sent !is m8.k_2) {
+                    if (sent !is FailedChannelResult) {
                         // Only the sender that finds the counter at zero launches the consumer
                         // coroutine; later senders just increment it. The counter is read from
                         // queue.t's q field.
@@ -480,7 +485,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    val producer = value as m8.r_2
+                    val producer = value as ProducerCoroutine
                     var request: NetworkRequest? = (first as e_2).a()
                     if (request == null) {
                         val networkType = (first as e_2).a
@@ -517,7 +522,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // A NOT_REQUIRED network type produces no request, so nothing is registered
                     // and the producer is finished straight away.
                     if (request == null) {
-                        producer.s.g(null, false)
+                        producer.bufferedChannel.closeOrCancel(null, false)
                         return Unit
                     }
                     // The job is launched before the callback is registered, so it already exists
@@ -578,7 +583,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     // This suspends until the producer's channel closes, then runs closeAction to
                     // release the callback.
-                    if (a.a_2.d(producer, closeAction, this) === suspended) {
+                    if (Producers.awaitClose(producer, closeAction, this) === suspended) {
                         return suspended
                     }
                 }
@@ -708,10 +713,10 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // has no ContinuationInterceptor element.
                     val producerContext =
                         if (combined !== dispatcher && combined.get(ContinuationInterceptor) == null) combined.plus(dispatcher) else combined
-                    val producer = m8.r_2(producerContext, channel)
+                    val producer = ProducerCoroutine(producerContext, channel)
                     // The producer starts ATOMIC before collection begins, and value is cleared
                     // afterwards so the scope is not retained.
-                    producer.c0(start, producer, block)
+                    producer.start(start, producer, block)
                     value = null
                     label = 1
                     val o2 = n8.z_2.e(collector, producer, true, this)
@@ -734,14 +739,14 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
-                    val producer = value as m8.r_2
+                    val producer = value as ProducerCoroutine
                     // The consumer is registered for the activity, and unregister runs only when
                     // the producer's channel closes.
                     val consumer = s6.l(1, producer)
                     (tracker.q as w3.a_2).a(second as Activity, a3.d_2(0), consumer)
                     val unregister = b6.b_2(1, tracker, consumer)
                     label = 1
-                    if (a.a_2.d(producer, unregister, this) === suspended) {
+                    if (Producers.awaitClose(producer, unregister, this) === suspended) {
                         return suspended
                     }
                 }

@@ -1,5 +1,8 @@
 package app.work;
 
+import coroutines.Builders;
+import coroutines.JobCanceller;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -72,7 +75,7 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
                 CoroutineStart start = (CoroutineStart) this.second;
                 SuspendLambda block = (SuspendLambda) this.third;
                 Job job = (Job) context.get(Job.Key);
-                a1.i_2 cancelJob = new a1.i_2(2, job);
+                JobCanceller cancelJob = new JobCanceller(2, job);
                 p.h_2 future = callback.c;
                 if (future != null) {
                     // Ties cancelJob to the future; this step is skipped when no future is
@@ -80,7 +83,7 @@ public final class WorkerCallbackAdapter implements p.j_2, n0.f_2, k1.o_2 {
                     future.a(cancelJob, m_2.INSTANCE);
                 }
 
-                return coroutines.Builders.launch(CoroutineScopeKt.CoroutineScope(context), null, start, new CoroutineStateMachine((Function2) block, callback, null), 1);
+                return Builders.launch(CoroutineScopeKt.CoroutineScope(context), null, start, new CoroutineStateMachine((Function2) block, callback, null), 1);
             }
             default: {
                 Executor executor = (Executor) this.first;

@@ -8,6 +8,7 @@ import android.content.*;
 import android.net.*;
 import android.os.*;
 import android.util.Pair;
+import coroutines.ProducerCoroutine;
 import java.io.IOException;
 import java.util.*;
 import java.util.concurrent.*;
@@ -173,7 +174,7 @@ public class CoroutineStateMachineTest {
     }
 
     @Test public void channelFlow() throws Exception {
-        Function2 block = (p, c) -> { ((m8.r_2) p).s.m("a"); ((m8.r_2) p).s.m("b"); return Unit.INSTANCE; };
+        Function2 block = (p, c) -> { ((ProducerCoroutine) p).bufferedChannel.trySendResult("a"); ((ProducerCoroutine) p).bufferedChannel.trySendResult("b"); return Unit.INSTANCE; };
         var flow = new o8.c_2(E, -3, BufferOverflow.SUSPEND, block);
         assertEquals(List.of("a", "b"), run((s, c) -> FlowKt.toList(flow, new ArrayList<>(), (Continuation) c)));
     }

@@ -1,12 +1,12 @@
 // Stand-in for kotlinx.coroutines' awaitClose: suspends until the producer's channel closes, then runs the block.
-package a;
+package coroutines;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.channels.*;
 
-public final class a_2 {
-    public static Object d(ProducerScope producer, Function0 block, Continuation c) {
+public final class Producers {
+    public static Object awaitClose(ProducerScope producer, Function0 block, Continuation c) {
         return ProduceKt.awaitClose(producer, block, c);
     }
 }

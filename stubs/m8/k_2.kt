@@ -1,4 +1,0 @@
-// Stand-in for kotlinx.coroutines' failed channel result (the channel was full).
-package m8
-
-open class k_2
