@@ -22,7 +22,7 @@ class p0_2(val a: Any?, val b: Any?, c: Continuation<*>?, val k: Int) : suspend 
                 app.work.b0_2.e().a(f4.o_2.a, "NetworkRequestConstraintController got no callback in ${f.b} ms")
                 (b as coroutines.ProducerCoroutine).bufferedChannel.trySendResult(result.Found(7))
             }
-            else -> ((a as o8.c_2).s as suspend (Any?) -> Any?)(p)
+            else -> ((a as flow.ChannelFlow).block as suspend (Any?) -> Any?)(p)
         }
         return Unit
     }

@@ -12,7 +12,7 @@ class g0_2(val r: CoroutineScope, private val source: suspend () -> Any?, privat
     @JvmField val w = Cache()
     val A = Actor(r) { handle(it as s0_2) }
     val n = AtomicInteger()
-    @JvmField val data = flow<Any?> { (CoroutineStateMachine(this@g0_2, null) as suspend (Any?) -> Any?)(n8.h_2.of(this)) }
+    @JvmField val data = flow<Any?> { (CoroutineStateMachine(this@g0_2, null) as suspend (Any?) -> Any?)(flow.Collector.of(this)) }
 
     init {
         r.coroutineContext[Job]?.invokeOnCompletion { if (it != null) w.a.value = r0_2(it) }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.channels.BufferOverflow
 
 class f_2(val a: android.net.ConnectivityManager, val b: Long) {
     fun a(constraints: app.work.e_2) =
-        o8.c_2(EmptyCoroutineContext, -2, BufferOverflow.SUSPEND, CoroutineStateMachine(constraints, this, null, 6))
+        flow.ChannelFlow(EmptyCoroutineContext, -2, BufferOverflow.SUSPEND, CoroutineStateMachine(constraints, this, null, 6))
 }

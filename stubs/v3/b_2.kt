@@ -9,5 +9,5 @@ import kotlinx.coroutines.channels.BufferOverflow
 
 class b_2(val q: w3.a_2) {
     fun a(activity: Activity) =
-        o8.c_2(EmptyCoroutineContext, -2, BufferOverflow.SUSPEND, CoroutineStateMachine(this, activity, null, 10))
+        flow.ChannelFlow(EmptyCoroutineContext, -2, BufferOverflow.SUSPEND, CoroutineStateMachine(this, activity, null, 10))
 }

@@ -23,6 +23,12 @@ import coroutines.Producers
 import e0.a1_2
 import e0.b1_2
 import e0.t0_2
+import flow.ChannelFlow
+import flow.Channels
+import flow.Collector
+import flow.FirstValue
+import flow.OperatorFlow
+import flow.ThrowingCollector
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
@@ -275,19 +281,19 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val store = second as e0.g0_2
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                val collector: n8.h_2
+                val collector: Collector
                 val current: a1_2?
                 if (state == 2) {
                     current = first as e0.c_2
-                    collector = value as n8.h_2
+                    collector = value as Collector
                     android.support.v4.media.session.a_2.m0(p1)
                 } else {
                     if (state == 1) {
-                        collector = value as n8.h_2
+                        collector = value as Collector
                         android.support.v4.media.session.a_2.m0(p1)
                     } else if (state == 0) {
                         android.support.v4.media.session.a_2.m0(p1)
-                        collector = value as n8.h_2
+                        collector = value as Collector
                         value = collector
                         label = 1
                         // The initial read runs in the context from store.r.c(). The collector is
@@ -314,7 +320,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         value = collector
                         first = current
                         label = 2
-                        if (collector.j(data, this) === suspended) {
+                        if (collector.emit(data, this) === suspended) {
                             return suspended
                         }
                     } else {
@@ -334,23 +340,23 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // the state just emitted, unwrapped, and finished by endBlock.
                 val updates = store.w.a
                 val startBlock = e0.m_2(store, null, 0)
-                val withStart = n8.l(1, startBlock, updates)
+                val withStart = OperatorFlow(1, startBlock, updates)
                 val transformBlock = e0.n_2(2, null)
-                val transformed = n8.l(4, withStart, transformBlock)
+                val transformed = OperatorFlow(4, withStart, transformBlock)
                 val checkBlock = e0.o_2(current, null, 0)
-                val checked = n8.l(3, transformed, checkBlock)
+                val checked = OperatorFlow(3, transformed, checkBlock)
                 val unwrapped = e0.s_2(0, checked)
                 val endBlock = e0.p_2(store, null)
-                val pipeline = n8.l(0, unwrapped, endBlock)
+                val pipeline = OperatorFlow(0, unwrapped, endBlock)
                 // The spilled locals are cleared before the final suspension so the finished
                 // pipeline does not keep them alive.
                 value = null
                 first = null
                 label = 3
-                if (collector is n8.b0_2) {
-                    throw collector.p
+                if (collector is ThrowingCollector) {
+                    throw collector.error
                 }
-                val o2 = pipeline.c(collector, this)
+                val o2 = pipeline.collect(collector, this)
                 // Any non-suspended pipeline result is reported as Unit.
                 if ((if (o2 !== suspended) unit else o2) === suspended) {
                     return suspended
@@ -415,12 +421,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
                     ref = first as Ref.ObjectRef<Any?>
-                    val source = second as f3.k_2
+                    val source = second as FirstValue
                     // ref is kept in value so the state-1 path can still store the result into
                     // ref.element.
                     value = ref
                     label = 1
-                    val o2 = source.a(this)
+                    val o2 = source.read(this)
                     if (o2 === suspended) {
                         return suspended
                     }
@@ -604,7 +610,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val flow = (value as f4.m_2).g(spec)
                     val collector = f4.n_2(0, second as f4.h_2, spec)
                     label = 1
-                    if (flow.c(collector, this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         return suspended
                     }
                 }
@@ -696,14 +702,14 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     android.support.v4.media.session.a_2.m0(p1)
                     val scope = value as CoroutineScope
-                    val collector = first as n8.h_2
-                    val flow = second as o8.c_2
-                    val flowContext = flow.p
-                    val capacity = flow.q
+                    val collector = first as Collector
+                    val flow = second as ChannelFlow
+                    val flowContext = flow.context
+                    val capacity = flow.capacity
                     // A capacity of -3 is passed to the channel as -2; every other capacity is
                     // passed unchanged.
                     val channelCapacity = if (capacity == -3) -2 else capacity
-                    val overflow = flow.r
+                    val overflow = flow.onBufferOverflow
                     val start = CoroutineStart.ATOMIC
                     val block = d3.p0_2(flow, null, 9)
                     val channel = j4.g_2.a(channelCapacity, overflow, 4)
@@ -719,7 +725,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     producer.start(start, producer, block)
                     value = null
                     label = 1
-                    val o2 = n8.z_2.e(collector, producer, true, this)
+                    val o2 = Channels.emitAll(collector, producer, true, this)
                     if ((if (o2 !== suspended) unit else o2) === suspended) {
                         return suspended
                     }

@@ -109,7 +109,7 @@ public class CoroutineStateMachineTest {
 
     @Test public void sourceIntoRef() throws Exception {
         var ref = new Ref.ObjectRef<>();
-        run(new CoroutineStateMachine(ref, new f3.k_2(new e0.g0_2(U, c -> "v", (v, c) -> v).data), null, 4));
+        run(new CoroutineStateMachine(ref, new flow.FirstValue(new e0.g0_2(U, c -> "v", (v, c) -> v).data), null, 4));
         assertEquals("v", ref.element);
     }
 
@@ -175,7 +175,7 @@ public class CoroutineStateMachineTest {
 
     @Test public void channelFlow() throws Exception {
         Function2 block = (p, c) -> { ((ProducerCoroutine) p).bufferedChannel.trySendResult("a"); ((ProducerCoroutine) p).bufferedChannel.trySendResult("b"); return Unit.INSTANCE; };
-        var flow = new o8.c_2(E, -3, BufferOverflow.SUSPEND, block);
+        var flow = new flow.ChannelFlow(E, -3, BufferOverflow.SUSPEND, block);
         assertEquals(List.of("a", "b"), run((s, c) -> FlowKt.toList(flow, new ArrayList<>(), (Continuation) c)));
     }
 
