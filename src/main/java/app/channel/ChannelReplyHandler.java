@@ -55,7 +55,7 @@ public final class ChannelReplyHandler implements ObjectConstructor, d7.c_2 {
         } else {
             // Any reply that is not a List, null included, is treated as a failed connection on
             // this channel.
-            String errorMessage = b4.v.m("Unable to establish connection on channel: '", channelName, "'.");
+            String errorMessage = runtime.Strings.concat("Unable to establish connection on channel: '", channelName, "'.");
             new q6.h_2("channel-error", errorMessage, "");
             d7.f_2 value = p6.c_2.a;
         }

@@ -75,6 +75,7 @@ import queue.TaskQueue;
 import render.RenderLoop;
 
 import runtime.Checks;
+import runtime.Stdlib;
 
 import startup.StartupTask;
 
@@ -293,7 +294,7 @@ public final class DispatchRunnable implements Runnable {
                         ((Handler) timeout.handler).removeCallbacks((DispatchRunnable) timeout.timeoutTask);
                     }
                     Map inputValues = Collections.unmodifiableMap(worker.e.inputData.values);
-                    LinkedHashMap copiedValues = android.support.v4.media.session.a_2.s(inputValues);
+                    LinkedHashMap copiedValues = Stdlib.toMutableMap(inputValues);
                     LinkedHashMap stringKeyed = new LinkedHashMap<>(Maps.capacity(copiedValues.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) copiedValues.entrySet()) {
                         stringKeyed.put((String) entry.getKey(), entry.getValue());

@@ -810,7 +810,7 @@ public final class WorkerTask implements Runnable {
                     // argument.
                     String dartTask27 = ((loader.LoaderInfo) params27.entry).bundlePath;
                     Map arguments = Collections.unmodifiableMap(runner27.e.b.a_3);
-                    android.support.v4.media.session.a_2.s(arguments);
+                    runtime.Stdlib.toMutableMap(arguments);
 
                     engine27 = runner27.h;
                     if (engine27 != null) {

@@ -46,6 +46,8 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import result.Found
 import result.Missing
+import runtime.Results
+import runtime.Stdlib
 
 /**
  * Suspend lambda whose body is selected by [kind].
@@ -192,12 +194,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     scope = value as CoroutineScope
                 }
                 try {
                     if (state != 0) {
-                        android.support.v4.media.session.a_2.m0(p1)
+                        Stdlib.throwOnFailure(p1)
                     } else {
                         val block = first
                         // The label is set before invoking the block, so a resume lands on the
@@ -235,15 +237,15 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         if (state == 2) {
-                            android.support.v4.media.session.a_2.m0(p1)
+                            Stdlib.throwOnFailure(p1)
                             return p1
                         }
                         io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     val appContext: Context = wrapper.b
                     val foregroundUpdater = second as k4.s_2
                     val executorHolder = wrapper.d
@@ -286,13 +288,13 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state == 2) {
                     current = first as e0.c_2
                     collector = value as Collector
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
                     if (state == 1) {
                         collector = value as Collector
-                        android.support.v4.media.session.a_2.m0(p1)
+                        Stdlib.throwOnFailure(p1)
                     } else if (state == 0) {
-                        android.support.v4.media.session.a_2.m0(p1)
+                        Stdlib.throwOnFailure(p1)
                         collector = value as Collector
                         value = collector
                         label = 1
@@ -305,7 +307,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         p1 = o2
                     } else {
                         if (state == 3) {
-                            android.support.v4.media.session.a_2.m0(p1)
+                            Stdlib.throwOnFailure(p1)
                             return unit
                         }
                         io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
@@ -370,12 +372,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = label
                 if (state != 0) {
                     if (state == 1) {
-                        android.support.v4.media.session.a_2.m0(p1)
+                        Stdlib.throwOnFailure(p1)
                         return p1
                     }
                     io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     val scope = value as CoroutineScope
                     val deferred = CompletableDeferred<Any?>()
                     // The state is captured when the message is built, so the update sees the
@@ -417,9 +419,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     ref = value as Ref.ObjectRef<Any?>
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     ref = first as Ref.ObjectRef<Any?>
                     val source = second as FirstValue
                     // ref is kept in value so the state-1 path can still store the result into
@@ -449,12 +451,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // A failure delivered by the resume is wrapped the same way as a direct throw,
                     // so the deferred is always completed.
                     try {
-                        android.support.v4.media.session.a_2.m0(p1)
+                        Stdlib.throwOnFailure(p1)
                     } catch (e: Throwable) {
                         p1 = Result.Failure(e)
                     }
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     val scope = value as CoroutineScope
                     deferred = second as CompletableDeferred<Any?>
                     val block = first
@@ -471,7 +473,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // A failure completes the deferred with a CompletedExceptionally wrapper; a success completes it
                 // with the plain result.
-                val failure = q7.h_2.a(p1)
+                val failure = Results.exceptionOrNull(p1)
                 if (failure == null) {
                     deferred.complete(p1)
                 } else {
@@ -488,9 +490,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     val producer = value as ProducerCoroutine
                     var request: NetworkRequest? = (first as e_2).a()
                     if (request == null) {
@@ -604,9 +606,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     val flow = (value as f4.m_2).g(spec)
                     val collector = f4.n_2(0, second as f4.h_2, spec)
                     label = 1
@@ -632,7 +634,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     try {
-                        android.support.v4.media.session.a_2.m0(p1)
+                        Stdlib.throwOnFailure(p1)
                     } catch (e: CancellationException) {
                         // CancellationException is rethrown in every catch, so cancellation is
                         // never reported as a share failure.
@@ -641,7 +643,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         failure = e
                     }
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     try {
                         val dispatcher = share.e as CoroutineDispatcher
                         val block = e0.o_2(share, second as Map<*, *>, null)
@@ -659,7 +661,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (failure == null) {
                     try {
                         i.g0_2.a(share, p1 as Intent?)
-                        val error = q7.h_2.a(unit)
+                        val error = Results.exceptionOrNull(unit)
                         if (error == null) {
                             return unit
                         }
@@ -678,7 +680,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Failures from the dispatch, the resume or the share call all end up in this one
                 // error reply.
                 val failed = Result.Failure(failure)
-                val error = q7.h_2.a(failed)
+                val error = Results.exceptionOrNull(failed)
                 if (error == null) {
                     return unit
                 }
@@ -698,9 +700,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     val scope = value as CoroutineScope
                     val collector = first as Collector
                     val flow = second as ChannelFlow
@@ -742,9 +744,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         io.flutter.plugin.editing.a_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     val producer = value as ProducerCoroutine
                     // The consumer is registered for the activity, and unregister runs only when
                     // the producer's channel closes.

@@ -1,10 +1,10 @@
 // Stand-in for Kotlin's Result.exceptionOrNull: the failure box's throwable, else null.
-package q7;
+package runtime;
 
 import kotlin.Result;
 
-public final class h_2 {
-    public static Throwable a(Object result) {
+public final class Results {
+    public static Throwable exceptionOrNull(Object result) {
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 }
