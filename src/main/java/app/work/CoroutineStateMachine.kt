@@ -11,10 +11,10 @@ import android.os.Build
 import app.work.a0_2
 import app.work.b0_2
 import app.work.c0_2
+import app.work.CloseAction
 import app.work.e_2
-import app.work.q0_2
-import coroutines.Builders
 import coroutines.BufferedChannel
+import coroutines.Builders
 import coroutines.ClosedChannelResult
 import coroutines.CompletedExceptionally
 import coroutines.FailedChannelResult
@@ -587,7 +587,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         disposer = c4.a0_2(registered, manager, callback, 2)
                     }
-                    val closeAction = q0_2(4, disposer)
+                    val closeAction = CloseAction(4, disposer)
                     label = 1
                     // This suspends until the producer's channel closes, then runs closeAction to
                     // release the callback.

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Runs the wrapped action (a callback remover) when a callback flow closes.
-public final class q0_2 implements Function0<Unit> {
+public final class CloseAction implements Function0<Unit> {
     private final Object action;
 
-    public q0_2(int kind, Object action) {
+    public CloseAction(int kind, Object action) {
         this.action = action;
     }
 
