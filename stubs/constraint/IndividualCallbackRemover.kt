@@ -4,9 +4,9 @@ package constraint
 
 import android.net.ConnectivityManager
 
-class IndividualCallbackRemover(val callbackRegistered: d8.n_2, val connManager: ConnectivityManager, val callback: ConnectivityManager.NetworkCallback, k: Int) : () -> Unit {
+class IndividualCallbackRemover(val callbackRegistered: kotlin.jvm.internal.Ref.BooleanRef, val connManager: ConnectivityManager, val callback: ConnectivityManager.NetworkCallback, k: Int) : () -> Unit {
     override fun invoke() {
-        if (callbackRegistered.p) {
+        if (callbackRegistered.element) {
             app.work.Logger.get().debug(ConstraintControllerTag.TAG, "NetworkRequestConstraintController unregister callback")
             connManager.unregisterNetworkCallback(callback)
         }

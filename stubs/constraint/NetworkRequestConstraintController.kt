@@ -8,5 +8,5 @@ import kotlinx.coroutines.channels.BufferOverflow
 
 class NetworkRequestConstraintController(val connManager: android.net.ConnectivityManager, val timeoutMs: Long) {
     fun track(constraints: app.work.Constraints) =
-        o8.c_2(EmptyCoroutineContext, -2, BufferOverflow.SUSPEND, CoroutineStateMachine(constraints, this, null, 6))
+        flow.ChannelFlow(EmptyCoroutineContext, -2, BufferOverflow.SUSPEND, CoroutineStateMachine(constraints, this, null, 6))
 }

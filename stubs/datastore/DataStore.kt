@@ -12,7 +12,7 @@ class DataStore(val scope: CoroutineScope, private val source: suspend () -> Any
     @JvmField val inMemoryCache = Cache()
     val writeActor = Actor(scope) { handle(it as UpdateMessage) }
     val collectorCount = AtomicInteger()
-    @JvmField val data = flow<Any?> { (CoroutineStateMachine(this@DataStore, null) as suspend (Any?) -> Any?)(n8.h_2.of(this)) }
+    @JvmField val data = flow<Any?> { (CoroutineStateMachine(this@DataStore, null) as suspend (Any?) -> Any?)(flow.Collector.of(this)) }
 
     init {
         scope.coroutineContext[Job]?.invokeOnCompletion { if (it != null) inMemoryCache.cachedValue.value = Final(it) }
@@ -29,7 +29,7 @@ class DataStore(val scope: CoroutineScope, private val source: suspend () -> Any
         return n
     }
 
-    private suspend fun handle(m: UpdateMessage) = m.ack.N(try {
+    private suspend fun handle(m: UpdateMessage) = m.ack.complete(try {
         var s = inMemoryCache.currentState()
         if (s is Final) throw s.finalException
         if (s is ReadException && s !== m.lastState) throw s.readException
@@ -42,7 +42,7 @@ class DataStore(val scope: CoroutineScope, private val source: suspend () -> Any
             inMemoryCache.cachedValue.value = Data(n, s.version + 1)
         }
         n
-    } catch (e: Throwable) { k8.o_2(e, false) })
+    } catch (e: Throwable) { coroutines.CompletedExceptionally(e, false) })
 
     class Cache {
         val cachedValue = MutableStateFlow<State>(UnInitialized)
@@ -50,11 +50,11 @@ class DataStore(val scope: CoroutineScope, private val source: suspend () -> Any
     }
 
     class Actor(val scope: CoroutineScope, val consumeMessage: suspend (Any?) -> Unit) {
-        val messageQueue = m8.e_2(gson.RecordHelper.newChannel(Channel.UNLIMITED, BufferOverflow.SUSPEND, 4) as Channel<Any?>)
+        val messageQueue = coroutines.BufferedChannel(gson.RecordHelper.newChannel(Channel.UNLIMITED, BufferOverflow.SUSPEND, 4) as Channel<Any?>)
         val remainingMessages = AtomicInt()
 
         init {
-            scope.coroutineContext[Job]?.invokeOnCompletion { messageQueue.g(it, false) }
+            scope.coroutineContext[Job]?.invokeOnCompletion { messageQueue.closeOrCancel(it, false) }
         }
     }
 }

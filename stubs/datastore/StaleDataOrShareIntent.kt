@@ -18,7 +18,7 @@ class StaleDataOrShareIntent private constructor(val target: Any?, val arguments
         val share = target as share.Share
         val send = Intent(Intent.ACTION_SEND).setType("text/plain")
         (m["files"] as List<*>?)?.map {
-            FileProvider.getUriForFile(share.activity ?: share.context, DelegatingSupplier(6, share).d() as String, File(it as String))
+            FileProvider.getUriForFile(share.activity ?: share.context, DelegatingSupplier(6, share).invoke() as String, File(it as String))
         }?.let { files ->
             val types = (m["mimeTypes"] as List<*>?).orEmpty().map { it as String }.distinct()
             val bases = types.map { it.substringBefore('/') }.distinct()

@@ -4,4 +4,4 @@ package datastore
 
 import kotlin.coroutines.CoroutineContext
 
-class UpdateMessage(val transform: Function2<Any?, Any?, Any?>, val ack: k8.m_2, val lastState: State, val callerContext: CoroutineContext)
+class UpdateMessage(val transform: Function2<Any?, Any?, Any?>, val ack: kotlinx.coroutines.CompletableDeferred<Any?>, val lastState: State, val callerContext: CoroutineContext)

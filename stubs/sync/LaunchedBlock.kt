@@ -20,9 +20,9 @@ class LaunchedBlock(val first: Any?, val second: Any?, c: Continuation<*>?, val 
                 val f = first as constraint.NetworkRequestConstraintController
                 delay(f.timeoutMs)
                 app.work.Logger.get().debug(constraint.ConstraintControllerTag.TAG, "NetworkRequestConstraintController got no callback in ${f.timeoutMs} ms")
-                (second as m8.r_2).s.m(result.Found(7))
+                (second as coroutines.ProducerCoroutine).bufferedChannel.trySendResult(result.Found(7))
             }
-            else -> ((first as o8.c_2).s as suspend (Any?) -> Any?)(p)
+            else -> ((first as flow.ChannelFlow).block as suspend (Any?) -> Any?)(p)
         }
         return Unit
     }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.channels.BufferOverflow
 
 class WindowInfoTracker(val windowBackend: WindowBackend) {
     fun windowLayoutInfo(activity: Activity) =
-        o8.c_2(EmptyCoroutineContext, -2, BufferOverflow.SUSPEND, CoroutineStateMachine(this, activity, null, 10))
+        flow.ChannelFlow(EmptyCoroutineContext, -2, BufferOverflow.SUSPEND, CoroutineStateMachine(this, activity, null, 10))
 }

@@ -55,7 +55,7 @@ public final class ChannelReplyHandler implements ObjectConstructor, engine.Bina
         } else {
             // Any reply that is not a List, null included, is treated as a failed connection on
             // this channel.
-            String errorMessage = b4.v.m("Unable to establish connection on channel: '", channelName, "'.");
+            String errorMessage = runtime.Strings.concat("Unable to establish connection on channel: '", channelName, "'.");
             new pigeon.FlutterError("channel-error", errorMessage, "");
             channel.MessageCodec value = pigeon.PigeonCodec.INSTANCE;
         }

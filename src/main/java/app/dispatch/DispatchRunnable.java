@@ -29,6 +29,7 @@ import collect.Maps;
 
 import common.CommonOps;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Job;
 
 import dev.fluttercommunity.workmanager.BackgroundWorker;
@@ -74,6 +75,7 @@ import queue.TaskQueue;
 import render.RenderLoop;
 
 import runtime.Checks;
+import runtime.Stdlib;
 
 import startup.StartupTask;
 
@@ -174,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
                 // started is set even when there are no observers, so a later run of this task
                 // will not launch the block.
                 if (coordinator.started.compareAndSet(false, true) && hasObservers) {
-                    k8.w_2.n(coordinator.scopeOwner.getScope(), coordinator.coroutineContext, null, new SyncBlock(coordinator, null, 0), 2);
+                    coroutines.Builders.launch(coordinator.scopeOwner.getScope(), coordinator.coroutineContext, null, new SyncBlock(coordinator, null, 0), 2);
                     return;
                 }
                 return;
@@ -292,7 +294,7 @@ public final class DispatchRunnable implements Runnable {
                         ((Handler) timeout.handler).removeCallbacks((DispatchRunnable) timeout.timeoutTask);
                     }
                     Map inputValues = Collections.unmodifiableMap(worker.workerParams.inputData.values);
-                    LinkedHashMap copiedValues = android.support.v4.media.session.a_2.s(inputValues);
+                    LinkedHashMap copiedValues = Stdlib.toMutableMap(inputValues);
                     LinkedHashMap stringKeyed = new LinkedHashMap<>(Maps.capacity(copiedValues.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) copiedValues.entrySet()) {
                         stringKeyed.put((String) entry.getKey(), entry.getValue());
@@ -334,7 +336,7 @@ public final class DispatchRunnable implements Runnable {
                 // compareAndSet makes the stop signal fire at most once, even if this runs more
                 // than once.
                 if (((AtomicBoolean) bridge.active).compareAndSet(true, false)) {
-                    ((c8.a_2) bridge.target).d();
+                    ((Function0<?>) bridge.target).invoke();
                     return;
                 }
                 return;

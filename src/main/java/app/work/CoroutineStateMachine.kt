@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "OPT_IN_USAGE")
 
 package app.work
 
@@ -12,16 +12,38 @@ import app.work.ListenableWorker
 import app.work.Logger
 import app.work.NetworkType
 import app.work.Constraints
-import app.work.q0_2
+import app.work.CloseAction
 import datastore.ReadException
 import datastore.State
 import datastore.UnInitialized
+import coroutines.BufferedChannel
+import coroutines.Builders
+import coroutines.ClosedChannelResult
+import coroutines.CompletedExceptionally
+import coroutines.FailedChannelResult
+import coroutines.ProducerCoroutine
+import coroutines.Producers
+import flow.ChannelFlow
+import flow.Channels
+import flow.Collector
+import flow.FirstValue
+import flow.OperatorFlow
+import flow.ThrowingCollector
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
-import k8.h1_2
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import result.Found
 import result.Missing
 import constraint.ConstraintControllerTag
@@ -38,6 +60,8 @@ import model.WorkSpec
 import share.Share
 import share.ShareMethodCallHandler
 import share.ShareSuccessManager
+import runtime.Results
+import runtime.Stdlib
 
 /**
  * Suspend lambda whose body is selected by [kind].
@@ -103,7 +127,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
         second = secondArg
     }
 
-    constructor(deferred: k8.m_2, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(deferred: CompletableDeferred<Any?>, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 5
         second = deferred
         first = block
@@ -144,7 +168,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // Kind 4 ignores the create argument; it needs only first and second.
             4 -> return CoroutineStateMachine(first, second, continuation, 4)
             5 -> {
-                val clone = CoroutineStateMachine(second as k8.m_2, first as Function2<Any?, Any?, Any?>, continuation)
+                val clone = CoroutineStateMachine(second as CompletableDeferred<Any?>, first as Function2<Any?, Any?, Any?>, continuation)
                 clone.value = value
                 return clone
             }
@@ -177,19 +201,19 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val completer = second as futures.Completer
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                var scope: k8.u_2? = null
+                var scope: CoroutineScope? = null
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
-                    scope = value as k8.u_2
+                    Stdlib.throwOnFailure(p1)
+                    scope = value as CoroutineScope
                 }
                 try {
                     if (state != 0) {
-                        android.support.v4.media.session.a_2.m0(p1)
+                        Stdlib.throwOnFailure(p1)
                     } else {
                         val block = first
                         // The label is set before invoking the block, so a resume lands on the
@@ -227,15 +251,15 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         if (state == 2) {
-                            android.support.v4.media.session.a_2.m0(p1)
+                            Stdlib.throwOnFailure(p1)
                             return p1
                         }
                         error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     val appContext: Context = wrapper.appContext
                     val foregroundUpdater = second as ops.WorkForegroundUpdater
                     val executorHolder = wrapper.executors
@@ -245,8 +269,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // below 31. Otherwise outcome stays Unit and the work starts at once.
                     if (spec.expedited && Build.VERSION.SDK_INT < 31) {
                         val taskExecutor = executorHolder.mainThreadExecutor as workcore.MainThreadExecutor
-                        val o2 = k8.w_2.v(
-                            k8.w_2.h(taskExecutor),
+                        val o2 = Builders.withContext(
+                            taskExecutor.asCoroutineDispatcher(),
                             ops.WorkForeground(worker, spec, foregroundUpdater, appContext, null, 1),
                             this
                         )
@@ -273,31 +297,31 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val store = second as datastore.DataStore
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                val collector: n8.h_2
+                val collector: Collector
                 val current: State?
                 if (state == 2) {
                     current = first as datastore.Data
-                    collector = value as n8.h_2
-                    android.support.v4.media.session.a_2.m0(p1)
+                    collector = value as Collector
+                    Stdlib.throwOnFailure(p1)
                 } else {
                     if (state == 1) {
-                        collector = value as n8.h_2
-                        android.support.v4.media.session.a_2.m0(p1)
+                        collector = value as Collector
+                        Stdlib.throwOnFailure(p1)
                     } else if (state == 0) {
-                        android.support.v4.media.session.a_2.m0(p1)
-                        collector = value as n8.h_2
+                        Stdlib.throwOnFailure(p1)
+                        collector = value as Collector
                         value = collector
                         label = 1
                         // The initial read runs in the context from store.scope. The collector is
                         // stored in value so it survives the suspension.
-                        val o2 = k8.w_2.v(store.scope.coroutineContext, datastore.StoreBlock(store, null, 2), this)
+                        val o2 = Builders.withContext(store.scope.coroutineContext, datastore.StoreBlock(store, null, 2), this)
                         if (o2 === suspended) {
                             return suspended
                         }
                         p1 = o2
                     } else {
                         if (state == 3) {
-                            android.support.v4.media.session.a_2.m0(p1)
+                            Stdlib.throwOnFailure(p1)
                             return unit
                         }
                         error("call to 'resume' before 'invoke' with coroutine")
@@ -312,7 +336,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         value = collector
                         first = current
                         label = 2
-                        if (collector.j(data, this) === suspended) {
+                        if (collector.emit(data, this) === suspended) {
                             return suspended
                         }
                     } else {
@@ -332,23 +356,23 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // checked against the state just emitted, unwrapped, and finished by endBlock.
                 val updates = store.inMemoryCache.cachedValue
                 val startBlock = datastore.StoreBlock(store, null, 0)
-                val withStart = n8.l(1, startBlock, updates)
+                val withStart = OperatorFlow(1, startBlock, updates)
                 val transformBlock = datastore.NotFinal(2, null)
-                val transformed = n8.l(4, withStart, transformBlock)
+                val transformed = OperatorFlow(4, withStart, transformBlock)
                 val checkBlock = datastore.StaleDataOrShareIntent(current, null, 0)
-                val checked = n8.l(3, transformed, checkBlock)
+                val checked = OperatorFlow(3, transformed, checkBlock)
                 val unwrapped = datastore.DataValues(0, checked)
                 val endBlock = datastore.CollectorCompletion(store, null)
-                val pipeline = n8.l(0, unwrapped, endBlock)
+                val pipeline = OperatorFlow(0, unwrapped, endBlock)
                 // The spilled locals are cleared before the final suspension so the finished
                 // pipeline does not keep them alive.
                 value = null
                 first = null
                 label = 3
-                if (collector is n8.b0_2) {
-                    throw collector.p
+                if (collector is ThrowingCollector) {
+                    throw collector.error
                 }
-                val o2 = pipeline.c(collector, this)
+                val o2 = pipeline.collect(collector, this)
                 // Any non-suspended pipeline result is reported as Unit.
                 if ((if (o2 !== suspended) unit else o2) === suspended) {
                     return suspended
@@ -362,37 +386,37 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = label
                 if (state != 0) {
                     if (state == 1) {
-                        android.support.v4.media.session.a_2.m0(p1)
+                        Stdlib.throwOnFailure(p1)
                         return p1
                     }
                     error("call to 'resume' before 'invoke' with coroutine")
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
-                    val scope = value as k8.u_2
-                    val deferred = k8.w_2.a()
+                    Stdlib.throwOnFailure(p1)
+                    val scope = value as CoroutineScope
+                    val deferred = CompletableDeferred<Any?>()
                     // The state is captured when the message is built, so the update sees the
                     // value current at enqueue time.
                     val current: State = store.inMemoryCache.currentState()
                     val message = datastore.UpdateMessage(first as Function2<Any?, Any?, Any?>, deferred, current, scope.coroutineContext)
                     val queue = store.writeActor
-                    val sent = (queue.messageQueue as m8.e_2).m(message)
+                    val sent = (queue.messageQueue as BufferedChannel).trySendResult(message)
                     // A closed channel rethrows its cause, or an error saying it was closed
                     // normally when there is no cause.
-                    if (sent is m8.j_2) {
-                        val cause = sent.a
-                        throw cause ?: k0.q_2("Channel was closed normally")
+                    if (sent is ClosedChannelResult) {
+                        val cause = sent.cause
+                        throw cause ?: ClosedSendChannelException("Channel was closed normally")
                     }
-                    if (sent !is m8.k_2) {
+                    if (sent !is FailedChannelResult) {
                         // Only the sender that finds the counter at zero launches the consumer
                         // coroutine; later senders just increment it. The counter is read from
                         // the count field of queue.remainingMessages.
                         if (((queue.remainingMessages as datastore.AtomicInt).count as AtomicInteger).getAndIncrement() == 0) {
-                            k8.w_2.n(queue.scope as k8.u_2, null, null, sync.LaunchedBlock(queue, null, 4), 3)
+                            Builders.launch(queue.scope as CoroutineScope, null, null, sync.LaunchedBlock(queue, null, 4), 3)
                         }
                         // The label is set before awaiting, so a resume returns the deferred's
                         // value directly at the state-1 path.
                         label = 1
-                        p1 = deferred.a0(this)
+                        p1 = Builders.await(deferred, this)
                         return p1
                     }
                     error("Check failed.")
@@ -402,53 +426,53 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             4 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                val ref: d8.p_2
+                val ref: Ref.ObjectRef<Any?>
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ref = value as d8.p_2
-                    android.support.v4.media.session.a_2.m0(p1)
+                    ref = value as Ref.ObjectRef<Any?>
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
-                    ref = first as d8.p_2
-                    val source = second as f3.k_2
+                    Stdlib.throwOnFailure(p1)
+                    ref = first as Ref.ObjectRef<Any?>
+                    val source = second as FirstValue
                     // ref is kept in value so the state-1 path can still store the result into
-                    // ref.p.
+                    // ref.element.
                     value = ref
                     label = 1
-                    val o2 = source.a(this)
+                    val o2 = source.read(this)
                     if (o2 === suspended) {
                         return suspended
                     }
                     p1 = o2
                 }
-                ref.p = p1
+                ref.element = p1
                 return Unit
             }
             5 -> {
                 // Completes the deferred with the block's result or failure
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
-                val deferred: k8.b1_2
+                val deferred: CompletableDeferred<Any?>
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    deferred = value as k8.m_2
+                    deferred = value as CompletableDeferred<Any?>
                     // A failure delivered by the resume is wrapped the same way as a direct throw,
                     // so the deferred is always completed.
                     try {
-                        android.support.v4.media.session.a_2.m0(p1)
+                        Stdlib.throwOnFailure(p1)
                     } catch (e: Throwable) {
-                        p1 = q7.g_2(e)
+                        p1 = Result.Failure(e)
                     }
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
-                    val scope = value as k8.u_2
-                    deferred = second as k8.m_2
+                    Stdlib.throwOnFailure(p1)
+                    val scope = value as CoroutineScope
+                    deferred = second as CompletableDeferred<Any?>
                     val block = first
                     try {
                         value = deferred
@@ -458,16 +482,16 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     } catch (e: Throwable) {
-                        p1 = q7.g_2(e)
+                        p1 = Result.Failure(e)
                     }
                 }
-                // A failure completes the deferred with a k8.o_2 wrapper; a success completes it
+                // A failure completes the deferred with a CompletedExceptionally wrapper; a success completes it
                 // with the plain result.
-                val failure = q7.h_2.a(p1)
+                val failure = Results.exceptionOrNull(p1)
                 if (failure == null) {
-                    deferred.N(p1)
+                    deferred.complete(p1)
                 } else {
-                    deferred.N(k8.o_2(failure, false))
+                    deferred.complete(CompletedExceptionally(failure, false))
                 }
                 return Unit
             }
@@ -480,10 +504,10 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
-                    val producer = value as m8.r_2
+                    Stdlib.throwOnFailure(p1)
+                    val producer = value as ProducerCoroutine
                     var request: NetworkRequest? = (first as Constraints).getRequiredNetworkRequest()
                     if (request == null) {
                         val networkType = (first as Constraints).requiredNetworkType
@@ -520,12 +544,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // A NOT_REQUIRED network type produces no request, so nothing is registered
                     // and the producer is finished straight away.
                     if (request == null) {
-                        producer.s.g(null, false)
+                        producer.bufferedChannel.closeOrCancel(null, false)
                         return Unit
                     }
                     // The job is launched before the callback is registered, so it already exists
                     // when the first update arrives.
-                    val job: h1_2 = k8.w_2.n(producer, null, null, sync.LaunchedBlock(second as NetworkRequestConstraintController, producer, null, 7), 3)
+                    val job: Job = Builders.launch(producer, null, null, sync.LaunchedBlock(second as NetworkRequestConstraintController, producer, null, 7), 3)
                     val listener = ConstraintStateSender(0, job, producer)
                     val disposer: Any
                     if (Build.VERSION.SDK_INT >= 30) {
@@ -556,13 +580,13 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else {
                         val manager: ConnectivityManager = (second as NetworkRequestConstraintController).connManager
                         val callback = IndividualNetworkCallback(listener)
-                        val registered = d8.n_2()
+                        val registered = Ref.BooleanRef()
                         try {
                             Logger.get().debug(ConstraintControllerTag.TAG, "NetworkRequestConstraintController register callback")
                             manager.registerNetworkCallback(request, callback)
                             // This is set only after registration returns, so the disposer is told
                             // whether there is a callback to remove.
-                            registered.p = true
+                            registered.element = true
                         } catch (e1: RuntimeException) {
                             // Only an exception whose class name ends in TooManyRequestsException
                             // is tolerated, and it is matched by name rather than by type. The
@@ -577,11 +601,11 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         disposer = IndividualCallbackRemover(registered, manager, callback, 2)
                     }
-                    val closeAction = q0_2(4, disposer)
+                    val closeAction = CloseAction(4, disposer)
                     label = 1
                     // This suspends until the producer's channel closes, then runs closeAction to
                     // release the callback.
-                    if (a.a_2.d(producer, closeAction, this) === suspended) {
+                    if (Producers.awaitClose(producer, closeAction, this) === suspended) {
                         return suspended
                     }
                 }
@@ -596,13 +620,13 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     val flow = (value as WorkConstraintsTracker).track(spec)
                     val collector = ConstraintsStateCollector(0, second as OnConstraintsStateChangedListener, spec)
                     label = 1
-                    if (flow.c(collector, this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         return suspended
                     }
                 }
@@ -624,7 +648,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     try {
-                        android.support.v4.media.session.a_2.m0(p1)
+                        Stdlib.throwOnFailure(p1)
                     } catch (e: CancellationException) {
                         // CancellationException is rethrown in every catch, so cancellation is
                         // never reported as a share failure.
@@ -633,12 +657,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         failure = e
                     }
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                     try {
-                        val dispatcher = share.dispatcher as k8.r_2
+                        val dispatcher = share.dispatcher as CoroutineDispatcher
                         val block = datastore.StaleDataOrShareIntent(share, second as Map<*, *>, null)
                         label = 1
-                        p1 = k8.w_2.v(dispatcher, block, this)
+                        p1 = Builders.withContext(dispatcher, block, this)
                         if (p1 === suspended) {
                             return suspended
                         }
@@ -651,7 +675,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (failure == null) {
                     try {
                         Share.startActivity(share, p1 as Intent?)
-                        val error = q7.h_2.a(unit)
+                        val error = Results.exceptionOrNull(unit)
                         if (error == null) {
                             return unit
                         }
@@ -669,8 +693,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Failures from the dispatch, the resume or the share call all end up in this one
                 // error reply.
-                val failed = q7.g_2(failure)
-                val error = q7.h_2.a(failed)
+                val failed = Result.Failure(failure)
+                val error = Results.exceptionOrNull(failed)
                 if (error == null) {
                     return unit
                 }
@@ -690,34 +714,34 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
-                    val scope = value as k8.u_2
-                    val collector = first as n8.h_2
-                    val flow = second as o8.c_2
-                    val flowContext = flow.p
-                    val capacity = flow.q
+                    Stdlib.throwOnFailure(p1)
+                    val scope = value as CoroutineScope
+                    val collector = first as Collector
+                    val flow = second as ChannelFlow
+                    val flowContext = flow.context
+                    val capacity = flow.capacity
                     // A capacity of -3 is passed to the channel as -2; every other capacity is
                     // passed unchanged.
                     val channelCapacity = if (capacity == -3) -2 else capacity
-                    val overflow = flow.r
-                    val start = k8.v.ATOMIC
+                    val overflow = flow.onBufferOverflow
+                    val start = CoroutineStart.ATOMIC
                     val block = sync.LaunchedBlock(flow, null, 9)
                     val channel = gson.RecordHelper.newChannel(channelCapacity, overflow, 4)
-                    val combined = k8.w_2.g(scope.coroutineContext, flowContext, true)
-                    val dispatcher = k8.e0_2.a
+                    val combined = Builders.foldCopies(scope.coroutineContext, flowContext, true)
+                    val dispatcher = Dispatchers.Default
                     // The dispatcher is added only when the combined context is not already it and
-                    // has no u7.d_2.p element.
+                    // has no ContinuationInterceptor element.
                     val producerContext =
-                        if (combined !== dispatcher && combined.i(u7.d_2.p) == null) combined.s(dispatcher) else combined
-                    val producer = m8.r_2(producerContext, channel)
+                        if (combined !== dispatcher && combined.get(ContinuationInterceptor) == null) combined.plus(dispatcher) else combined
+                    val producer = ProducerCoroutine(producerContext, channel)
                     // The producer starts ATOMIC before collection begins, and value is cleared
                     // afterwards so the scope is not retained.
-                    producer.c0(start, producer, block)
+                    producer.start(start, producer, block)
                     value = null
                     label = 1
-                    val o2 = n8.z_2.e(collector, producer, true, this)
+                    val o2 = Channels.emitAll(collector, producer, true, this)
                     if ((if (o2 !== suspended) unit else o2) === suspended) {
                         return suspended
                     }
@@ -734,17 +758,17 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    android.support.v4.media.session.a_2.m0(p1)
+                    Stdlib.throwOnFailure(p1)
                 } else {
-                    android.support.v4.media.session.a_2.m0(p1)
-                    val producer = value as m8.r_2
+                    Stdlib.throwOnFailure(p1)
+                    val producer = value as ProducerCoroutine
                     // The consumer is registered for the activity, and unregister runs only when
                     // the producer's channel closes.
                     val consumer = window.LayoutSender(1, producer)
                     (tracker.windowBackend as window.WindowBackend).registerLayoutChangeCallback(second as Activity, executor.SameThreadExecutor(0), consumer)
                     val unregister = window.UnregisterLayoutCallback(1, tracker, consumer)
                     label = 1
-                    if (a.a_2.d(producer, unregister, this) === suspended) {
+                    if (Producers.awaitClose(producer, unregister, this) === suspended) {
                         return suspended
                     }
                 }

@@ -1,6 +1,8 @@
 package app.work;
 
 import com.google.common.collect.ImmutableList;
+import coroutines.Builders;
+import coroutines.JobCanceller;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,7 +11,9 @@ import media.TrackGroup;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
@@ -70,7 +74,7 @@ public final class WorkerCallbackAdapter implements futures.Resolver, mediautil.
                 CoroutineStart start = (CoroutineStart) this.second;
                 SuspendLambda block = (SuspendLambda) this.third;
                 Job job = (Job) context.get(Job.Key);
-                a1.i_2 cancelJob = new a1.i_2(2, job);
+                JobCanceller cancelJob = new JobCanceller(2, job);
                 futures.ResolvableFuture future = callback.cancellationFuture;
                 if (future != null) {
                     // Ties cancelJob to the future; this step is skipped when no future is
@@ -78,12 +82,12 @@ public final class WorkerCallbackAdapter implements futures.Resolver, mediautil.
                     future.addListener(cancelJob, DirectExecutor.INSTANCE);
                 }
 
-                return k8.w_2.n(k8.w_2.b(context), null, start, new CoroutineStateMachine((Function2) block, callback, null), 1);
+                return Builders.launch(CoroutineScopeKt.CoroutineScope(context), null, start, new CoroutineStateMachine((Function2) block, callback, null), 1);
             }
             default: {
                 Executor executor = (Executor) this.first;
                 String result = (String) this.second;
-                c8.a_2 task = (c8.a_2) this.third;
+                Function0<?> task = (Function0<?>) this.third;
                 // Set once the future ends, so ResultDelivery skips delivery after that.
                 AtomicBoolean completed = new AtomicBoolean(false);
                 CancelFlagSetter flagSetter = new CancelFlagSetter(completed, 0);

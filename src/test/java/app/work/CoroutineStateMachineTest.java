@@ -9,6 +9,7 @@ import android.net.*;
 import android.os.*;
 import android.util.Pair;
 import constraint.*;
+import coroutines.ProducerCoroutine;
 import java.io.IOException;
 import java.util.*;
 import java.util.concurrent.*;
@@ -16,6 +17,7 @@ import kotlin.Unit;
 import kotlin.coroutines.*;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.*;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.*;
@@ -108,15 +110,15 @@ public class CoroutineStateMachineTest {
     }
 
     @Test public void sourceIntoRef() throws Exception {
-        var ref = new d8.p_2();
-        run(new CoroutineStateMachine(ref, new f3.k_2(new datastore.DataStore(U, c -> "v", (v, c) -> v).data), null, 4));
-        assertEquals("v", ref.p);
+        var ref = new Ref.ObjectRef<>();
+        run(new CoroutineStateMachine(ref, new flow.FirstValue(new datastore.DataStore(U, c -> "v", (v, c) -> v).data), null, 4));
+        assertEquals("v", ref.element);
     }
 
     @Test public void completesDeferred() throws Exception {
-        k8.m_2 ok = k8.w_2.a(), bad = k8.w_2.a();
+        CompletableDeferred<Object> ok = CompletableDeferredKt.CompletableDeferred((Job) null), bad = CompletableDeferredKt.CompletableDeferred((Job) null);
         run(new CoroutineStateMachine(ok, (s, c) -> "x", null));
-        assertEquals("x", run((s, c) -> ok.a0(c)));
+        assertEquals("x", run((s, c) -> ok.await((Continuation) c)));
         run(new CoroutineStateMachine(bad, (s, c) -> { throw new IllegalStateException("no"); }, null));
         assertEquals("no", bad.getCompletionExceptionOrNull().getMessage());
     }
@@ -174,8 +176,8 @@ public class CoroutineStateMachineTest {
     }
 
     @Test public void channelFlow() throws Exception {
-        Function2 block = (p, c) -> { ((m8.r_2) p).s.m("a"); ((m8.r_2) p).s.m("b"); return Unit.INSTANCE; };
-        var flow = new o8.c_2(E, -3, BufferOverflow.SUSPEND, block);
+        Function2 block = (p, c) -> { ((ProducerCoroutine) p).bufferedChannel.trySendResult("a"); ((ProducerCoroutine) p).bufferedChannel.trySendResult("b"); return Unit.INSTANCE; };
+        var flow = new flow.ChannelFlow(E, -3, BufferOverflow.SUSPEND, block);
         assertEquals(List.of("a", "b"), run((s, c) -> FlowKt.toList(flow, new ArrayList<>(), (Continuation) c)));
     }
 
