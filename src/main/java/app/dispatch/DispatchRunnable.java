@@ -39,14 +39,11 @@ import engine.SerialExecutor;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import loader.LibraryLoader;
@@ -55,7 +52,6 @@ import common.HandlerWrapper;
 import mediautil.ListenerEntry;
 import playback.ListenerSet;
 import mediautil.MediaLog;
-import mediautil.MediaUtil;
 import common.ValueTask;
 
 import messaging.MessageBridge;
@@ -85,8 +81,6 @@ import sync.ReceiverHolder;
 import sync.SyncBlock;
 import sync.SyncCoordinator;
 import sync.WorkerCallback;
-
-import tasks.QueuedTask;
 
 import upstream.BandwidthMeter;
 import upstream.NetworkListener;
@@ -121,11 +115,9 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int currentKind = this.kind;
-        Object obj = this.target;
-        switch (currentKind) {
+        switch (this.kind) {
             case 0:
-                CodecCallback codecCallback = (CodecCallback) obj;
+                CodecCallback codecCallback = (CodecCallback) target;
                 synchronized (codecCallback.lock) {
                     // After shutdown, queued flush requests are ignored.
                     if (!codecCallback.shutDown) {
@@ -135,9 +127,8 @@ public final class DispatchRunnable implements Runnable {
                         // below zero records an IllegalStateException instead.
                         if (pending <= 0) {
                             if (pending < 0) {
-                                IllegalStateException illegalStateException = new IllegalStateException();
                                 synchronized (codecCallback.lock) {
-                                    codecCallback.internalException = illegalStateException;
+                                    codecCallback.internalException = new IllegalStateException();
                                 }
                             } else {
                                 codecCallback.flush();
@@ -147,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                androidx.lifecycle.ProcessLifecycleOwner processOwner = (androidx.lifecycle.ProcessLifecycleOwner) obj;
+                androidx.lifecycle.ProcessLifecycleOwner processOwner = (androidx.lifecycle.ProcessLifecycleOwner) target;
                 androidx.lifecycle.LifecycleRegistry lifecycleRegistry = processOwner.registry;
                 if (processOwner.resumedCounter == 0) {
                     processOwner.pauseSent = true;
@@ -161,17 +152,17 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 2:
-                Job taskHandle = (Job) obj;
+                Job taskHandle = (Job) target;
                 if (taskHandle != null) {
                     taskHandle.cancel(null);
                     return;
                 }
                 return;
             case 3:
-                ((HandlerThread) obj).quit();
+                ((HandlerThread) target).quit();
                 return;
             case 4:
-                SyncCoordinator coordinator = (SyncCoordinator) obj;
+                SyncCoordinator coordinator = (SyncCoordinator) target;
                 boolean hasObservers = coordinator.observerCount > 0;
                 // started is set even when there are no observers, so a later run of this task
                 // will not launch the block.
@@ -181,37 +172,36 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 5:
-                ((FrameScheduler) obj).drain();
+                ((FrameScheduler) target).drain();
                 return;
             case 6:
-                ((CallResult) obj).notImplemented();
+                ((CallResult) target).notImplemented();
                 return;
             case 7:
-                ((io.flutter.plugin.platform.PlatformViewFlag) obj).set(false);
+                ((io.flutter.plugin.platform.PlatformViewFlag) target).set(false);
                 return;
             case 8:
-                ReceiverHolder holder = (ReceiverHolder) obj;
+                ReceiverHolder holder = (ReceiverHolder) target;
                 ((Context) holder.context).unregisterReceiver((NoisyReceiver) holder.receiver);
                 return;
             case 9:
-                NoisyReceiver noisyReceiver = (NoisyReceiver) obj;
+                NoisyReceiver noisyReceiver = (NoisyReceiver) target;
                 if (noisyReceiver.state.enabled) {
                     noisyReceiver.listener.player.updatePlayWhenReady(3, false);
                     return;
                 }
                 return;
             case 10:
-                TaskQueue taskQueue = (TaskQueue) obj;
-                ArrayList pendingTasks = taskQueue.pending;
+                TaskQueue taskQueue = (TaskQueue) target;
                 // Runs tasks from the head while no task is current. A task is removed only after
                 // its action returns, and a task that sets current stops the loop.
-                while (!pendingTasks.isEmpty() && taskQueue.current == null) {
-                    ((QueuedTask) pendingTasks.get(0)).action.run();
-                    pendingTasks.remove(0);
+                while (!taskQueue.pending.isEmpty() && taskQueue.current == null) {
+                    taskQueue.pending.get(0).action.run();
+                    taskQueue.pending.remove(0);
                 }
                 return;
             case 11:
-                RenderLoop renderLoop = (RenderLoop) obj;
+                RenderLoop renderLoop = (RenderLoop) target;
                 if (!renderLoop.busy && renderLoop.pending) {
                     renderLoop.pending = false;
                     renderLoop.busy = true;
@@ -220,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 12:
-                ListenerEntry listenerEntry = (ListenerEntry) obj;
+                ListenerEntry listenerEntry = (ListenerEntry) target;
                 NetworkListener networkListener = (NetworkListener) listenerEntry.listenerRef.get();
                 if (networkListener != null) {
                     int networkType = listenerEntry.observer.getNetworkType();
@@ -236,14 +226,12 @@ public final class DispatchRunnable implements Runnable {
                             // and counters stay as they were.
                             if (networkType != 1 && networkType != 0 && networkType != 8) {
                                 if (meter.countryCode == null) {
-                                    Context meterContext = meter.context;
-                                    String device = MediaUtil.DEVICE;
                                     String countryCode;
                                     TelephonyManager telephonyManager;
                                     String networkCountryIso;
                                     // Prefer the network's country, fall back to the locale's.
-                                    if (meterContext != null
-                                            && (telephonyManager = (TelephonyManager) meterContext.getSystemService("phone"))
+                                    if (meter.context != null
+                                            && (telephonyManager = (TelephonyManager) meter.context.getSystemService("phone"))
                                             != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
                                         countryCode = Chars.toUpperCase(networkCountryIso);
@@ -276,16 +264,16 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 13:
-                ((SinkController) obj).callback.trigger();
+                ((SinkController) target).callback.trigger();
                 return;
             case 14:
-                ((SinkTracker) obj).pendingCount--;
+                ((SinkTracker) target).pendingCount--;
                 return;
             case 15:
-                SinkReleaser.release((SinkReleaser) obj);
+                SinkReleaser.release((SinkReleaser) target);
                 return;
             case 16:
-                BackgroundWorker worker = (BackgroundWorker) obj;
+                BackgroundWorker worker = (BackgroundWorker) target;
                 if (!worker.isStopped() && worker.engine != null && worker.taskSent.compareAndSet(false, true)) {
                     MessageBridge timeout = worker.timeout;
                     // compareAndSet cancels the timeout task at most once, even if it races with
@@ -293,8 +281,7 @@ public final class DispatchRunnable implements Runnable {
                     if (timeout != null && ((AtomicBoolean) timeout.active).compareAndSet(true, false)) {
                         ((Handler) timeout.handler).removeCallbacks((DispatchRunnable) timeout.timeoutTask);
                     }
-                    Map inputValues = Collections.unmodifiableMap(worker.workerParams.inputData.values);
-                    LinkedHashMap copiedValues = Stdlib.toMutableMap(inputValues);
+                    LinkedHashMap copiedValues = Stdlib.toMutableMap(Collections.unmodifiableMap(worker.workerParams.inputData.values));
                     LinkedHashMap stringKeyed = new LinkedHashMap<>(Maps.capacity(copiedValues.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) copiedValues.entrySet()) {
                         stringKeyed.put((String) entry.getKey(), entry.getValue());
@@ -329,10 +316,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 17:
-                ((StartupTask) obj).perform();
+                ((StartupTask) target).perform();
                 return;
             case 18:
-                MessageBridge bridge = (MessageBridge) obj;
+                MessageBridge bridge = (MessageBridge) target;
                 // compareAndSet makes the stop signal fire at most once, even if this runs more
                 // than once.
                 if (((AtomicBoolean) bridge.active).compareAndSet(true, false)) {
@@ -341,11 +328,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 19:
-                SessionOwner sessionOwner = (SessionOwner) obj;
+                SessionOwner sessionOwner = (SessionOwner) target;
                 StateHolder sessionState = sessionOwner.sessionState;
-                Context playerContext = sessionOwner.context;
-                String deviceLabel = MediaUtil.DEVICE;
-                int generatedSessionId = AudioManagers.get(playerContext).generateAudioSessionId();
+                int generatedSessionId = AudioManagers.get(sessionOwner.context).generateAudioSessionId();
                 // A result of -1 is stored as 0.
                 Integer sessionId = (Integer) (sessionState.value = generatedSessionId == -1 ? 0 : generatedSessionId);
                 ValueTask update = new ValueTask(sessionState, sessionId, 0);
@@ -357,11 +342,11 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 20:
-                EventDispatcher collector = ((PlayerCore) obj).analyticsCollector;
+                EventDispatcher collector = ((PlayerCore) target).analyticsCollector;
                 collector.publish(collector.currentEventTime(), 1034, new CommonOps(28));
                 return;
             case 21:
-                QueuedMessage message = (QueuedMessage) obj;
+                QueuedMessage message = (QueuedMessage) target;
                 try {
                     synchronized (message) {
                     }
@@ -378,17 +363,17 @@ public final class DispatchRunnable implements Runnable {
                     throw new RuntimeException(failure);
                 }
             case 22:
-                EventDispatcher analytics = (EventDispatcher) obj;
+                EventDispatcher analytics = (EventDispatcher) target;
                 // The event is sent before the listener handler is released, so it can still be
                 // delivered.
                 analytics.publish(analytics.currentEventTime(), 1028, new CollectorEvent(6));
                 analytics.listeners.release();
                 return;
             case 23:
-                ((ListenerSet) obj).sendEvent(-1, new ListenerEvent(7));
+                ((ListenerSet) target).sendEvent(-1, new ListenerEvent(7));
                 return;
             case 24:
-                OutputSink sink = (OutputSink) obj;
+                OutputSink sink = (OutputSink) target;
                 // 300000 microseconds is 0.3 s. The pending duration restarts from 0 once
                 // reported.
                 if (sink.pendingDurationUs >= 300000L) {
@@ -398,14 +383,11 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 25:
-                SerialExecutor serialExecutor = (SerialExecutor) obj;
-                Executor executor = serialExecutor.executor;
-                ConcurrentLinkedQueue tasks = serialExecutor.queue;
-                AtomicBoolean running = serialExecutor.running;
+                SerialExecutor serialExecutor = (SerialExecutor) target;
                 // Runs one queued task at a time and reschedules itself while work remains.
-                if (running.compareAndSet(false, true)) {
+                if (serialExecutor.running.compareAndSet(false, true)) {
                     try {
-                        Runnable runnable = (Runnable) tasks.poll();
+                        Runnable runnable = serialExecutor.queue.poll();
                         if (runnable != null) {
                             runnable.run();
                         }
@@ -413,18 +395,18 @@ public final class DispatchRunnable implements Runnable {
                     } finally {
                         // Cleared before the emptiness check, so a task added meanwhile is picked
                         // up by the rescheduled run.
-                        running.set(false);
-                        if (!tasks.isEmpty()) {
-                            executor.execute(new DispatchRunnable(25, serialExecutor));
+                        serialExecutor.running.set(false);
+                        if (!serialExecutor.queue.isEmpty()) {
+                            serialExecutor.executor.execute(new DispatchRunnable(25, serialExecutor));
                         }
                     }
                 }
                 return;
             case 26:
-                ((EngineBinding) obj).refresh();
+                ((EngineBinding) target).refresh();
                 return;
             default:
-                ((FlutterJNI) ((LibraryLoader) obj).settings.flutterJni).prefetchDefaultFontManager();
+                ((FlutterJNI) ((LibraryLoader) target).settings.flutterJni).prefetchDefaultFontManager();
                 return;
         }
     }
