@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.SystemClock;
@@ -21,7 +22,6 @@ import audiosink.SinkReleaser;
 import audiosink.SinkTracker;
 
 import channel.CallResult;
-import channel.MessageCodec;
 
 import collect.Chars;
 import collect.Lists;
@@ -310,7 +310,7 @@ public final class DispatchRunnable implements Runnable {
                         // "...executeTask.x".
                         String channelName = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.executeTask"
                                 .concat(suffix.length() > 0 ? ".".concat(suffix) : "");
-                        new MessageBridge(flutterApi.messenger, channelName, (MessageCodec) WorkmanagerApi.CODEC.getValue(), null)
+                        new MessageBridge(flutterApi.messenger, channelName, WorkmanagerApi.CODEC.getValue(), null)
                                 .send(Lists.of(dartTask, inputs), new ChannelReply(6, workerCallback, channelName));
                     }
                 }
@@ -332,7 +332,7 @@ public final class DispatchRunnable implements Runnable {
                 StateHolder sessionState = sessionOwner.sessionState;
                 int generatedSessionId = AudioManagers.get(sessionOwner.context).generateAudioSessionId();
                 // A result of -1 is stored as 0.
-                Integer sessionId = (Integer) (sessionState.value = generatedSessionId == -1 ? 0 : generatedSessionId);
+                Integer sessionId = (Integer) (sessionState.value = generatedSessionId == AudioManager.ERROR ? 0 : generatedSessionId);
                 ValueTask update = new ValueTask(sessionState, sessionId, 0);
                 HandlerWrapper listeners = (HandlerWrapper) sessionState.callbackHandler;
                 // The update is posted only if the listeners' handler thread is still alive;
