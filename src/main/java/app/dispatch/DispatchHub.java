@@ -2,8 +2,6 @@ package app.dispatch;
 
 import android.content.ContentValues;
 import android.media.MediaCodec;
-import android.media.MediaCrypto;
-import android.media.MediaFormat;
 import android.os.Build;
 import android.os.Trace;
 import android.text.TextUtils;
@@ -41,7 +39,6 @@ import rtp.TransferChannelFactory;
 import rtp.UdpChannel;
 
 import sqlite.SqliteDatabase;
-import sqlite.SqliteProgram;
 import sqlite.SqliteStatement;
 
 import upstream.LoadErrorAction;
@@ -87,7 +84,7 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
      * so traces show which codec was being created.
      */
     public static MediaCodec createCodec(CodecConfiguration configuration) throws IOException {
-        String name = ((CodecInfo) configuration.codecInfo).name;
+        String name = configuration.codecInfo.name;
         Trace.beginSection("createCodec:" + name);
         MediaCodec codec = MediaCodec.createByCodecName(name);
         Trace.endSection();
@@ -171,18 +168,18 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
             try {
                 codec = createCodec(configuration);
                 Trace.beginSection("configureCodec");
-                Surface surface = (Surface) configuration.surface;
+                Surface surface = configuration.surface;
                 int flags = 0;
                 // Without an output surface, configure as detached where supported (API 35+).
-                if (surface == null && ((CodecInfo) configuration.codecInfo).detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35) {
+                if (surface == null && configuration.codecInfo.detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35) {
                     flags = 8;
                 }
-                codec.configure((MediaFormat) configuration.mediaFormat, surface, (MediaCrypto) configuration.crypto, flags);
+                codec.configure(configuration.mediaFormat, surface, configuration.crypto, flags);
                 Trace.endSection();
                 Trace.beginSection("startCodec");
                 codec.start();
                 Trace.endSection();
-                return new SyncCodecAdapter(codec, (LoudnessController) configuration.loudnessController);
+                return new SyncCodecAdapter(codec, configuration.loudnessController);
             } catch (IOException ioException) {
                 // A codec that failed in configure or start is released before rethrowing, so it
                 // is not left holding resources.
@@ -283,49 +280,49 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
                         Object arg = bindArgs[bindIndex];
                         bindIndex++;
                         if (arg == null) {
-                            ((SqliteProgram) statement).bindNull(bindIndex);
+                            statement.bindNull(bindIndex);
                             continue;
                         }
                         if (arg instanceof byte[]) {
                             byte[] bytes = (byte[]) arg;
-                            ((SqliteProgram) statement).program.bindBlob(bindIndex, bytes);
+                            statement.program.bindBlob(bindIndex, bytes);
                             continue;
                         }
                         if (arg instanceof Float) {
                             // Float is widened to double, and Integer, Short and Byte to long,
                             // because only double and long bind calls are used.
                             double value = ((Number) arg).floatValue();
-                            ((SqliteProgram) statement).bindDouble(bindIndex, value);
+                            statement.bindDouble(bindIndex, value);
                             continue;
                         }
                         if (arg instanceof Double) {
                             double value = ((Number) arg).doubleValue();
-                            ((SqliteProgram) statement).bindDouble(bindIndex, value);
+                            statement.bindDouble(bindIndex, value);
                             continue;
                         }
                         if (arg instanceof Long) {
                             long value = ((Number) arg).longValue();
-                            ((SqliteProgram) statement).bindLong(value, bindIndex);
+                            statement.bindLong(value, bindIndex);
                             continue;
                         }
                         if (arg instanceof Integer) {
                             long value = ((Number) arg).intValue();
-                            ((SqliteProgram) statement).bindLong(value, bindIndex);
+                            statement.bindLong(value, bindIndex);
                             continue;
                         }
                         if (arg instanceof Short) {
                             long value = ((Number) arg).shortValue();
-                            ((SqliteProgram) statement).bindLong(value, bindIndex);
+                            statement.bindLong(value, bindIndex);
                             continue;
                         }
                         if (arg instanceof Byte) {
                             long value = ((Number) arg).byteValue();
-                            ((SqliteProgram) statement).bindLong(value, bindIndex);
+                            statement.bindLong(value, bindIndex);
                             continue;
                         }
                         if (arg instanceof String) {
                             String text = (String) arg;
-                            ((SqliteProgram) statement).program.bindString(bindIndex, text);
+                            statement.program.bindString(bindIndex, text);
                             continue;
                         }
                         // Boolean is the last accepted type and is stored as 1 or 0. Any other
@@ -335,7 +332,7 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
                                     + " Supported types: Null, ByteArray, Float, Double, Long, Int, Short, Byte, String");
                         }
                         long flag = ((Boolean) arg).booleanValue() ? 1L : 0L;
-                        ((SqliteProgram) statement).bindLong(flag, bindIndex);
+                        statement.bindLong(flag, bindIndex);
                     }
                     statement.sqliteStatement.executeUpdateDelete();
                 } else {
