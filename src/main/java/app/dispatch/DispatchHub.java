@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaCodec;
 import android.os.Build;
 import android.os.Trace;
@@ -171,8 +172,8 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
                 Surface surface = configuration.surface;
                 int flags = 0;
                 // Without an output surface, configure as detached where supported (API 35+).
-                if (surface == null && configuration.codecInfo.detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35) {
-                    flags = 8;
+                if (surface == null && configuration.codecInfo.detachedSurfaceSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+                    flags = MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE;
                 }
                 codec.configure(configuration.mediaFormat, surface, configuration.crypto, flags);
                 Trace.endSection();
@@ -257,7 +258,7 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
                     int argCount = whereArgs.length + valueCount;
                     Object[] bindArgs = new Object[argCount];
                     StringBuilder sql = new StringBuilder("UPDATE ");
-                    sql.append(SqliteDatabase.CONFLICT_VALUES[3]);
+                    sql.append(SqliteDatabase.CONFLICT_VALUES[SQLiteDatabase.CONFLICT_FAIL]);
                     sql.append("WorkSpec SET ");
                     int bindIndex = 0;
                     int column = 0;
