@@ -20,7 +20,6 @@ import channel.StandardCodec;
 import common.CommonOps;
 
 import datasource.SourceException;
-import datasource.SourceSpec;
 
 import engine.EngineMessenger;
 
@@ -50,7 +49,6 @@ import upstream.LoaderCallback;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ShortBuffer;
-import java.util.HashMap;
 
 /**
  * Behaviour depends on kind, fixed at construction; each interface method switches on it, and
@@ -74,10 +72,8 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
      */
     public DispatchHub(EngineMessenger messenger) {
         this.kind = 12;
-        DispatchHub handler = new DispatchHub(11, this);
-        new CallChannel(messenger, "flutter/deferredcomponent", StandardCodec.INSTANCE, null).setHandler(handler);
+        new CallChannel(messenger, "flutter/deferredcomponent", StandardCodec.INSTANCE, null).setHandler(new DispatchHub(11, this));
         engine.DartCallback.injector();
-        new HashMap<>();
     }
 
     /**
@@ -209,8 +205,7 @@ public final class DispatchHub implements CodecAdapterFactory, InstallerCallback
             firstChannel.dataSource.open(RtpSupport.specForPort(0));
             int localPort = firstChannel.getLocalPort();
             // The even port carries data, the odd one next to it carries control.
-            SourceSpec secondSpec = RtpSupport.specForPort(localPort % 2 == 0 ? localPort + 1 : localPort - 1);
-            secondChannel.dataSource.open(secondSpec);
+            secondChannel.dataSource.open(RtpSupport.specForPort(localPort % 2 == 0 ? localPort + 1 : localPort - 1));
             // The channel on the even port is returned, with the odd-port channel attached as its
             // rtcpChannel.
             if (localPort % 2 == 0) {
