@@ -8,11 +8,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
-import app.work.ListenableWorker
-import app.work.Logger
-import app.work.NetworkType
-import app.work.Constraints
-import app.work.CloseAction
 import datastore.ReadException
 import datastore.State
 import datastore.UnInitialized
@@ -205,7 +200,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                 } else {
                     Stdlib.throwOnFailure(p1)
@@ -255,7 +249,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return p1
                         }
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     Stdlib.throwOnFailure(p1)
                 } else {
@@ -325,7 +318,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return unit
                         }
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     // Each result type is handled differently. Data emits its data and then follows
                     // updates. UnInitialized stops with an error. ReadException throws its stored cause.
@@ -342,7 +334,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else {
                         if (current is UnInitialized) {
                             error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                            return null
                         }
                         if (current is ReadException) {
                             throw current.readException
@@ -421,7 +412,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     error("Check failed.")
                 }
-                return null
             }
             4 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -430,7 +420,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     ref = value as Ref.ObjectRef<Any?>
                     Stdlib.throwOnFailure(p1)
@@ -459,7 +448,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     deferred = value as CompletableDeferred<Any?>
                     // A failure delivered by the resume is wrapped the same way as a direct throw,
@@ -502,7 +490,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     Stdlib.throwOnFailure(p1)
                 } else {
@@ -618,7 +605,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     Stdlib.throwOnFailure(p1)
                 } else {
@@ -645,7 +631,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     try {
                         Stdlib.throwOnFailure(p1)
@@ -712,7 +697,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     Stdlib.throwOnFailure(p1)
                 } else {
@@ -756,7 +740,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     Stdlib.throwOnFailure(p1)
                 } else {
