@@ -11,7 +11,6 @@ import android.os.Build
 import datastore.ReadException
 import datastore.State
 import datastore.UnInitialized
-import coroutines.BufferedChannel
 import coroutines.Builders
 import coroutines.ClosedChannelResult
 import coroutines.CompletedExceptionally
@@ -25,7 +24,6 @@ import flow.FirstValue
 import flow.OperatorFlow
 import flow.ThrowingCollector
 import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -261,7 +259,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The foreground step runs only when spec.expedited is set and the API level is
                     // below 31. Otherwise outcome stays Unit and the work starts at once.
                     if (spec.expedited && Build.VERSION.SDK_INT < 31) {
-                        val taskExecutor = executorHolder.mainThreadExecutor as workcore.MainThreadExecutor
+                        val taskExecutor = executorHolder.mainThreadExecutor
                         val o2 = Builders.withContext(
                             taskExecutor.asCoroutineDispatcher(),
                             ops.WorkForeground(worker, spec, foregroundUpdater, appContext, null, 1),
@@ -390,7 +388,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val current: State = store.inMemoryCache.currentState()
                     val message = datastore.UpdateMessage(first as Function2<Any?, Any?, Any?>, deferred, current, scope.coroutineContext)
                     val queue = store.writeActor
-                    val sent = (queue.messageQueue as BufferedChannel).trySendResult(message)
+                    val sent = queue.messageQueue.trySendResult(message)
                     // A closed channel rethrows its cause, or an error saying it was closed
                     // normally when there is no cause.
                     if (sent is ClosedChannelResult) {
@@ -401,8 +399,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Only the sender that finds the counter at zero launches the consumer
                         // coroutine; later senders just increment it. The counter is read from
                         // the count field of queue.remainingMessages.
-                        if (((queue.remainingMessages as datastore.AtomicInt).count as AtomicInteger).getAndIncrement() == 0) {
-                            Builders.launch(queue.scope as CoroutineScope, null, null, sync.LaunchedBlock(queue, null, 4), 3)
+                        if (queue.remainingMessages.count.getAndIncrement() == 0) {
+                            Builders.launch(queue.scope, null, null, sync.LaunchedBlock(queue, null, 4), 3)
                         }
                         // The label is set before awaiting, so a resume returns the deferred's
                         // value directly at the state-1 path.
@@ -748,7 +746,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The consumer is registered for the activity, and unregister runs only when
                     // the producer's channel closes.
                     val consumer = window.LayoutSender(1, producer)
-                    (tracker.windowBackend as window.WindowBackend).registerLayoutChangeCallback(second as Activity, executor.SameThreadExecutor(0), consumer)
+                    tracker.windowBackend.registerLayoutChangeCallback(second as Activity, executor.SameThreadExecutor(0), consumer)
                     val unregister = window.UnregisterLayoutCallback(1, tracker, consumer)
                     label = 1
                     if (Producers.awaitClose(producer, unregister, this) === suspended) {
