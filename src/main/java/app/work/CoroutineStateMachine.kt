@@ -3,7 +3,6 @@
 package app.work
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
@@ -133,8 +132,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         val completion = p2 as kotlin.coroutines.Continuation<Any?>
-        val cont = create(p1, completion) as CoroutineStateMachine
-        return cont.invokeSuspend(Result.success(Unit))
+        return (create(p1, completion) as CoroutineStateMachine).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
@@ -192,7 +190,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             0 -> {
                 // Runs the block and completes the future with its outcome
                 val completer = second as futures.Completer
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var scope: CoroutineScope? = null
                 if (state != 0) {
@@ -207,13 +204,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (state != 0) {
                         Stdlib.throwOnFailure(p1)
                     } else {
-                        val block = first
                         // The label is set before invoking the block, so a resume lands on the
                         // state-1 path with the block's result in p1.
                         label = 1
-                        p1 = (block as Function2<Any?, Any?, Any?>).invoke(scope, this)
-                        if (p1 === suspended) {
-                            return suspended
+                        p1 = (first as Function2<Any?, Any?, Any?>).invoke(scope, this)
+                        if (p1 === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
                     completer.set(p1)
@@ -238,7 +234,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val worker = first as ListenableWorker
                 val wrapper = value as workcore.WorkerWrapper
                 val spec = wrapper.workSpec
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -251,28 +246,26 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     Stdlib.throwOnFailure(p1)
                 } else {
                     Stdlib.throwOnFailure(p1)
-                    val appContext: Context = wrapper.appContext
                     val foregroundUpdater = second as ops.WorkForegroundUpdater
-                    val executorHolder = wrapper.executors
                     label = 1
                     var outcome: Any = Unit
                     // The foreground step runs only when spec.expedited is set and the API level is
                     // below 31. Otherwise outcome stays Unit and the work starts at once.
                     if (spec.expedited && Build.VERSION.SDK_INT < 31) {
-                        val taskExecutor = executorHolder.mainThreadExecutor
+                        val taskExecutor = wrapper.executors.mainThreadExecutor
                         val o2 = Builders.withContext(
                             taskExecutor.asCoroutineDispatcher(),
-                            ops.WorkForeground(worker, spec, foregroundUpdater, appContext, null, 1),
+                            ops.WorkForeground(worker, spec, foregroundUpdater, wrapper.appContext, null, 1),
                             this
                         )
                         // Only the suspension marker is kept; a direct result of the step is
                         // discarded.
-                        if (o2 === suspended) {
+                        if (o2 === COROUTINE_SUSPENDED) {
                             outcome = o2
                         }
                     }
-                    if (outcome === suspended) {
-                        return suspended
+                    if (outcome === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 Logger.get().debug(workcore.WorkerWrapperKt.TAG, "Starting work for " + spec.workerClassName)
@@ -284,9 +277,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 // Emits the current data, then follows further updates of the store
-                val unit = Unit
                 val store = second as datastore.DataStore
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val collector: Collector
                 val current: State?
@@ -306,14 +297,14 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The initial read runs in the context from store.scope. The collector is
                         // stored in value so it survives the suspension.
                         val o2 = Builders.withContext(store.scope.coroutineContext, datastore.StoreBlock(store, null, 2), this)
-                        if (o2 === suspended) {
-                            return suspended
+                        if (o2 === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                         p1 = o2
                     } else {
                         if (state == 3) {
                             Stdlib.throwOnFailure(p1)
-                            return unit
+                            return Unit
                         }
                         error("call to 'resume' before 'invoke' with coroutine")
                     }
@@ -326,8 +317,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         value = collector
                         first = current
                         label = 2
-                        if (collector.emit(data, this) === suspended) {
-                            return suspended
+                        if (collector.emit(data, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } else {
                         if (current is UnInitialized) {
@@ -337,7 +328,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             throw current.readException
                         }
                         if (current is datastore.Final) {
-                            return unit
+                            return Unit
                         }
                     }
                 }
@@ -363,15 +354,14 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val o2 = pipeline.collect(collector, this)
                 // Any non-suspended pipeline result is reported as Unit.
-                if ((if (o2 !== suspended) unit else o2) === suspended) {
-                    return suspended
+                if ((if (o2 !== COROUTINE_SUSPENDED) Unit else o2) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
-                return unit
+                return Unit
             }
             3 -> {
                 // Queues the update and waits for its result
                 val store = second as datastore.DataStore
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state == 1) {
@@ -412,7 +402,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             4 -> {
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val ref: Ref.ObjectRef<Any?>
                 if (state != 0) {
@@ -430,8 +419,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     value = ref
                     label = 1
                     val o2 = source.read(this)
-                    if (o2 === suspended) {
-                        return suspended
+                    if (o2 === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                     p1 = o2
                 }
@@ -440,7 +429,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             5 -> {
                 // Completes the deferred with the block's result or failure
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val deferred: CompletableDeferred<Any?>
                 if (state != 0) {
@@ -459,13 +447,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     Stdlib.throwOnFailure(p1)
                     val scope = value as CoroutineScope
                     deferred = second as CompletableDeferred<Any?>
-                    val block = first
                     try {
                         value = deferred
                         label = 1
-                        p1 = (block as Function2<Any?, Any?, Any?>).invoke(scope, this)
-                        if (p1 === suspended) {
-                            return suspended
+                        p1 = (first as Function2<Any?, Any?, Any?>).invoke(scope, this)
+                        if (p1 === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } catch (e: Throwable) {
                         p1 = Result.Failure(e)
@@ -483,7 +470,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 // Registers a network callback for the constraints until the channel closes
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -590,15 +576,14 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     // This suspends until the producer's channel closes, then runs closeAction to
                     // release the callback.
-                    if (Producers.awaitClose(producer, closeAction, this) === suspended) {
-                        return suspended
+                    if (Producers.awaitClose(producer, closeAction, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 return Unit
             }
             7 -> {
                 val spec = first as WorkSpec
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -610,20 +595,18 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val flow = (value as WorkConstraintsTracker).track(spec)
                     val collector = ConstraintsStateCollector(0, second as OnConstraintsStateChangedListener, spec)
                     label = 1
-                    if (flow.collect(collector, this) === suspended) {
-                        return suspended
+                    if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 return Unit
             }
             8 -> {
                 // Shares the prepared intent and reports a failure to the caller
-                val unit = Unit
                 val handler = first as ConstraintStateSender
                 val reply = handler.second as messaging.ReplyResult
                 val callbackHolder = handler.first as ShareMethodCallHandler
                 val share = value as Share
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var failure: Throwable? = null
                 if (state != 0) {
@@ -646,8 +629,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val block = datastore.StaleDataOrShareIntent(share, second as Map<*, *>, null)
                         label = 1
                         p1 = Builders.withContext(dispatcher, block, this)
-                        if (p1 === suspended) {
-                            return suspended
+                        if (p1 === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } catch (e: CancellationException) {
                         throw e
@@ -658,16 +641,16 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (failure == null) {
                     try {
                         Share.startActivity(share, p1 as Intent?)
-                        val error = Results.exceptionOrNull(unit)
+                        val error = Results.exceptionOrNull(Unit)
                         if (error == null) {
-                            return unit
+                            return Unit
                         }
                         val callback = callbackHolder.manager as ShareSuccessManager
                         // isCalledBack is marked and pendingResult cleared before the error reply is sent.
                         callback.isCalledBack.set(true)
                         callback.pendingResult = null
                         reply.error("Share failed", error.message, error)
-                        return unit
+                        return Unit
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Throwable) {
@@ -679,18 +662,16 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val failed = Result.Failure(failure)
                 val error = Results.exceptionOrNull(failed)
                 if (error == null) {
-                    return unit
+                    return Unit
                 }
                 val callback = callbackHolder.manager as ShareSuccessManager
                 callback.isCalledBack.set(true)
                 callback.pendingResult = null
                 reply.error("Share failed", error.message, error)
-                return unit
+                return Unit
             }
             9 -> {
                 // Collects the flow through a producer channel
-                val unit = Unit
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -702,38 +683,32 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val scope = value as CoroutineScope
                     val collector = first as Collector
                     val flow = second as ChannelFlow
-                    val flowContext = flow.context
-                    val capacity = flow.capacity
                     // A capacity of -3 is passed to the channel as -2; every other capacity is
                     // passed unchanged.
-                    val channelCapacity = if (capacity == -3) -2 else capacity
-                    val overflow = flow.onBufferOverflow
-                    val start = CoroutineStart.ATOMIC
+                    val channelCapacity = if (flow.capacity == -3) -2 else flow.capacity
                     val block = sync.LaunchedBlock(flow, null, 9)
-                    val channel = gson.RecordHelper.newChannel(channelCapacity, overflow, 4)
-                    val combined = Builders.foldCopies(scope.coroutineContext, flowContext, true)
-                    val dispatcher = Dispatchers.Default
-                    // The dispatcher is added only when the combined context is not already it and
+                    val channel = gson.RecordHelper.newChannel(channelCapacity, flow.onBufferOverflow, 4)
+                    val combined = Builders.foldCopies(scope.coroutineContext, flow.context, true)
+                    // Dispatchers.Default is added only when the combined context is not already it and
                     // has no ContinuationInterceptor element.
                     val producerContext =
-                        if (combined !== dispatcher && combined.get(ContinuationInterceptor) == null) combined.plus(dispatcher) else combined
+                        if (combined !== Dispatchers.Default && combined.get(ContinuationInterceptor) == null) combined.plus(Dispatchers.Default) else combined
                     val producer = ProducerCoroutine(producerContext, channel)
                     // The producer starts ATOMIC before collection begins, and value is cleared
                     // afterwards so the scope is not retained.
-                    producer.start(start, producer, block)
+                    producer.start(CoroutineStart.ATOMIC, producer, block)
                     value = null
                     label = 1
                     val o2 = Channels.emitAll(collector, producer, true, this)
-                    if ((if (o2 !== suspended) unit else o2) === suspended) {
-                        return suspended
+                    if ((if (o2 !== COROUTINE_SUSPENDED) Unit else o2) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
-                return unit
+                return Unit
             }
             else -> {
                 // Forwards updates for the activity until the channel closes
                 val tracker = first as window.WindowInfoTracker
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -749,8 +724,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     tracker.windowBackend.registerLayoutChangeCallback(second as Activity, executor.SameThreadExecutor(0), consumer)
                     val unregister = window.UnregisterLayoutCallback(1, tracker, consumer)
                     label = 1
-                    if (Producers.awaitClose(producer, unregister, this) === suspended) {
-                        return suspended
+                    if (Producers.awaitClose(producer, unregister, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 return Unit
