@@ -5,6 +5,7 @@ package app.work
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import datastore.ReadException
@@ -251,7 +252,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     var outcome: Any = Unit
                     // The foreground step runs only when spec.expedited is set and the API level is
                     // below 31. Otherwise outcome stays Unit and the work starts at once.
-                    if (spec.expedited && Build.VERSION.SDK_INT < 31) {
+                    if (spec.expedited && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         val taskExecutor = wrapper.executors.mainThreadExecutor
                         val o2 = Builders.withContext(
                             taskExecutor.asCoroutineDispatcher(),
@@ -485,12 +486,14 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (networkType == NetworkType.NOT_REQUIRED) {
                             request = null
                         } else {
-                            var builder = NetworkRequest.Builder().addCapability(12)
-                                .addCapability(16).removeCapability(15).removeCapability(13)
+                            var builder = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                                .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                                .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
+                                .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
                             // On API 30 and above, TEMPORARILY_UNMETERED adds its own capability
                             // and skips the ordinal switch entirely.
-                            if (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED) {
-                                request = builder.addCapability(25).build()
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == NetworkType.TEMPORARILY_UNMETERED) {
+                                request = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_TEMPORARILY_NOT_METERED).build()
                             } else {
                                 // This branches on the enum's declaration position, so reordering
                                 // NetworkType changes which requirement is added. Ordinals 2, 3 and 4
@@ -500,13 +503,13 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 if (ordinal != 2) {
                                     if (ordinal != 3) {
                                         if (ordinal == 4) {
-                                            builder = builder.addTransportType(0)
+                                            builder = builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                                         }
                                     } else {
-                                        builder = builder.addCapability(18)
+                                        builder = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
                                     }
                                 } else {
-                                    builder = builder.addCapability(11)
+                                    builder = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
                                 }
                                 request = builder.build()
                             }
@@ -523,7 +526,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val job: Job = Builders.launch(producer, null, null, sync.LaunchedBlock(second as NetworkRequestConstraintController, producer, null, 7), 3)
                     val listener = ConstraintStateSender(0, job, producer)
                     val disposer: Any
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val sharedCallback = SharedNetworkCallback.callback
                         val manager: ConnectivityManager = (second as NetworkRequestConstraintController).connManager
                         // The lock covers both the map update and the registration, so two
