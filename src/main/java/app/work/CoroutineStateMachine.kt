@@ -254,15 +254,15 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // below 31. Otherwise outcome stays Unit and the work starts at once.
                     if (spec.expedited && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         val taskExecutor = wrapper.executors.mainThreadExecutor
-                        val o2 = Builders.withContext(
+                        val stepResult = Builders.withContext(
                             taskExecutor.asCoroutineDispatcher(),
                             ops.WorkForeground(worker, spec, foregroundUpdater, wrapper.appContext, null, 1),
                             this
                         )
                         // Only the suspension marker is kept; a direct result of the step is
                         // discarded.
-                        if (o2 === COROUTINE_SUSPENDED) {
-                            outcome = o2
+                        if (stepResult === COROUTINE_SUSPENDED) {
+                            outcome = stepResult
                         }
                     }
                     if (outcome === COROUTINE_SUSPENDED) {
@@ -297,11 +297,11 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 1
                         // The initial read runs in the context from store.scope. The collector is
                         // stored in value so it survives the suspension.
-                        val o2 = Builders.withContext(store.scope.coroutineContext, datastore.StoreBlock(store, null, 2), this)
-                        if (o2 === COROUTINE_SUSPENDED) {
+                        val initial = Builders.withContext(store.scope.coroutineContext, datastore.StoreBlock(store, null, 2), this)
+                        if (initial === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
-                        p1 = o2
+                        p1 = initial
                     } else {
                         if (state == 3) {
                             Stdlib.throwOnFailure(p1)
@@ -353,9 +353,9 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (collector is ThrowingCollector) {
                     throw collector.error
                 }
-                val o2 = pipeline.collect(collector, this)
+                val collected = pipeline.collect(collector, this)
                 // Any non-suspended pipeline result is reported as Unit.
-                if ((if (o2 !== COROUTINE_SUSPENDED) Unit else o2) === COROUTINE_SUSPENDED) {
+                if ((if (collected !== COROUTINE_SUSPENDED) Unit else collected) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 return Unit
@@ -419,11 +419,11 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // ref.element.
                     value = ref
                     label = 1
-                    val o2 = source.read(this)
-                    if (o2 === COROUTINE_SUSPENDED) {
+                    val firstValue = source.read(this)
+                    if (firstValue === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
-                    p1 = o2
+                    p1 = firstValue
                 }
                 ref.element = p1
                 return Unit
@@ -702,8 +702,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     producer.start(CoroutineStart.ATOMIC, producer, block)
                     value = null
                     label = 1
-                    val o2 = Channels.emitAll(collector, producer, true, this)
-                    if ((if (o2 !== COROUTINE_SUSPENDED) Unit else o2) === COROUTINE_SUSPENDED) {
+                    val emitted = Channels.emitAll(collector, producer, true, this)
+                    if ((if (emitted !== COROUTINE_SUSPENDED) Unit else emitted) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
