@@ -355,7 +355,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val collected = pipeline.collect(collector, this)
                 // Any non-suspended pipeline result is reported as Unit.
-                if ((if (collected !== COROUTINE_SUSPENDED) Unit else collected) === COROUTINE_SUSPENDED) {
+                if (collected === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 return Unit
@@ -703,7 +703,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     value = null
                     label = 1
                     val emitted = Channels.emitAll(collector, producer, true, this)
-                    if ((if (emitted !== COROUTINE_SUSPENDED) Unit else emitted) === COROUTINE_SUSPENDED) {
+                    if (emitted === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
