@@ -3,20 +3,14 @@
 package app.work
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
-import app.work.ListenableWorker
-import app.work.Logger
-import app.work.NetworkType
-import app.work.Constraints
-import app.work.CloseAction
 import datastore.ReadException
 import datastore.State
 import datastore.UnInitialized
-import coroutines.BufferedChannel
 import coroutines.Builders
 import coroutines.ClosedChannelResult
 import coroutines.CompletedExceptionally
@@ -30,7 +24,6 @@ import flow.FirstValue
 import flow.OperatorFlow
 import flow.ThrowingCollector
 import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -140,8 +133,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         val completion = p2 as kotlin.coroutines.Continuation<Any?>
-        val cont = create(p1, completion) as CoroutineStateMachine
-        return cont.invokeSuspend(Result.success(Unit))
+        return (create(p1, completion) as CoroutineStateMachine).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
@@ -199,13 +191,11 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             0 -> {
                 // Runs the block and completes the future with its outcome
                 val completer = second as futures.Completer
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var scope: CoroutineScope? = null
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                 } else {
                     Stdlib.throwOnFailure(p1)
@@ -215,13 +205,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (state != 0) {
                         Stdlib.throwOnFailure(p1)
                     } else {
-                        val block = first
                         // The label is set before invoking the block, so a resume lands on the
                         // state-1 path with the block's result in p1.
                         label = 1
-                        p1 = (block as Function2<Any?, Any?, Any?>).invoke(scope, this)
-                        if (p1 === suspended) {
-                            return suspended
+                        p1 = (first as Function2<Any?, Any?, Any?>).invoke(scope, this)
+                        if (p1 === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
                     completer.set(p1)
@@ -246,7 +235,6 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val worker = first as ListenableWorker
                 val wrapper = value as workcore.WorkerWrapper
                 val spec = wrapper.workSpec
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
@@ -255,33 +243,30 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return p1
                         }
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     Stdlib.throwOnFailure(p1)
                 } else {
                     Stdlib.throwOnFailure(p1)
-                    val appContext: Context = wrapper.appContext
                     val foregroundUpdater = second as ops.WorkForegroundUpdater
-                    val executorHolder = wrapper.executors
                     label = 1
                     var outcome: Any = Unit
                     // The foreground step runs only when spec.expedited is set and the API level is
                     // below 31. Otherwise outcome stays Unit and the work starts at once.
-                    if (spec.expedited && Build.VERSION.SDK_INT < 31) {
-                        val taskExecutor = executorHolder.mainThreadExecutor as workcore.MainThreadExecutor
-                        val o2 = Builders.withContext(
+                    if (spec.expedited && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                        val taskExecutor = wrapper.executors.mainThreadExecutor
+                        val stepResult = Builders.withContext(
                             taskExecutor.asCoroutineDispatcher(),
-                            ops.WorkForeground(worker, spec, foregroundUpdater, appContext, null, 1),
+                            ops.WorkForeground(worker, spec, foregroundUpdater, wrapper.appContext, null, 1),
                             this
                         )
                         // Only the suspension marker is kept; a direct result of the step is
                         // discarded.
-                        if (o2 === suspended) {
-                            outcome = o2
+                        if (stepResult === COROUTINE_SUSPENDED) {
+                            outcome = stepResult
                         }
                     }
-                    if (outcome === suspended) {
-                        return suspended
+                    if (outcome === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 Logger.get().debug(workcore.WorkerWrapperKt.TAG, "Starting work for " + spec.workerClassName)
@@ -293,9 +278,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 // Emits the current data, then follows further updates of the store
-                val unit = Unit
                 val store = second as datastore.DataStore
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val collector: Collector
                 val current: State?
@@ -314,18 +297,17 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 1
                         // The initial read runs in the context from store.scope. The collector is
                         // stored in value so it survives the suspension.
-                        val o2 = Builders.withContext(store.scope.coroutineContext, datastore.StoreBlock(store, null, 2), this)
-                        if (o2 === suspended) {
-                            return suspended
+                        val initial = Builders.withContext(store.scope.coroutineContext, datastore.StoreBlock(store, null, 2), this)
+                        if (initial === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
-                        p1 = o2
+                        p1 = initial
                     } else {
                         if (state == 3) {
                             Stdlib.throwOnFailure(p1)
-                            return unit
+                            return Unit
                         }
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     // Each result type is handled differently. Data emits its data and then follows
                     // updates. UnInitialized stops with an error. ReadException throws its stored cause.
@@ -336,19 +318,18 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         value = collector
                         first = current
                         label = 2
-                        if (collector.emit(data, this) === suspended) {
-                            return suspended
+                        if (collector.emit(data, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } else {
                         if (current is UnInitialized) {
                             error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                            return null
                         }
                         if (current is ReadException) {
                             throw current.readException
                         }
                         if (current is datastore.Final) {
-                            return unit
+                            return Unit
                         }
                     }
                 }
@@ -372,17 +353,16 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (collector is ThrowingCollector) {
                     throw collector.error
                 }
-                val o2 = pipeline.collect(collector, this)
+                val collected = pipeline.collect(collector, this)
                 // Any non-suspended pipeline result is reported as Unit.
-                if ((if (o2 !== suspended) unit else o2) === suspended) {
-                    return suspended
+                if (collected === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
-                return unit
+                return Unit
             }
             3 -> {
                 // Queues the update and waits for its result
                 val store = second as datastore.DataStore
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state == 1) {
@@ -399,7 +379,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val current: State = store.inMemoryCache.currentState()
                     val message = datastore.UpdateMessage(first as Function2<Any?, Any?, Any?>, deferred, current, scope.coroutineContext)
                     val queue = store.writeActor
-                    val sent = (queue.messageQueue as BufferedChannel).trySendResult(message)
+                    val sent = queue.messageQueue.trySendResult(message)
                     // A closed channel rethrows its cause, or an error saying it was closed
                     // normally when there is no cause.
                     if (sent is ClosedChannelResult) {
@@ -410,8 +390,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Only the sender that finds the counter at zero launches the consumer
                         // coroutine; later senders just increment it. The counter is read from
                         // the count field of queue.remainingMessages.
-                        if (((queue.remainingMessages as datastore.AtomicInt).count as AtomicInteger).getAndIncrement() == 0) {
-                            Builders.launch(queue.scope as CoroutineScope, null, null, sync.LaunchedBlock(queue, null, 4), 3)
+                        if (queue.remainingMessages.count.getAndIncrement() == 0) {
+                            Builders.launch(queue.scope, null, null, sync.LaunchedBlock(queue, null, 4), 3)
                         }
                         // The label is set before awaiting, so a resume returns the deferred's
                         // value directly at the state-1 path.
@@ -421,16 +401,13 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     error("Check failed.")
                 }
-                return null
             }
             4 -> {
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val ref: Ref.ObjectRef<Any?>
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     ref = value as Ref.ObjectRef<Any?>
                     Stdlib.throwOnFailure(p1)
@@ -442,24 +419,22 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // ref.element.
                     value = ref
                     label = 1
-                    val o2 = source.read(this)
-                    if (o2 === suspended) {
-                        return suspended
+                    val firstValue = source.read(this)
+                    if (firstValue === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
-                    p1 = o2
+                    p1 = firstValue
                 }
                 ref.element = p1
                 return Unit
             }
             5 -> {
                 // Completes the deferred with the block's result or failure
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val deferred: CompletableDeferred<Any?>
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     deferred = value as CompletableDeferred<Any?>
                     // A failure delivered by the resume is wrapped the same way as a direct throw,
@@ -473,13 +448,12 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     Stdlib.throwOnFailure(p1)
                     val scope = value as CoroutineScope
                     deferred = second as CompletableDeferred<Any?>
-                    val block = first
                     try {
                         value = deferred
                         label = 1
-                        p1 = (block as Function2<Any?, Any?, Any?>).invoke(scope, this)
-                        if (p1 === suspended) {
-                            return suspended
+                        p1 = (first as Function2<Any?, Any?, Any?>).invoke(scope, this)
+                        if (p1 === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } catch (e: Throwable) {
                         p1 = Result.Failure(e)
@@ -497,12 +471,10 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 // Registers a network callback for the constraints until the channel closes
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     Stdlib.throwOnFailure(p1)
                 } else {
@@ -514,12 +486,14 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (networkType == NetworkType.NOT_REQUIRED) {
                             request = null
                         } else {
-                            var builder = NetworkRequest.Builder().addCapability(12)
-                                .addCapability(16).removeCapability(15).removeCapability(13)
+                            var builder = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                                .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                                .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
+                                .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
                             // On API 30 and above, TEMPORARILY_UNMETERED adds its own capability
                             // and skips the ordinal switch entirely.
-                            if (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED) {
-                                request = builder.addCapability(25).build()
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == NetworkType.TEMPORARILY_UNMETERED) {
+                                request = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_TEMPORARILY_NOT_METERED).build()
                             } else {
                                 // This branches on the enum's declaration position, so reordering
                                 // NetworkType changes which requirement is added. Ordinals 2, 3 and 4
@@ -529,13 +503,13 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 if (ordinal != 2) {
                                     if (ordinal != 3) {
                                         if (ordinal == 4) {
-                                            builder = builder.addTransportType(0)
+                                            builder = builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                                         }
                                     } else {
-                                        builder = builder.addCapability(18)
+                                        builder = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
                                     }
                                 } else {
-                                    builder = builder.addCapability(11)
+                                    builder = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
                                 }
                                 request = builder.build()
                             }
@@ -552,7 +526,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val job: Job = Builders.launch(producer, null, null, sync.LaunchedBlock(second as NetworkRequestConstraintController, producer, null, 7), 3)
                     val listener = ConstraintStateSender(0, job, producer)
                     val disposer: Any
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val sharedCallback = SharedNetworkCallback.callback
                         val manager: ConnectivityManager = (second as NetworkRequestConstraintController).connManager
                         // The lock covers both the map update and the registration, so two
@@ -605,20 +579,18 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     // This suspends until the producer's channel closes, then runs closeAction to
                     // release the callback.
-                    if (Producers.awaitClose(producer, closeAction, this) === suspended) {
-                        return suspended
+                    if (Producers.awaitClose(producer, closeAction, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 return Unit
             }
             7 -> {
                 val spec = first as WorkSpec
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     Stdlib.throwOnFailure(p1)
                 } else {
@@ -626,26 +598,23 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val flow = (value as WorkConstraintsTracker).track(spec)
                     val collector = ConstraintsStateCollector(0, second as OnConstraintsStateChangedListener, spec)
                     label = 1
-                    if (flow.collect(collector, this) === suspended) {
-                        return suspended
+                    if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 return Unit
             }
             8 -> {
                 // Shares the prepared intent and reports a failure to the caller
-                val unit = Unit
                 val handler = first as ConstraintStateSender
                 val reply = handler.second as messaging.ReplyResult
                 val callbackHolder = handler.first as ShareMethodCallHandler
                 val share = value as Share
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var failure: Throwable? = null
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     try {
                         Stdlib.throwOnFailure(p1)
@@ -663,8 +632,8 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val block = datastore.StaleDataOrShareIntent(share, second as Map<*, *>, null)
                         label = 1
                         p1 = Builders.withContext(dispatcher, block, this)
-                        if (p1 === suspended) {
-                            return suspended
+                        if (p1 === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } catch (e: CancellationException) {
                         throw e
@@ -675,16 +644,16 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (failure == null) {
                     try {
                         Share.startActivity(share, p1 as Intent?)
-                        val error = Results.exceptionOrNull(unit)
+                        val error = Results.exceptionOrNull(Unit)
                         if (error == null) {
-                            return unit
+                            return Unit
                         }
                         val callback = callbackHolder.manager as ShareSuccessManager
                         // isCalledBack is marked and pendingResult cleared before the error reply is sent.
                         callback.isCalledBack.set(true)
                         callback.pendingResult = null
                         reply.error("Share failed", error.message, error)
-                        return unit
+                        return Unit
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Throwable) {
@@ -696,23 +665,20 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val failed = Result.Failure(failure)
                 val error = Results.exceptionOrNull(failed)
                 if (error == null) {
-                    return unit
+                    return Unit
                 }
                 val callback = callbackHolder.manager as ShareSuccessManager
                 callback.isCalledBack.set(true)
                 callback.pendingResult = null
                 reply.error("Share failed", error.message, error)
-                return unit
+                return Unit
             }
             9 -> {
                 // Collects the flow through a producer channel
-                val unit = Unit
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     Stdlib.throwOnFailure(p1)
                 } else {
@@ -720,43 +686,36 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val scope = value as CoroutineScope
                     val collector = first as Collector
                     val flow = second as ChannelFlow
-                    val flowContext = flow.context
-                    val capacity = flow.capacity
                     // A capacity of -3 is passed to the channel as -2; every other capacity is
                     // passed unchanged.
-                    val channelCapacity = if (capacity == -3) -2 else capacity
-                    val overflow = flow.onBufferOverflow
-                    val start = CoroutineStart.ATOMIC
+                    val channelCapacity = if (flow.capacity == -3) -2 else flow.capacity
                     val block = sync.LaunchedBlock(flow, null, 9)
-                    val channel = gson.RecordHelper.newChannel(channelCapacity, overflow, 4)
-                    val combined = Builders.foldCopies(scope.coroutineContext, flowContext, true)
-                    val dispatcher = Dispatchers.Default
-                    // The dispatcher is added only when the combined context is not already it and
+                    val channel = gson.RecordHelper.newChannel(channelCapacity, flow.onBufferOverflow, 4)
+                    val combined = Builders.foldCopies(scope.coroutineContext, flow.context, true)
+                    // Dispatchers.Default is added only when the combined context is not already it and
                     // has no ContinuationInterceptor element.
                     val producerContext =
-                        if (combined !== dispatcher && combined.get(ContinuationInterceptor) == null) combined.plus(dispatcher) else combined
+                        if (combined !== Dispatchers.Default && combined.get(ContinuationInterceptor) == null) combined.plus(Dispatchers.Default) else combined
                     val producer = ProducerCoroutine(producerContext, channel)
                     // The producer starts ATOMIC before collection begins, and value is cleared
                     // afterwards so the scope is not retained.
-                    producer.start(start, producer, block)
+                    producer.start(CoroutineStart.ATOMIC, producer, block)
                     value = null
                     label = 1
-                    val o2 = Channels.emitAll(collector, producer, true, this)
-                    if ((if (o2 !== suspended) unit else o2) === suspended) {
-                        return suspended
+                    val emitted = Channels.emitAll(collector, producer, true, this)
+                    if (emitted === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
-                return unit
+                return Unit
             }
             else -> {
                 // Forwards updates for the activity until the channel closes
                 val tracker = first as window.WindowInfoTracker
-                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     Stdlib.throwOnFailure(p1)
                 } else {
@@ -765,11 +724,11 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The consumer is registered for the activity, and unregister runs only when
                     // the producer's channel closes.
                     val consumer = window.LayoutSender(1, producer)
-                    (tracker.windowBackend as window.WindowBackend).registerLayoutChangeCallback(second as Activity, executor.SameThreadExecutor(0), consumer)
+                    tracker.windowBackend.registerLayoutChangeCallback(second as Activity, executor.SameThreadExecutor(0), consumer)
                     val unregister = window.UnregisterLayoutCallback(1, tracker, consumer)
                     label = 1
-                    if (Producers.awaitClose(producer, unregister, this) === suspended) {
-                        return suspended
+                    if (Producers.awaitClose(producer, unregister, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 return Unit
