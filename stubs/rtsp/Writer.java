@@ -2,6 +2,7 @@
 package rtsp;
 
 import app.dispatch.WorkerTask;
+import com.google.common.base.Joiner;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -21,7 +22,7 @@ public final class Writer {
     }
 
     public void write(List<?> lines) {
-        byte[] bytes = new text.Joiner(RtspUtil.SEPARATOR).join(lines).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = Joiner.on(RtspUtil.SEPARATOR).join(lines).getBytes(StandardCharsets.UTF_8);
         thread.execute(new WorkerTask(4, this, bytes));
     }
 }

@@ -50,6 +50,8 @@ import playback.TimelineImpl;
 import collect.MessageUtils;
 import collect.ByteList;
 
+import com.google.common.base.Joiner;
+
 /**
  * Runs one of many small task bodies chosen by kind. Each branch casts target and payload to its
  * own types, so a task built with the wrong pairing fails with a ClassCastException when it runs.
@@ -386,7 +388,7 @@ public final class WorkerTask implements Runnable {
                     HeaderBuilder builder = new HeaderBuilder(23);
                     builder.addAll(headerLines);
                     rtsp.Headers responseHeaders = new rtsp.Headers(builder);
-                    text.Joiner joiner = new text.Joiner(
+                    Joiner joiner = Joiner.on(
                         rtsp.RtspUtil.SEPARATOR);
                     // Example: ["RTSP/1.0 200 OK", "CSeq: 3", "", "v=0", "s=x"] gives header lines
                     // ["CSeq: 3"] and body "v=0" + SEPARATOR + "s=x".
@@ -649,7 +651,7 @@ public final class WorkerTask implements Runnable {
                     HeaderBuilder builder = new HeaderBuilder(23);
                     builder.addAll(headerLines);
                     rtsp.Headers requestHeaders = new rtsp.Headers(builder);
-                    text.Joiner joiner = new text.Joiner(
+                    Joiner joiner = Joiner.on(
                         rtsp.RtspUtil.SEPARATOR);
                     String messageBody = joiner.join(
                         line0.subList(line0.indexOf("") + 1, line0.size()));
