@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import app.dispatch.WorkerTask;
 import collect.ConstList;
-import collect.MessageUtils;
+import com.google.common.collect.ImmutableMap;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -95,8 +95,10 @@ public final class RtspClient {
         send(6, uri, "Range", String.format(Locale.US, "npt=%.3f-", offsetMs / 1000.0));
     }
 
-    void send(int method, Uri target, Object... headers) {
-        sender.send(sender.build(method, session, MessageUtils.create(headers.length / 2, headers, null), target));
+    void send(int method, Uri target, String... headers) {
+        ImmutableMap.Builder<String, String> extra = ImmutableMap.builder();
+        for (int i = 0; i < headers.length; i += 2) extra.put(headers[i], headers[i + 1]);
+        sender.send(sender.build(method, session, extra.build(), target));
     }
 
     void receive(InputStream socket) {

@@ -47,10 +47,10 @@ import media.Timeline;
 
 import playback.TimelineImpl;
 
-import collect.MessageUtils;
 import collect.ByteList;
 
 import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Runs one of many small task bodies chosen by kind. Each branch casts target and payload to its
@@ -445,8 +445,8 @@ public final class WorkerTask implements Runnable {
                                             message.getClass();
                                             // Follows with a method-2 request that asks for
                                             // application/sdp, carrying the current session.
-                                            message.send(message.build(2, session, MessageUtils.create(1,
-                                                new Object[] {"Accept", "application/sdp"}, null), uri));
+                                            message.send(message.build(2, session, ImmutableMap.of(
+                                                "Accept", "application/sdp"), uri));
                                             return;
                                         }
                                         case 5:
@@ -576,8 +576,8 @@ public final class WorkerTask implements Runnable {
                                     Uri uri = client2.uri;
                                     String session = client2.session;
                                     message.getClass();
-                                    message.send(message.build(2, session, MessageUtils.create(1,
-                                        new Object[] {"Accept", "application/sdp"}, null), uri));
+                                    message.send(message.build(2, session, ImmutableMap.of(
+                                        "Accept", "application/sdp"), uri));
                                     return;
                                 }
 

@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import com.google.common.collect.ImmutableMap;
 import java.io.*;
 import java.net.*;
 import java.time.Duration;
-import java.util.Map;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +46,7 @@ public class WorkerTaskRtspTest {
     }
 
     String ask(int method, String... h) throws IOException {
-        client.sender.send(client.sender.build(method, client.session, collect.MessageUtils.create(h.length / 2, h, null), client.uri));
+        client.sender.send(client.sender.build(method, client.session, h.length == 0 ? ImmutableMap.of() : ImmutableMap.of(h[0], h[1]), client.uri));
         return read();
     }
 
