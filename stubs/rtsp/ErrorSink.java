@@ -2,13 +2,13 @@
 package rtsp;
 
 import android.util.Log;
-import collect.ConstList;
+import com.google.common.collect.ImmutableList;
 
 public final class ErrorSink {
     public String message;
     public Throwable error;
     public long startUs = -1;
-    public ConstList<RtpInfoParser> rtpInfo;
+    public ImmutableList<RtpInfoParser> rtpInfo;
 
     public void onFailure(String message, Throwable error) {
         Log.w("RtspClient", message, error);
@@ -16,7 +16,7 @@ public final class ErrorSink {
         this.error = error;
     }
 
-    public void onPlaybackStarted(long startUs, ConstList<RtpInfoParser> rtpInfo) {
+    public void onPlaybackStarted(long startUs, ImmutableList<RtpInfoParser> rtpInfo) {
         this.startUs = startUs;
         this.rtpInfo = rtpInfo;
     }

@@ -1,19 +1,21 @@
 // Stand-in for the media player's RTSP headers: names in standard case, values per name in order.
 package rtsp;
 
-import collect.ConstList;
-import collect.Multimap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
 import java.util.List;
 
 public final class Headers {
-    public final Multimap values;
+    public final ImmutableListMultimap<String, String> values;
 
     public Headers(app.dispatch.HeaderBuilder builder) {
-        values = new Multimap(builder.entries);
+        ImmutableListMultimap.Builder<String, String> values = ImmutableListMultimap.builder();
+        builder.entries.forEach(values::putAll);
+        this.values = values.build();
     }
 
     public String get(String name) {
-        ConstList<String> all = values.get(normalizeName(name));
+        ImmutableList<String> all = values.get(normalizeName(name));
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 

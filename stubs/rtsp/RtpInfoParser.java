@@ -2,8 +2,7 @@
 package rtsp;
 
 import android.net.Uri;
-import collect.ByteList;
-import collect.ConstList;
+import com.google.common.collect.ImmutableList;
 import media.ParseError;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ public final class RtpInfoParser {
         this.uri = uri;
     }
 
-    public static ByteList<RtpInfoParser> parse(Uri session, String header) throws ParseError {
+    public static ImmutableList<RtpInfoParser> parse(Uri session, String header) throws ParseError {
         List<RtpInfoParser> tracks = new ArrayList<>();
         for (String track : header.split(",")) {
             Uri uri = null;
@@ -40,6 +39,6 @@ public final class RtpInfoParser {
             if (uri == null || (seq == -1 && rtpTime == -1)) throw ParseError.createMalformed("Invalid RTP-Info " + track, null);
             tracks.add(new RtpInfoParser(uri));
         }
-        return ConstList.copyOf(tracks);
+        return ImmutableList.copyOf(tracks);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 import app.dispatch.WorkerTask;
-import collect.ConstList;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -117,7 +117,7 @@ public final class RtspClient {
                     in.readFully(body);
                     lines.addAll(Arrays.asList(new String(body, StandardCharsets.UTF_8).split("\r?\n")));
                 }
-                handler.post(new WorkerTask(3, listener, ConstList.copyOf(lines)));
+                handler.post(new WorkerTask(3, listener, ImmutableList.copyOf(lines)));
             }
         } catch (IOException e) {
             if (!closed) handler.post(() -> sink.onFailure("RTSP connection lost.", e));

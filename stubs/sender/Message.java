@@ -3,7 +3,7 @@ package sender;
 
 import android.net.Uri;
 import app.dispatch.HeaderBuilder;
-import collect.ConstList;
+import com.google.common.collect.Multimaps;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class Message {
         client.pendingRequests.put(cseq, request);
         List<String> lines = new ArrayList<>();
         lines.add(rtsp.RtspUtil.statusText(request.method) + " " + request.uri + " RTSP/1.0");
-        request.headers.values.map.entries.forEach((name, values) -> values.forEach(v -> lines.add(name + ": " + v)));
+        request.headers.values.asMap().forEach((name, values) -> values.forEach(v -> lines.add(name + ": " + v)));
         lines.add("");
         lines.add("");
         client.messageChannel.write(lines);
@@ -41,7 +41,7 @@ public final class Message {
 
     public void resendLast() {
         Map<String, String> kept = new LinkedHashMap<>();
-        last.headers.values.map.entries.forEach((name, values) -> {
+        Multimaps.asMap(last.headers.values).forEach((name, values) -> {
             if (!List.of("CSeq", "User-Agent", "Session", "Authorization").contains(name)) kept.put(name, values.get(values.size() - 1));
         });
         send(build(last.method, ((RtspClient) content).session, kept, last.uri));

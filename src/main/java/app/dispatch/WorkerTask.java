@@ -47,9 +47,9 @@ import media.Timeline;
 
 import playback.TimelineImpl;
 
-import collect.ByteList;
-
 import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.ImmutableMap;
 
 /**
@@ -364,7 +364,7 @@ public final class WorkerTask implements Runnable {
 
             case 3: {
                 control.Controller this2 = (control.Controller) target;
-                collect.ConstList line0 = (collect.ConstList) payload;
+                ImmutableList line0 = (ImmutableList) payload;
                 rtsp.RtspClient client2 = (rtsp.RtspClient) this2.delegate;
 
                 client2.getClass();
@@ -426,7 +426,7 @@ public final class WorkerTask implements Runnable {
                                             return;
                                         }
                                         case 4: {
-                                            collect.ConstList allowedMethods = collect.ConstList.copyOf(
+                                            ImmutableList allowedMethods = ImmutableList.copyOf(
                                                 rtsp.RtspUtil.parsePublicHeader(responseHeaders.get("Public")));
                                             // With a keep-alive timer already running, this
                                             // response only ends the exchange.
@@ -461,25 +461,21 @@ public final class WorkerTask implements Runnable {
                                             } else {
                                                 parsedRange = rtsp.Range.parse(rangeHeader);
                                             }
-                                            ByteList rtpInfoEntries;
+                                            ImmutableList rtpInfoEntries;
                                             // A missing or unparsable RTP-Info header yields an
                                             // empty list instead of failing.
                                             try {
                                                 String rtpInfoHeader = responseHeaders.get("RTP-Info");
                                                 if (rtpInfoHeader == null) {
-                                                    collect.ConstListIterator emptyIterator =
-                                                        collect.ConstList.EMPTY_ITERATOR;
-                                                    rtpInfoEntries = ByteList.EMPTY;
+                                                    rtpInfoEntries = ImmutableList.of();
                                                 } else {
                                                     rtpInfoEntries = rtsp.RtpInfoParser.parse(client2.uri,
                                                         rtpInfoHeader);
                                                 }
                                             } catch (media.ParseError e) {
-                                                collect.ConstListIterator emptyIterator =
-                                                    collect.ConstList.EMPTY_ITERATOR;
-                                                rtpInfoEntries = ByteList.EMPTY;
+                                                rtpInfoEntries = ImmutableList.of();
                                             }
-                                            collect.ConstList rtpInfo = collect.ConstList.copyOf(rtpInfoEntries);
+                                            ImmutableList rtpInfo = ImmutableList.copyOf(rtpInfoEntries);
 
                                             // Only states 1 and 2 may receive this response; state
                                             // becomes 2 afterwards.
@@ -585,7 +581,7 @@ public final class WorkerTask implements Runnable {
                                     // One retry at most: only with user info present and no
                                     // earlier retry. A second 401 falls to the error below.
                                     if (client2.userInfo != null && !client2.hasRetriedAuth) {
-                                        collect.ConstList wwwHeaders = responseHeaders.values.get(
+                                        ImmutableList wwwHeaders = responseHeaders.values.get(
                                             rtsp.Headers.normalizeName("WWW-Authenticate"));
                                         // The WWW-Authenticate list must not be empty; an empty
                                         // one ends in a ParseError.
@@ -680,7 +676,7 @@ public final class WorkerTask implements Runnable {
                     checks.Assertions.checkArgument(
                         headersFromResponse.get("CSeq") != null);
 
-                    collect.LineBuilder lineBuilder2 = new collect.LineBuilder(4);
+                    ImmutableList.Builder lineBuilder2 = ImmutableList.builderWithExpectedSize(4);
                     String statusLine2 = "";
                     // Only codes in this table can be written; any other code throws
                     // IllegalArgumentException before anything is sent.
@@ -707,13 +703,13 @@ public final class WorkerTask implements Runnable {
                     Locale locale = Locale.US;
                     lineBuilder2.add("RTSP/1.0 " + statusCode2 + " " + statusLine2);
 
-                    collect.Multimap multimap = headersFromResponse.values;
+                    ImmutableListMultimap multimap = headersFromResponse.values;
                     // One "key: value" line per value, keys in the map's iteration order; a key
                     // with three values gives three lines.
-                    Iterator keyIterator = multimap.map.keySet().orderedIterator();
+                    Iterator keyIterator = multimap.keySet().iterator();
                     while (keyIterator.hasNext()) {
                         String key = (String) keyIterator.next();
-                        collect.ConstList s2 = multimap.get(key);
+                        ImmutableList s2 = multimap.get(key);
                         for (int i = 0; i < s2.size(); i++) {
                             Object value = s2.get(i);
                             String entry = String.format(Locale.US,
@@ -726,7 +722,7 @@ public final class WorkerTask implements Runnable {
                     lineBuilder2.add("");
                     lineBuilder2.add((String) response.content);
 
-                    ByteList rawResponseBytes = lineBuilder2.build();
+                    ImmutableList rawResponseBytes = lineBuilder2.build();
                     owner.messageChannel.write(rawResponseBytes);
 
                     int s2 = message.code;
