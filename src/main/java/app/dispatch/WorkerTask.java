@@ -98,10 +98,9 @@ public final class WorkerTask implements Runnable {
 
                 // The time is written only after every cancel returns, so a throwing cancel leaves
                 // the previous value in place.
-                long currentTimeMillis = System.currentTimeMillis();
                 this12.preferenceDao().insertPreference(new model.Preference(
                     "last_cancel_all_time_ms",
-                    currentTimeMillis));
+                    System.currentTimeMillis()));
                 break;
             }
 
@@ -119,9 +118,7 @@ public final class WorkerTask implements Runnable {
             case 25: {
                 bridge.PlayerHolder this25 = (bridge.PlayerHolder) target;
                 media.PlaybackConfig config25 = (media.PlaybackConfig) payload;
-                playback.PlayerWrapper player = this25.player;
-                String tag25 = common.Util.TAG;
-                playback.PlayerState state = player.state;
+                playback.PlayerState state = this25.player.state;
                 state.manifest = config25;
                 analytics.EventDispatcher dispatcher25 = state.eventListener;
                 dispatcher25.publish(dispatcher25.currentEventTime(), 1017,
@@ -177,9 +174,7 @@ public final class WorkerTask implements Runnable {
             case 23: {
                 bridge.PlayerHolder this23 = (bridge.PlayerHolder) target;
                 playback.MediaSource mediaSource = (playback.MediaSource) payload;
-                playback.PlayerWrapper wrapper = this23.player;
-                String tag23 = common.Util.TAG;
-                power.WakeLockManager.register(wrapper.state.player, mediaSource);
+                power.WakeLockManager.register(this23.player.state.player, mediaSource);
                 break;
             }
 
@@ -191,9 +186,7 @@ public final class WorkerTask implements Runnable {
                 }
                 // Runs after the empty block above, so any thread that held the reference's
                 // monitor has left it before the event is published.
-                playback.PlayerWrapper player26 = this26.player;
-                String tag26 = common.Util.TAG;
-                playback.PlayerState state26 = player26.state;
+                playback.PlayerState state26 = this26.player.state;
                 analytics.EventDispatcher dispatcher = state26.eventListener;
                 analytics.DispatchLock lock = dispatcher.newEvent(
                     (source.MediaPeriodId) dispatcher.periodTracker.readingPeriod);
@@ -336,8 +329,7 @@ public final class WorkerTask implements Runnable {
             case 11: {
                 workcore.WorkContext configContext = (workcore.WorkContext) target;
                 UUID workId = (UUID) payload;
-                String id = workId.toString();
-                ops.WorkCanceller.cancelWork(configContext, id);
+                ops.WorkCanceller.cancelWork(configContext, workId.toString());
                 break;
             }
 
@@ -345,9 +337,7 @@ public final class WorkerTask implements Runnable {
                 bridge.PlayerHolder this24 = (bridge.PlayerHolder) target;
                 Listener listener24 =
                     (Listener) payload;
-                playback.PlayerWrapper wrapper24 = this24.player;
-                String tag24 = common.Util.TAG;
-                playback.PlayerState state24 = wrapper24.state;
+                playback.PlayerState state24 = this24.player.state;
                 state24.playerError = listener24;
                 state24.listeners.sendEvent(25,
                     new playback.ListenerEvent(listener24));
@@ -388,11 +378,9 @@ public final class WorkerTask implements Runnable {
                     HeaderBuilder builder = new HeaderBuilder(23);
                     builder.addAll(headerLines);
                     rtsp.Headers responseHeaders = new rtsp.Headers(builder);
-                    Joiner joiner = Joiner.on(
-                        rtsp.RtspUtil.SEPARATOR);
                     // Example: ["RTSP/1.0 200 OK", "CSeq: 3", "", "v=0", "s=x"] gives header lines
                     // ["CSeq: 3"] and body "v=0" + SEPARATOR + "s=x".
-                    String messageBody = joiner.join(
+                    String messageBody = Joiner.on(rtsp.RtspUtil.SEPARATOR).join(
                         line0.subList(line0.indexOf("") + 1, line0.size()));
 
                     int cseqInt = Integer.parseInt(responseHeaders.get("CSeq"));
@@ -440,13 +428,11 @@ public final class WorkerTask implements Runnable {
                                                 sink26.onFailure("DESCRIBE not supported.", null);
                                                 return;
                                             }
-                                            Uri uri = client2.uri;
-                                            String session = client2.session;
                                             message.getClass();
                                             // Follows with a method-2 request that asks for
                                             // application/sdp, carrying the current session.
-                                            message.send(message.build(2, session, ImmutableMap.of(
-                                                "Accept", "application/sdp"), uri));
+                                            message.send(message.build(2, client2.session, ImmutableMap.of(
+                                                "Accept", "application/sdp"), client2.uri));
                                             return;
                                         }
                                         case 5:
@@ -479,9 +465,8 @@ public final class WorkerTask implements Runnable {
 
                                             // Only states 1 and 2 may receive this response; state
                                             // becomes 2 afterwards.
-                                            int sessionState = client2.state;
-                                            checks.Assertions.checkState(sessionState == 1
-                                                    || sessionState == 2);
+                                            checks.Assertions.checkState(client2.state == 1
+                                                    || client2.state == 2);
                                             client2.state = 2;
                                             if (client2.keepAliveTimer == null) {
                                                 long interval;
@@ -498,8 +483,8 @@ public final class WorkerTask implements Runnable {
                                             }
                                             // This value is Long.MIN_VALUE + 1.
                                             client2.pendingSeekPositionUs = -9223372036854775807L;
-                                            long seconds = common.Util.msToUs(parsedRange.startTimeMs);
-                                            client2.playbackListener.onPlaybackStarted(seconds, rtpInfo);
+                                            client2.playbackListener.onPlaybackStarted(
+                                                common.Util.msToUs(parsedRange.startTimeMs), rtpInfo);
                                             return;
                                         }
                                         case 10: {
@@ -569,11 +554,9 @@ public final class WorkerTask implements Runnable {
                                     if (seedUri != null) {
                                         client2.userInfo = seedUri;
                                     }
-                                    Uri uri = client2.uri;
-                                    String session = client2.session;
                                     message.getClass();
-                                    message.send(message.build(2, session, ImmutableMap.of(
-                                        "Accept", "application/sdp"), uri));
+                                    message.send(message.build(2, client2.session, ImmutableMap.of(
+                                        "Accept", "application/sdp"), client2.uri));
                                     return;
                                 }
 
@@ -639,18 +622,12 @@ public final class WorkerTask implements Runnable {
                     checks.Assertions.checkArgument(requestMatch.matches());
                     String methodName = requestMatch.group(1);
                     rtsp.RtspUtil.validateMethod(methodName);
-                    String uriString = requestMatch.group(2);
-                    Uri routintUri = Uri.parse(uriString);
                     checks.Assertions.checkArgument(line0.indexOf("") > 0);
 
                     List headerLines = line0.subList(1, line0.indexOf(""));
                     HeaderBuilder builder = new HeaderBuilder(23);
                     builder.addAll(headerLines);
                     rtsp.Headers requestHeaders = new rtsp.Headers(builder);
-                    Joiner joiner = Joiner.on(
-                        rtsp.RtspUtil.SEPARATOR);
-                    String messageBody = joiner.join(
-                        line0.subList(line0.indexOf("") + 1, line0.size()));
                     String cseqRaw = requestHeaders.get("CSeq");
                     // The request must carry a CSeq header; otherwise this throws
                     // NullPointerException.
@@ -699,8 +676,6 @@ public final class WorkerTask implements Runnable {
                             throw new IllegalArgumentException();
                     }
 
-                    String tag3 = common.Util.TAG;
-                    Locale locale = Locale.US;
                     lineBuilder2.add("RTSP/1.0 " + statusCode2 + " " + statusLine2);
 
                     ImmutableListMultimap multimap = headersFromResponse.values;
@@ -722,14 +697,11 @@ public final class WorkerTask implements Runnable {
                     lineBuilder2.add("");
                     lineBuilder2.add((String) response.content);
 
-                    ImmutableList rawResponseBytes = lineBuilder2.build();
-                    owner.messageChannel.write(rawResponseBytes);
+                    owner.messageChannel.write(lineBuilder2.build());
 
-                    int s2 = message.code;
                     // Keeps the sender's code above every CSeq seen from the server: code 4 and
                     // server CSeq 7 give 8, while code 9 stays 9.
-                    int s = Math.max(s2, cseqInt + 1);
-                    message.code = s;
+                    message.code = Math.max(message.code, cseqInt + 1);
                 }
                 break;
             }
@@ -886,8 +858,7 @@ public final class WorkerTask implements Runnable {
 
             case 10: {
                 queue.Chain chain10 = (queue.Chain) target;
-                Object msg10 = payload;
-                ((queue.Chain) chain10.next).process(msg10);
+                ((queue.Chain) chain10.next).process(payload);
                 break;
             }
 
@@ -897,9 +868,8 @@ public final class WorkerTask implements Runnable {
                 // An empty entry list emits nothing. Each sink gets Found with the matcher's
                 // reason on a match, else the shared Missing instance.
                 for (constraint.Entry entry17 : routes17) {
-                    Object extracted17 = message17.value;
                     constraint.Matcher pred17 = entry17.matcher;
-                    result.Result result17 = pred17.matches(extracted17)
+                    result.Result result17 = pred17.matches(message17.value)
                         ? new result.Found(pred17.reason())
                         : result.Missing.INSTANCE;
                     flow.Sink sink17 = entry17.sink;
@@ -1062,18 +1032,16 @@ public final class WorkerTask implements Runnable {
 
             case 7: {
                 common.Consumer consumer7 = (common.Consumer) target;
-                Object value7 = payload;
-                consumer7.accept(value7);
+                consumer7.accept(payload);
                 break;
             }
 
             default: {
                 playback.PlayerState state49 = (playback.PlayerState) target;
                 playback.UpdateResult update49 = (playback.UpdateResult) payload;
-                int i = state49.pendingOps;
                 // The pending count drops by the update's delta; playback info changes only when
                 // it reaches exactly 0.
-                int newPending = i - update49.delta;
+                int newPending = state49.pendingOps - update49.delta;
                 state49.pendingOps = newPending;
 
                 // A discontinuity from any partial update is kept until the count reaches 0.
@@ -1140,11 +1108,10 @@ public final class WorkerTask implements Runnable {
                                         .isAd()) {
                                 playback.PeriodState st49 = (playback.PeriodState)
                                     update49.timelineHolder;
-                                source.MediaPeriodId mediaPeriodId49 = st49.periodId;
                                 long positionUsInPeriod = st49.positionMs;
 
                                 newManifest49.getPeriodByUid(
-                                    mediaPeriodId49.periodUid,
+                                    st49.periodId.periodUid,
                                     state49.period);
 
                                 // The window start is the period position plus the period's offset
