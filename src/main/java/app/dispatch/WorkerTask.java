@@ -133,7 +133,7 @@ public final class WorkerTask implements Runnable {
                 // before this point prevents the release.
                 synchronized (manager21) {
                     if (released21.get()) {
-                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) manager21.wakeLock;
+                        PowerManager.WakeLock wakeLock = manager21.wakeLock;
                         if (wakeLock != null) {
                             wakeLock.release();
                         }
@@ -504,7 +504,7 @@ public final class WorkerTask implements Runnable {
                                             // Any state but -1 is accepted here, then set to 1.
                                             checks.Assertions.checkState(client2.state != -1);
                                             client2.state = 1;
-                                            client2.session = (String) parsedSession.id;
+                                            client2.session = parsedSession.id;
                                             // Stored before continueSetup; the keep-alive interval
                                             // later comes from this value.
                                             client2.timeoutMs = parsedSession.timeoutMs;
@@ -733,8 +733,8 @@ public final class WorkerTask implements Runnable {
                 runner27.engine = new engine.EngineHolder(runner27.context);
                 engine.EngineHolder engine27 = runner27.engine;
                 if (engine27 != null) {
-                    plugins.Plugin registered27 = (plugins.Plugin)
-                        ((HashMap) engine27.pluginRegistry.plugins).get(
+                    plugins.Plugin registered27 =
+                        engine27.pluginRegistry.plugins.get(
                             workmanager.WorkmanagerPlugin.class);
                     workmanager.WorkmanagerPlugin plugin;
                     if (registered27 instanceof workmanager.WorkmanagerPlugin) {
@@ -828,9 +828,9 @@ public final class WorkerTask implements Runnable {
                     // Copied before this task is added, so the loop below covers only tasks that
                     // were already in tagIndex. Iterating a copy also keeps tryRun free to change
                     // tagIndex without a ConcurrentModificationException.
-                    HashSet snapshot16 = new HashSet<>((HashSet) taskQueue16.tagIndex);
-                    ((HashSet) taskQueue16.waiting).remove(taskQueuedTask16);
-                    ((HashSet) taskQueue16.tagIndex).add(taskQueuedTask16);
+                    HashSet<tasks.QueuedTask> snapshot16 = new HashSet<>(taskQueue16.tagIndex);
+                    taskQueue16.waiting.remove(taskQueuedTask16);
+                    taskQueue16.tagIndex.add(taskQueuedTask16);
 
                     tasks.TaskInfo info16 = taskQueuedTask16.dailyDigestQueue;
                     ref.Handle handle16;
@@ -841,7 +841,7 @@ public final class WorkerTask implements Runnable {
                             || !((tasks.TaskOwner) handle16.target).isActive()) {
                         tasks.TaskInfo current16 = taskQueuedTask16.dailyDigestQueue;
                         if ((current16 != null ? current16.getKey() : null) != null) {
-                            HashMap hash16 = (HashMap) taskQueue16.pendingByKey;
+                            HashMap hash16 = taskQueue16.pendingByKey;
                             tasks.TaskInfo latest16 = taskQueuedTask16.dailyDigestQueue;
                             hash16.remove(latest16 != null ? latest16.getKey() : null);
                         }
@@ -849,7 +849,7 @@ public final class WorkerTask implements Runnable {
 
                     // This task is tried first, then each task that was already in tagIndex.
                     taskQueue16.tryRun(taskQueuedTask16);
-                    for (tasks.QueuedTask task : (HashSet<tasks.QueuedTask>) snapshot16) {
+                    for (tasks.QueuedTask task : snapshot16) {
                         taskQueue16.tryRun(task);
                     }
                 }
@@ -884,12 +884,12 @@ public final class WorkerTask implements Runnable {
                 workcore.Dispatcher dispatcher18 = (workcore.Dispatcher) target;
                 model.Change x18 = (model.Change) payload;
                 synchronized (dispatcher18.lock) {
-                    ArrayList cbs18 = dispatcher18.listeners;
+                    ArrayList<workcore.Callback> cbs18 = dispatcher18.listeners;
                     // The size is read once, so listeners added during delivery are not called in
                     // this pass. Delivery happens under the dispatcher's lock.
                     int size18 = cbs18.size();
                     for (int i = 0; i < size18; i++) {
-                        ((workcore.Callback) cbs18.get(i)).deliver(x18, false);
+                        cbs18.get(i).deliver(x18, false);
                     }
                 }
                 break;
@@ -1064,14 +1064,14 @@ public final class WorkerTask implements Runnable {
                     if (!newManifest49.isEmpty()) {
                         // The new timeline must hold one window per period holder, matched by
                         // index.
-                        List windows = Arrays.asList(((TimelineImpl) newManifest49).windows);
+                        List<Timeline> windows = Arrays.asList(((TimelineImpl) newManifest49).windows);
 
                         checks.Assertions.checkState(windows.size()
                             == state49.periods.size());
 
                         for (int j = 0; j < windows.size(); j++) {
-                            ((playback.PeriodHolder) state49.periods.get(j)).timeline =
-                                (Timeline) windows.get(j);
+                            state49.periods.get(j).timeline =
+                                windows.get(j);
                         }
                     }
 
