@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.PowerManager;
+import android.telephony.TelephonyManager;
 import android.util.SparseArray;
 
 import androidx.work.impl.WorkDatabase;
@@ -251,20 +252,33 @@ public final class WorkerTask implements Runnable {
                                 case ConnectivityManager.TYPE_MOBILE:
                                 case ConnectivityManager.TYPE_MOBILE_DUN:
                                 case ConnectivityManager.TYPE_MOBILE_HIPRI:
-                                    // Mobile subtypes are bucketed: 13 gives 5, 1 and 2 give 3, 18
-                                    // gives 2 (the WIFI code), and the listed group gives 4. Any
+                                    // Mobile subtypes are bucketed: LTE gives 5, GPRS and EDGE give 3,
+                                    // IWLAN gives 2 (the WIFI code), and the listed group gives 4. Any
                                     // other subtype gives 6.
                                     switch (activeNetworkInfo.getSubtype()) {
-                                        case 13: net = 5; break;
-                                        case 1: case 2: net = 3; break;
-                                        case 3: case 4: case 5: case 6: case 7: case 8: case 9:
-                                        case 10: case 11: case 12: case 14: case 15: case 17:
+                                        case TelephonyManager.NETWORK_TYPE_LTE: net = 5; break;
+                                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                                        case TelephonyManager.NETWORK_TYPE_EDGE:
+                                            net = 3; break;
+                                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                                        case TelephonyManager.NETWORK_TYPE_IDEN:
+                                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                        case TelephonyManager.NETWORK_TYPE_HSPAP:
+                                        case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                                             net = 4; break;
-                                        case 18: net = 2; break;
+                                        case TelephonyManager.NETWORK_TYPE_IWLAN: net = 2; break;
                                         // Below SDK 29 this subtype leaves net at 0 instead of
                                         // falling to the default.
-                                        case 20:
-                                            if (Build.VERSION.SDK_INT >= 29)
+                                        case TelephonyManager.NETWORK_TYPE_NR:
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                                                 net = 9;
                                             break;
                                         default:
@@ -295,7 +309,7 @@ public final class WorkerTask implements Runnable {
 
                 // On SDK 31 and up, code 5 is not sent directly; NetworkReporter is handed the
                 // listener instead.
-                if (Build.VERSION.SDK_INT >= 31 && net == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && net == 5) {
                     common.NetworkReporter.report(context19, listener19);
                 } else {
                     listener19.onNetworkType(net);
