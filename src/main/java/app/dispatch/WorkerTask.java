@@ -936,14 +936,14 @@ public final class WorkerTask implements Runnable {
                 androidx.arch.core.util.Function mapping28 = model.WorkSpecMappers.WORK_INFO_MAPPER;
                 queue.DelayedTask executor28 = context28.executor;
                 Object LOCK28 = new Object();
-                androidx.lifecycle.MediatorLiveData rateLimiter28 = new androidx.lifecycle.MediatorLiveData();
+                androidx.lifecycle.MediatorLiveData mediator28 = new androidx.lifecycle.MediatorLiveData();
                 collection.LinkedMap sources28 = new collection.LinkedMap();
-                rateLimiter28.sources = sources28;
+                mediator28.sources = sources28;
                 ops.TransformObserver obs28 = new ops.TransformObserver(
                     executor28,
                     LOCK28,
                     mapping28,
-                    rateLimiter28);
+                    mediator28);
 
                 // The wrapper pairs the tracking source with the transforming observer that maps
                 // results on the context's executor.
@@ -979,7 +979,7 @@ public final class WorkerTask implements Runnable {
                 // The source is observed right away only for a new entry and only when
                 // activeCount is above zero.
                 if (prevData28 == null
-                        && rateLimiter28.activeCount > 0) {
+                        && mediator28.activeCount > 0) {
                     androidx.lifecycle.LiveData.assertMainThread("observeForever");
                     androidx.lifecycle.AlwaysActiveObserver foreverWrapper = new androidx.lifecycle.AlwaysActiveObserver(
                         live,
@@ -1015,9 +1015,9 @@ public final class WorkerTask implements Runnable {
 
                 androidx.lifecycle.LiveData.assertMainThread("observeForever");
                 androidx.lifecycle.AlwaysActiveObserver mediatorWrapper = new androidx.lifecycle.AlwaysActiveObserver(
-                    rateLimiter28,
+                    mediator28,
                     outerObs);
-                collection.LinkedMap mediatorObservers28 = rateLimiter28.observers;
+                collection.LinkedMap mediatorObservers28 = mediator28.observers;
                 collection.LinkedEntry mediatorEntry28 = mediatorObservers28.getEntry(outerObs);
                 Object existingMediator = null;
                 if (mediatorEntry28 != null) {
@@ -1065,20 +1065,20 @@ public final class WorkerTask implements Runnable {
                 }
 
                 if (newPending == 0) {
-                    Timeline newManifest49 = ((playback.PeriodState)
+                    Timeline newTimeline49 = ((playback.PeriodState)
                         update49.timelineHolder).timeline;
 
                     // Moving from a non-empty timeline to an empty one drops any pending seek:
                     // window -1, position 0.
-                    if (!state49.playbackInfo.timeline.isEmpty() && newManifest49.isEmpty()) {
+                    if (!state49.playbackInfo.timeline.isEmpty() && newTimeline49.isEmpty()) {
                         state49.pendingSeekWindowIndex = -1;
                         state49.pendingSeekPositionMs = 0L;
                     }
 
-                    if (!newManifest49.isEmpty()) {
+                    if (!newTimeline49.isEmpty()) {
                         // The new timeline must hold one window per period holder, matched by
                         // index.
-                        List<Timeline> windows = Arrays.asList(((TimelineImpl) newManifest49).windows);
+                        List<Timeline> windows = Arrays.asList(((TimelineImpl) newTimeline49).windows);
 
                         checks.Assertions.checkState(windows.size()
                             == state49.periods.size());
@@ -1116,7 +1116,7 @@ public final class WorkerTask implements Runnable {
 
                         if (positionDiscontinuity) {
                             discontinuityWindowIndex = state49.currentWindowIndex();
-                            if (!newManifest49.isEmpty() &&
+                            if (!newTimeline49.isEmpty() &&
                                     !((playback.PeriodState) update49.timelineHolder)
                                         .periodId
                                         .isAd()) {
@@ -1124,7 +1124,7 @@ public final class WorkerTask implements Runnable {
                                     update49.timelineHolder;
                                 long positionUsInPeriod = st49.positionMs;
 
-                                newManifest49.getPeriodByUid(
+                                newTimeline49.getPeriodByUid(
                                     st49.periodId.periodUid,
                                     state49.period);
 
