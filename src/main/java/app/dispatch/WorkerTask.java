@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.PowerManager;
+import android.telephony.TelephonyManager;
 import android.util.SparseArray;
 
 import androidx.work.impl.WorkDatabase;
@@ -47,8 +48,10 @@ import media.Timeline;
 
 import playback.TimelineImpl;
 
-import collect.MessageUtils;
-import collect.ByteList;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Runs one of many small task bodies chosen by kind. Each branch casts target and payload to its
@@ -96,10 +99,9 @@ public final class WorkerTask implements Runnable {
 
                 // The time is written only after every cancel returns, so a throwing cancel leaves
                 // the previous value in place.
-                long currentTimeMillis = System.currentTimeMillis();
                 this12.preferenceDao().insertPreference(new model.Preference(
                     "last_cancel_all_time_ms",
-                    currentTimeMillis));
+                    System.currentTimeMillis()));
                 break;
             }
 
@@ -117,9 +119,7 @@ public final class WorkerTask implements Runnable {
             case 25: {
                 bridge.PlayerHolder this25 = (bridge.PlayerHolder) target;
                 media.PlaybackConfig config25 = (media.PlaybackConfig) payload;
-                playback.PlayerWrapper player = this25.player;
-                String tag25 = common.Util.TAG;
-                playback.PlayerState state = player.state;
+                playback.PlayerState state = this25.player.state;
                 state.manifest = config25;
                 analytics.EventDispatcher dispatcher25 = state.eventListener;
                 dispatcher25.publish(dispatcher25.currentEventTime(), 1017,
@@ -134,7 +134,7 @@ public final class WorkerTask implements Runnable {
                 // before this point prevents the release.
                 synchronized (manager21) {
                     if (released21.get()) {
-                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) manager21.wakeLock;
+                        PowerManager.WakeLock wakeLock = manager21.wakeLock;
                         if (wakeLock != null) {
                             wakeLock.release();
                         }
@@ -175,9 +175,7 @@ public final class WorkerTask implements Runnable {
             case 23: {
                 bridge.PlayerHolder this23 = (bridge.PlayerHolder) target;
                 playback.MediaSource mediaSource = (playback.MediaSource) payload;
-                playback.PlayerWrapper wrapper = this23.player;
-                String tag23 = common.Util.TAG;
-                power.WakeLockManager.register(wrapper.state.player, mediaSource);
+                power.WakeLockManager.register(this23.player.state.player, mediaSource);
                 break;
             }
 
@@ -189,9 +187,7 @@ public final class WorkerTask implements Runnable {
                 }
                 // Runs after the empty block above, so any thread that held the reference's
                 // monitor has left it before the event is published.
-                playback.PlayerWrapper player26 = this26.player;
-                String tag26 = common.Util.TAG;
-                playback.PlayerState state26 = player26.state;
+                playback.PlayerState state26 = this26.player.state;
                 analytics.EventDispatcher dispatcher = state26.eventListener;
                 analytics.DispatchLock lock = dispatcher.newEvent(
                     (source.MediaPeriodId) dispatcher.periodTracker.readingPeriod);
@@ -256,20 +252,33 @@ public final class WorkerTask implements Runnable {
                                 case ConnectivityManager.TYPE_MOBILE:
                                 case ConnectivityManager.TYPE_MOBILE_DUN:
                                 case ConnectivityManager.TYPE_MOBILE_HIPRI:
-                                    // Mobile subtypes are bucketed: 13 gives 5, 1 and 2 give 3, 18
-                                    // gives 2 (the WIFI code), and the listed group gives 4. Any
+                                    // Mobile subtypes are bucketed: LTE gives 5, GPRS and EDGE give 3,
+                                    // IWLAN gives 2 (the WIFI code), and the listed group gives 4. Any
                                     // other subtype gives 6.
                                     switch (activeNetworkInfo.getSubtype()) {
-                                        case 13: net = 5; break;
-                                        case 1: case 2: net = 3; break;
-                                        case 3: case 4: case 5: case 6: case 7: case 8: case 9:
-                                        case 10: case 11: case 12: case 14: case 15: case 17:
+                                        case TelephonyManager.NETWORK_TYPE_LTE: net = 5; break;
+                                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                                        case TelephonyManager.NETWORK_TYPE_EDGE:
+                                            net = 3; break;
+                                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                                        case TelephonyManager.NETWORK_TYPE_IDEN:
+                                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                        case TelephonyManager.NETWORK_TYPE_HSPAP:
+                                        case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                                             net = 4; break;
-                                        case 18: net = 2; break;
+                                        case TelephonyManager.NETWORK_TYPE_IWLAN: net = 2; break;
                                         // Below SDK 29 this subtype leaves net at 0 instead of
                                         // falling to the default.
-                                        case 20:
-                                            if (Build.VERSION.SDK_INT >= 29)
+                                        case TelephonyManager.NETWORK_TYPE_NR:
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                                                 net = 9;
                                             break;
                                         default:
@@ -300,7 +309,7 @@ public final class WorkerTask implements Runnable {
 
                 // On SDK 31 and up, code 5 is not sent directly; NetworkReporter is handed the
                 // listener instead.
-                if (Build.VERSION.SDK_INT >= 31 && net == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && net == 5) {
                     common.NetworkReporter.report(context19, listener19);
                 } else {
                     listener19.onNetworkType(net);
@@ -334,8 +343,7 @@ public final class WorkerTask implements Runnable {
             case 11: {
                 workcore.WorkContext configContext = (workcore.WorkContext) target;
                 UUID workId = (UUID) payload;
-                String id = workId.toString();
-                ops.WorkCanceller.cancelWork(configContext, id);
+                ops.WorkCanceller.cancelWork(configContext, workId.toString());
                 break;
             }
 
@@ -343,9 +351,7 @@ public final class WorkerTask implements Runnable {
                 bridge.PlayerHolder this24 = (bridge.PlayerHolder) target;
                 Listener listener24 =
                     (Listener) payload;
-                playback.PlayerWrapper wrapper24 = this24.player;
-                String tag24 = common.Util.TAG;
-                playback.PlayerState state24 = wrapper24.state;
+                playback.PlayerState state24 = this24.player.state;
                 state24.playerError = listener24;
                 state24.listeners.sendEvent(25,
                     new playback.ListenerEvent(listener24));
@@ -362,7 +368,7 @@ public final class WorkerTask implements Runnable {
 
             case 3: {
                 control.Controller this2 = (control.Controller) target;
-                collect.ConstList line0 = (collect.ConstList) payload;
+                ImmutableList line0 = (ImmutableList) payload;
                 rtsp.RtspClient client2 = (rtsp.RtspClient) this2.delegate;
 
                 client2.getClass();
@@ -386,11 +392,9 @@ public final class WorkerTask implements Runnable {
                     HeaderBuilder builder = new HeaderBuilder(23);
                     builder.addAll(headerLines);
                     rtsp.Headers responseHeaders = new rtsp.Headers(builder);
-                    text.Joiner joiner = new text.Joiner(
-                        rtsp.RtspUtil.SEPARATOR);
                     // Example: ["RTSP/1.0 200 OK", "CSeq: 3", "", "v=0", "s=x"] gives header lines
                     // ["CSeq: 3"] and body "v=0" + SEPARATOR + "s=x".
-                    String messageBody = joiner.join(
+                    String messageBody = Joiner.on(rtsp.RtspUtil.SEPARATOR).join(
                         line0.subList(line0.indexOf("") + 1, line0.size()));
 
                     int cseqInt = Integer.parseInt(responseHeaders.get("CSeq"));
@@ -424,7 +428,7 @@ public final class WorkerTask implements Runnable {
                                             return;
                                         }
                                         case 4: {
-                                            collect.ConstList allowedMethods = collect.ConstList.copyOf(
+                                            ImmutableList allowedMethods = ImmutableList.copyOf(
                                                 rtsp.RtspUtil.parsePublicHeader(responseHeaders.get("Public")));
                                             // With a keep-alive timer already running, this
                                             // response only ends the exchange.
@@ -438,13 +442,11 @@ public final class WorkerTask implements Runnable {
                                                 sink26.onFailure("DESCRIBE not supported.", null);
                                                 return;
                                             }
-                                            Uri uri = client2.uri;
-                                            String session = client2.session;
                                             message.getClass();
                                             // Follows with a method-2 request that asks for
                                             // application/sdp, carrying the current session.
-                                            message.send(message.build(2, session, MessageUtils.create(1,
-                                                new Object[] {"Accept", "application/sdp"}, null), uri));
+                                            message.send(message.build(2, client2.session, ImmutableMap.of(
+                                                "Accept", "application/sdp"), client2.uri));
                                             return;
                                         }
                                         case 5:
@@ -459,31 +461,26 @@ public final class WorkerTask implements Runnable {
                                             } else {
                                                 parsedRange = rtsp.Range.parse(rangeHeader);
                                             }
-                                            ByteList rtpInfoEntries;
+                                            ImmutableList rtpInfoEntries;
                                             // A missing or unparsable RTP-Info header yields an
                                             // empty list instead of failing.
                                             try {
                                                 String rtpInfoHeader = responseHeaders.get("RTP-Info");
                                                 if (rtpInfoHeader == null) {
-                                                    collect.ConstListIterator emptyIterator =
-                                                        collect.ConstList.EMPTY_ITERATOR;
-                                                    rtpInfoEntries = ByteList.EMPTY;
+                                                    rtpInfoEntries = ImmutableList.of();
                                                 } else {
                                                     rtpInfoEntries = rtsp.RtpInfoParser.parse(client2.uri,
                                                         rtpInfoHeader);
                                                 }
                                             } catch (media.ParseError e) {
-                                                collect.ConstListIterator emptyIterator =
-                                                    collect.ConstList.EMPTY_ITERATOR;
-                                                rtpInfoEntries = ByteList.EMPTY;
+                                                rtpInfoEntries = ImmutableList.of();
                                             }
-                                            collect.ConstList rtpInfo = collect.ConstList.copyOf(rtpInfoEntries);
+                                            ImmutableList rtpInfo = ImmutableList.copyOf(rtpInfoEntries);
 
                                             // Only states 1 and 2 may receive this response; state
                                             // becomes 2 afterwards.
-                                            int sessionState = client2.state;
-                                            checks.Assertions.checkState(sessionState == 1
-                                                    || sessionState == 2);
+                                            checks.Assertions.checkState(client2.state == 1
+                                                    || client2.state == 2);
                                             client2.state = 2;
                                             if (client2.keepAliveTimer == null) {
                                                 long interval;
@@ -500,8 +497,8 @@ public final class WorkerTask implements Runnable {
                                             }
                                             // This value is Long.MIN_VALUE + 1.
                                             client2.pendingSeekPositionUs = -9223372036854775807L;
-                                            long seconds = common.Util.msToUs(parsedRange.startTimeMs);
-                                            client2.playbackListener.onPlaybackStarted(seconds, rtpInfo);
+                                            client2.playbackListener.onPlaybackStarted(
+                                                common.Util.msToUs(parsedRange.startTimeMs), rtpInfo);
                                             return;
                                         }
                                         case 10: {
@@ -521,7 +518,7 @@ public final class WorkerTask implements Runnable {
                                             // Any state but -1 is accepted here, then set to 1.
                                             checks.Assertions.checkState(client2.state != -1);
                                             client2.state = 1;
-                                            client2.session = (String) parsedSession.id;
+                                            client2.session = parsedSession.id;
                                             // Stored before continueSetup; the keep-alive interval
                                             // later comes from this value.
                                             client2.timeoutMs = parsedSession.timeoutMs;
@@ -571,11 +568,9 @@ public final class WorkerTask implements Runnable {
                                     if (seedUri != null) {
                                         client2.userInfo = seedUri;
                                     }
-                                    Uri uri = client2.uri;
-                                    String session = client2.session;
                                     message.getClass();
-                                    message.send(message.build(2, session, MessageUtils.create(1,
-                                        new Object[] {"Accept", "application/sdp"}, null), uri));
+                                    message.send(message.build(2, client2.session, ImmutableMap.of(
+                                        "Accept", "application/sdp"), client2.uri));
                                     return;
                                 }
 
@@ -583,7 +578,7 @@ public final class WorkerTask implements Runnable {
                                     // One retry at most: only with user info present and no
                                     // earlier retry. A second 401 falls to the error below.
                                     if (client2.userInfo != null && !client2.hasRetriedAuth) {
-                                        collect.ConstList wwwHeaders = responseHeaders.values.get(
+                                        ImmutableList wwwHeaders = responseHeaders.values.get(
                                             rtsp.Headers.normalizeName("WWW-Authenticate"));
                                         // The WWW-Authenticate list must not be empty; an empty
                                         // one ends in a ParseError.
@@ -641,18 +636,12 @@ public final class WorkerTask implements Runnable {
                     checks.Assertions.checkArgument(requestMatch.matches());
                     String methodName = requestMatch.group(1);
                     rtsp.RtspUtil.validateMethod(methodName);
-                    String uriString = requestMatch.group(2);
-                    Uri routintUri = Uri.parse(uriString);
                     checks.Assertions.checkArgument(line0.indexOf("") > 0);
 
                     List headerLines = line0.subList(1, line0.indexOf(""));
                     HeaderBuilder builder = new HeaderBuilder(23);
                     builder.addAll(headerLines);
                     rtsp.Headers requestHeaders = new rtsp.Headers(builder);
-                    text.Joiner joiner = new text.Joiner(
-                        rtsp.RtspUtil.SEPARATOR);
-                    String messageBody = joiner.join(
-                        line0.subList(line0.indexOf("") + 1, line0.size()));
                     String cseqRaw = requestHeaders.get("CSeq");
                     // The request must carry a CSeq header; otherwise this throws
                     // NullPointerException.
@@ -678,7 +667,7 @@ public final class WorkerTask implements Runnable {
                     checks.Assertions.checkArgument(
                         headersFromResponse.get("CSeq") != null);
 
-                    collect.LineBuilder lineBuilder2 = new collect.LineBuilder(4);
+                    ImmutableList.Builder lineBuilder2 = ImmutableList.builderWithExpectedSize(4);
                     String statusLine2 = "";
                     // Only codes in this table can be written; any other code throws
                     // IllegalArgumentException before anything is sent.
@@ -701,17 +690,15 @@ public final class WorkerTask implements Runnable {
                             throw new IllegalArgumentException();
                     }
 
-                    String tag3 = common.Util.TAG;
-                    Locale locale = Locale.US;
                     lineBuilder2.add("RTSP/1.0 " + statusCode2 + " " + statusLine2);
 
-                    collect.Multimap multimap = headersFromResponse.values;
+                    ImmutableListMultimap multimap = headersFromResponse.values;
                     // One "key: value" line per value, keys in the map's iteration order; a key
                     // with three values gives three lines.
-                    Iterator keyIterator = multimap.map.keySet().orderedIterator();
+                    Iterator keyIterator = multimap.keySet().iterator();
                     while (keyIterator.hasNext()) {
                         String key = (String) keyIterator.next();
-                        collect.ConstList s2 = multimap.get(key);
+                        ImmutableList s2 = multimap.get(key);
                         for (int i = 0; i < s2.size(); i++) {
                             Object value = s2.get(i);
                             String entry = String.format(Locale.US,
@@ -724,14 +711,11 @@ public final class WorkerTask implements Runnable {
                     lineBuilder2.add("");
                     lineBuilder2.add((String) response.content);
 
-                    ByteList rawResponseBytes = lineBuilder2.build();
-                    owner.messageChannel.write(rawResponseBytes);
+                    owner.messageChannel.write(lineBuilder2.build());
 
-                    int s2 = message.code;
                     // Keeps the sender's code above every CSeq seen from the server: code 4 and
                     // server CSeq 7 give 8, while code 9 stays 9.
-                    int s = Math.max(s2, cseqInt + 1);
-                    message.code = s;
+                    message.code = Math.max(message.code, cseqInt + 1);
                 }
                 break;
             }
@@ -763,8 +747,8 @@ public final class WorkerTask implements Runnable {
                 runner27.engine = new engine.EngineHolder(runner27.context);
                 engine.EngineHolder engine27 = runner27.engine;
                 if (engine27 != null) {
-                    plugins.Plugin registered27 = (plugins.Plugin)
-                        ((HashMap) engine27.pluginRegistry.plugins).get(
+                    plugins.Plugin registered27 =
+                        engine27.pluginRegistry.plugins.get(
                             workmanager.WorkmanagerPlugin.class);
                     workmanager.WorkmanagerPlugin plugin;
                     if (registered27 instanceof workmanager.WorkmanagerPlugin) {
@@ -858,9 +842,9 @@ public final class WorkerTask implements Runnable {
                     // Copied before this task is added, so the loop below covers only tasks that
                     // were already in tagIndex. Iterating a copy also keeps tryRun free to change
                     // tagIndex without a ConcurrentModificationException.
-                    HashSet snapshot16 = new HashSet<>((HashSet) taskQueue16.tagIndex);
-                    ((HashSet) taskQueue16.waiting).remove(taskQueuedTask16);
-                    ((HashSet) taskQueue16.tagIndex).add(taskQueuedTask16);
+                    HashSet<tasks.QueuedTask> snapshot16 = new HashSet<>(taskQueue16.tagIndex);
+                    taskQueue16.waiting.remove(taskQueuedTask16);
+                    taskQueue16.tagIndex.add(taskQueuedTask16);
 
                     tasks.TaskInfo info16 = taskQueuedTask16.dailyDigestQueue;
                     ref.Handle handle16;
@@ -871,7 +855,7 @@ public final class WorkerTask implements Runnable {
                             || !((tasks.TaskOwner) handle16.target).isActive()) {
                         tasks.TaskInfo current16 = taskQueuedTask16.dailyDigestQueue;
                         if ((current16 != null ? current16.getKey() : null) != null) {
-                            HashMap hash16 = (HashMap) taskQueue16.pendingByKey;
+                            HashMap hash16 = taskQueue16.pendingByKey;
                             tasks.TaskInfo latest16 = taskQueuedTask16.dailyDigestQueue;
                             hash16.remove(latest16 != null ? latest16.getKey() : null);
                         }
@@ -879,7 +863,7 @@ public final class WorkerTask implements Runnable {
 
                     // This task is tried first, then each task that was already in tagIndex.
                     taskQueue16.tryRun(taskQueuedTask16);
-                    for (tasks.QueuedTask task : (HashSet<tasks.QueuedTask>) snapshot16) {
+                    for (tasks.QueuedTask task : snapshot16) {
                         taskQueue16.tryRun(task);
                     }
                 }
@@ -888,8 +872,7 @@ public final class WorkerTask implements Runnable {
 
             case 10: {
                 queue.Chain chain10 = (queue.Chain) target;
-                Object msg10 = payload;
-                ((queue.Chain) chain10.next).process(msg10);
+                ((queue.Chain) chain10.next).process(payload);
                 break;
             }
 
@@ -899,9 +882,8 @@ public final class WorkerTask implements Runnable {
                 // An empty entry list emits nothing. Each sink gets Found with the matcher's
                 // reason on a match, else the shared Missing instance.
                 for (constraint.Entry entry17 : routes17) {
-                    Object extracted17 = message17.value;
                     constraint.Matcher pred17 = entry17.matcher;
-                    result.Result result17 = pred17.matches(extracted17)
+                    result.Result result17 = pred17.matches(message17.value)
                         ? new result.Found(pred17.reason())
                         : result.Missing.INSTANCE;
                     flow.Sink sink17 = entry17.sink;
@@ -916,12 +898,12 @@ public final class WorkerTask implements Runnable {
                 workcore.Dispatcher dispatcher18 = (workcore.Dispatcher) target;
                 model.Change x18 = (model.Change) payload;
                 synchronized (dispatcher18.lock) {
-                    ArrayList cbs18 = dispatcher18.listeners;
+                    ArrayList<workcore.Callback> cbs18 = dispatcher18.listeners;
                     // The size is read once, so listeners added during delivery are not called in
                     // this pass. Delivery happens under the dispatcher's lock.
                     int size18 = cbs18.size();
                     for (int i = 0; i < size18; i++) {
-                        ((workcore.Callback) cbs18.get(i)).deliver(x18, false);
+                        cbs18.get(i).deliver(x18, false);
                     }
                 }
                 break;
@@ -954,14 +936,14 @@ public final class WorkerTask implements Runnable {
                 androidx.arch.core.util.Function mapping28 = model.WorkSpecMappers.WORK_INFO_MAPPER;
                 queue.DelayedTask executor28 = context28.executor;
                 Object LOCK28 = new Object();
-                androidx.lifecycle.MediatorLiveData rateLimiter28 = new androidx.lifecycle.MediatorLiveData();
+                androidx.lifecycle.MediatorLiveData mediator28 = new androidx.lifecycle.MediatorLiveData();
                 collection.LinkedMap sources28 = new collection.LinkedMap();
-                rateLimiter28.sources = sources28;
+                mediator28.sources = sources28;
                 ops.TransformObserver obs28 = new ops.TransformObserver(
                     executor28,
                     LOCK28,
                     mapping28,
-                    rateLimiter28);
+                    mediator28);
 
                 // The wrapper pairs the tracking source with the transforming observer that maps
                 // results on the context's executor.
@@ -997,7 +979,7 @@ public final class WorkerTask implements Runnable {
                 // The source is observed right away only for a new entry and only when
                 // activeCount is above zero.
                 if (prevData28 == null
-                        && rateLimiter28.activeCount > 0) {
+                        && mediator28.activeCount > 0) {
                     androidx.lifecycle.LiveData.assertMainThread("observeForever");
                     androidx.lifecycle.AlwaysActiveObserver foreverWrapper = new androidx.lifecycle.AlwaysActiveObserver(
                         live,
@@ -1033,9 +1015,9 @@ public final class WorkerTask implements Runnable {
 
                 androidx.lifecycle.LiveData.assertMainThread("observeForever");
                 androidx.lifecycle.AlwaysActiveObserver mediatorWrapper = new androidx.lifecycle.AlwaysActiveObserver(
-                    rateLimiter28,
+                    mediator28,
                     outerObs);
-                collection.LinkedMap mediatorObservers28 = rateLimiter28.observers;
+                collection.LinkedMap mediatorObservers28 = mediator28.observers;
                 collection.LinkedEntry mediatorEntry28 = mediatorObservers28.getEntry(outerObs);
                 Object existingMediator = null;
                 if (mediatorEntry28 != null) {
@@ -1064,18 +1046,16 @@ public final class WorkerTask implements Runnable {
 
             case 7: {
                 common.Consumer consumer7 = (common.Consumer) target;
-                Object value7 = payload;
-                consumer7.accept(value7);
+                consumer7.accept(payload);
                 break;
             }
 
             default: {
                 playback.PlayerState state49 = (playback.PlayerState) target;
                 playback.UpdateResult update49 = (playback.UpdateResult) payload;
-                int i = state49.pendingOps;
                 // The pending count drops by the update's delta; playback info changes only when
                 // it reaches exactly 0.
-                int newPending = i - update49.delta;
+                int newPending = state49.pendingOps - update49.delta;
                 state49.pendingOps = newPending;
 
                 // A discontinuity from any partial update is kept until the count reaches 0.
@@ -1085,27 +1065,27 @@ public final class WorkerTask implements Runnable {
                 }
 
                 if (newPending == 0) {
-                    Timeline newManifest49 = ((playback.PeriodState)
+                    Timeline newTimeline49 = ((playback.PeriodState)
                         update49.timelineHolder).timeline;
 
                     // Moving from a non-empty timeline to an empty one drops any pending seek:
                     // window -1, position 0.
-                    if (!state49.playbackInfo.timeline.isEmpty() && newManifest49.isEmpty()) {
+                    if (!state49.playbackInfo.timeline.isEmpty() && newTimeline49.isEmpty()) {
                         state49.pendingSeekWindowIndex = -1;
                         state49.pendingSeekPositionMs = 0L;
                     }
 
-                    if (!newManifest49.isEmpty()) {
+                    if (!newTimeline49.isEmpty()) {
                         // The new timeline must hold one window per period holder, matched by
                         // index.
-                        List windows = Arrays.asList(((TimelineImpl) newManifest49).windows);
+                        List<Timeline> windows = Arrays.asList(((TimelineImpl) newTimeline49).windows);
 
                         checks.Assertions.checkState(windows.size()
                             == state49.periods.size());
 
                         for (int j = 0; j < windows.size(); j++) {
-                            ((playback.PeriodHolder) state49.periods.get(j)).timeline =
-                                (Timeline) windows.get(j);
+                            state49.periods.get(j).timeline =
+                                windows.get(j);
                         }
                     }
 
@@ -1136,17 +1116,16 @@ public final class WorkerTask implements Runnable {
 
                         if (positionDiscontinuity) {
                             discontinuityWindowIndex = state49.currentWindowIndex();
-                            if (!newManifest49.isEmpty() &&
+                            if (!newTimeline49.isEmpty() &&
                                     !((playback.PeriodState) update49.timelineHolder)
                                         .periodId
                                         .isAd()) {
                                 playback.PeriodState st49 = (playback.PeriodState)
                                     update49.timelineHolder;
-                                source.MediaPeriodId mediaPeriodId49 = st49.periodId;
                                 long positionUsInPeriod = st49.positionMs;
 
-                                newManifest49.getPeriodByUid(
-                                    mediaPeriodId49.periodUid,
+                                newTimeline49.getPeriodByUid(
+                                    st49.periodId.periodUid,
                                     state49.period);
 
                                 // The window start is the period position plus the period's offset
