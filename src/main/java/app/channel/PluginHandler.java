@@ -225,8 +225,6 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
 
     @Override
     public Object construct() {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0: {
                 Constructor constructor = (Constructor) target;
@@ -272,8 +270,6 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
 
     @Override
     public void onMethodCall(IncomingCall call, CallResult result) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             // Kind 12 handles three method names; any other name is answered with
             // result.notImplemented().
