@@ -295,11 +295,10 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                                 || !powerManager.isIgnoringBatteryOptimizations(context.getPackageName())) {
                             // Tries the per-package request first, then the general list; a screen
                             // that is missing or refused moves on to the next.
-                            for (Object candidate : kotlin.collections.ArraysKt.asList(new Intent[]{
+                            for (Intent intent : kotlin.collections.ArraysKt.asList(new Intent[]{
                                     new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
                                             .setData(Uri.fromParts("package", context.getPackageName(), null)),
                                     new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")})) {
-                                Intent intent = (Intent) candidate;
                                 try {
                                     context.startActivity(intent);
                                     started = true;
