@@ -336,7 +336,7 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                         List<Intent> list = new ArrayList<>();
                         // The per-app notification screen is added only on API 26 and up; older
                         // versions go straight to app details.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             list.add((new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName()));
                         }
 
