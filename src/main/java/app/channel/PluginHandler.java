@@ -150,9 +150,9 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
         switch(kind) {
             case 8: {
                 text.SubtitleExtractor owner = (text.SubtitleExtractor) target;
-                text.CuesWithTiming metadataOutput = (text.CuesWithTiming) obj;
-                long timeUs = metadataOutput.startTimeUs;
-                byte[] data = text.CueEncoder.encode(metadataOutput.durationUs, metadataOutput.cues);
+                text.CuesWithTiming cuesWithTiming = (text.CuesWithTiming) obj;
+                long timeUs = cuesWithTiming.startTimeUs;
+                byte[] data = text.CueEncoder.encode(cuesWithTiming.durationUs, cuesWithTiming.cues);
                 text.SubtitleSample sample = new text.SubtitleSample(timeUs, data);
                 // Every sample is queued in samples; only one at or past the pending seek time, or with
                 // none set, is also passed to writeToOutput.
@@ -160,7 +160,7 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                 long lastPendingRelativeSeekTimeUs = owner.seekTimeUs;
                 // -9223372036854775807L marks an unset time.
                 if (lastPendingRelativeSeekTimeUs == -9223372036854775807L
-                        || metadataOutput.endTimeUs >= lastPendingRelativeSeekTimeUs) {
+                        || cuesWithTiming.endTimeUs >= lastPendingRelativeSeekTimeUs) {
                     owner.writeToOutput(sample);
                 }
                 break;
