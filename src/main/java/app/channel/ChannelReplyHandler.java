@@ -37,7 +37,6 @@ public final class ChannelReplyHandler implements ObjectConstructor, engine.Bina
 
     @Override
     public void reply(Object reply) {
-        String channelName = channel;
         // A List of one entry or fewer counts as a reply without error.
         if (reply instanceof List) {
             List list = (List) reply;
@@ -47,17 +46,12 @@ public final class ChannelReplyHandler implements ObjectConstructor, engine.Bina
                 String message = (String) list.get(1);
                 String details = (String) list.get(2);
                 new pigeon.FlutterError(code, message, details);
-                channel.MessageCodec value = pigeon.PigeonCodec.INSTANCE;
-                return;
             }
-
-            channel.MessageCodec value = pigeon.PigeonCodec.INSTANCE;
         } else {
             // Any reply that is not a List, null included, is treated as a failed connection on
             // this channel.
-            String errorMessage = runtime.Strings.concat("Unable to establish connection on channel: '", channelName, "'.");
+            String errorMessage = runtime.Strings.concat("Unable to establish connection on channel: '", channel, "'.");
             new pigeon.FlutterError("channel-error", errorMessage, "");
-            channel.MessageCodec value = pigeon.PigeonCodec.INSTANCE;
         }
     }
 }
