@@ -5,8 +5,7 @@ public final class Failure extends WorkerResult {
 
     public Failure() {
         // Output data is always Data.EMPTY; no constructor takes other data.
-        Data data = Data.EMPTY;
-        this.outputData = data;
+        this.outputData = Data.EMPTY;
     }
 
     @Override
@@ -42,7 +41,6 @@ public final class Failure extends WorkerResult {
 
     @Override
     public final String toString() {
-        String text = "Failure {mOutputData=" + this.outputData + "}";
-        return text;
+        return "Failure {mOutputData=" + this.outputData + "}";
     }
 }

@@ -5,8 +5,7 @@ public final class Success extends WorkerResult {
 
     public Success() {
         // Output data is always Data.EMPTY; no constructor takes other data.
-        Data data = Data.EMPTY;
-        this.outputData = data;
+        this.outputData = Data.EMPTY;
     }
 
     @Override
@@ -42,7 +41,6 @@ public final class Success extends WorkerResult {
 
     @Override
     public final String toString() {
-        String text = "Success {mOutputData=" + this.outputData + "}";
-        return text;
+        return "Success {mOutputData=" + this.outputData + "}";
     }
 }
