@@ -24,29 +24,25 @@ public final class ResultDelivery implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                futures.Completer target = this.listener;
-                Function0<?> supplier = this.source;
                 // Deliver only while the flag has not been set.
                 if (!this.flag.get()) {
                     try {
-                        // A throwable from target.set is also routed to target.setException, not only
-                        // one from supplier.invoke().
-                        target.set(supplier.invoke());
+                        // A throwable from listener.set is also routed to listener.setException, not only
+                        // one from source.invoke().
+                        listener.set(source.invoke());
                     } catch (Throwable e) {
-                        target.setException(e);
+                        listener.setException(e);
                     }
                 }
                 return;
             }
             // Behaves the same as kind 0.
             default: {
-                futures.Completer target = this.listener;
-                Function0<?> supplier = this.source;
                 if (!this.flag.get()) {
                     try {
-                        target.set(supplier.invoke());
+                        listener.set(source.invoke());
                     } catch (Throwable e) {
-                        target.setException(e);
+                        listener.setException(e);
                     }
                 }
                 return;
