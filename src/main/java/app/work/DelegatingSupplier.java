@@ -1,6 +1,5 @@
 package app.work;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -69,9 +68,9 @@ public final class DelegatingSupplier implements Function0<Object> {
             case 6:
                 share.Share it = (share.Share) this.target;
                 // The activity is preferred; context is used only when activity is null.
-                Context ctx = (Activity) it.activity;
+                Context ctx = it.activity;
                 if (ctx == null) {
-                    ctx = (Context) it.context;
+                    ctx = it.context;
                 }
 
                 return ctx.getPackageName() + ".flutter.share_provider";
