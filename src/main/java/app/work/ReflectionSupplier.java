@@ -6,7 +6,6 @@ import android.os.CancellationSignal;
 
 import java.lang.reflect.Method;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -56,7 +55,7 @@ public final class ReflectionSupplier implements Function0<Object> {
                 try {
                     // Builds on the method resolved through getThreadSessionMethod; a null getter, a
                     // null return type or any lookup failure yields null.
-                    Method sessionGetter = (Method) ((Lazy) sqlite.FrameworkSQLiteDatabase.getThreadSessionMethod).getValue();
+                    Method sessionGetter = (Method) sqlite.FrameworkSQLiteDatabase.getThreadSessionMethod.getValue();
                     if (sessionGetter != null) {
                         Class sessionClass = sessionGetter.getReturnType();
                         if (sessionClass != null) {
