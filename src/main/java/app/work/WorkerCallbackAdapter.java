@@ -73,7 +73,7 @@ public final class WorkerCallbackAdapter implements futures.Resolver, mediautil.
                 CoroutineContext context = (CoroutineContext) this.first;
                 CoroutineStart start = (CoroutineStart) this.second;
                 SuspendLambda block = (SuspendLambda) this.third;
-                Job job = (Job) context.get(Job.Key);
+                Job job = context.get(Job.Key);
                 JobCanceller cancelJob = new JobCanceller(2, job);
                 futures.ResolvableFuture future = callback.cancellationFuture;
                 if (future != null) {
