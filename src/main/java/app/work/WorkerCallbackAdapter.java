@@ -51,16 +51,16 @@ public final class WorkerCallbackAdapter implements futures.Resolver, mediautil.
     }
 
     @Override
-    public ImmutableList create(int i, TrackGroup dataToPlay, int[] channelCountToSupportedLayouts) {
+    public ImmutableList create(int i, TrackGroup group, int[] supports) {
         trackselection.TrackSelectorParameters owner = (trackselection.TrackSelectorParameters) this.first;
         String sessionId = (String) this.second;
         String trackId = (String) this.third;
         ImmutableList.Builder builder = ImmutableList.builder();
 
-        // Adds one entry per index below dataToPlay.length, so channelCountToSupportedLayouts needs at
+        // Adds one entry per index below group.length, so supports needs at
         // least that many entries.
-        for (int i2 = 0; i2 < dataToPlay.length; ++i2) {
-            builder.add(new trackselection.TextTrackInfo(i, dataToPlay, i2, owner, channelCountToSupportedLayouts[i2], sessionId, trackId));
+        for (int i2 = 0; i2 < group.length; ++i2) {
+            builder.add(new trackselection.TextTrackInfo(i, group, i2, owner, supports[i2], sessionId, trackId));
         }
 
         return builder.build();
