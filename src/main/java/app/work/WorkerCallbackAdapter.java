@@ -44,10 +44,10 @@ public final class WorkerCallbackAdapter implements futures.Resolver, mediautil.
 
     @Override
     public void accept(Object listener) {
-        source.MediaSourceEventDispatcher eventInfo = (source.MediaSourceEventDispatcher) this.first;
-        source.MediaPeriodId loadInfo = (source.MediaPeriodId) this.second;
+        source.MediaSourceEventDispatcher dispatcher = (source.MediaSourceEventDispatcher) this.first;
+        source.MediaPeriodId periodId = (source.MediaPeriodId) this.second;
         source.MediaLoadData loadData = (source.MediaLoadData) this.third;
-        ((source.MediaSourceEventListener) listener).onUpstreamDiscarded(eventInfo.windowIndex, loadInfo, loadData);
+        ((source.MediaSourceEventListener) listener).onUpstreamDiscarded(dispatcher.windowIndex, periodId, loadData);
     }
 
     @Override
