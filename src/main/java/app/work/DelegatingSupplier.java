@@ -35,10 +35,10 @@ public final class DelegatingSupplier implements Function0<Object> {
                 ops.WorkPruner.pruneWork((workcore.WorkRecords) this.target);
                 return Unit.INSTANCE;
             case 2:
-                persist.RoomDatabase state = ((persist.InvalidationTracker) this.target).database;
+                persist.RoomDatabase database = ((persist.InvalidationTracker) this.target).database;
                 // FALSE only when inCompatibilityMode() holds and isOpenInternal() does not; every
                 // other combination gives TRUE.
-                return state.inCompatibilityMode() && !state.isOpenInternal() ? Boolean.FALSE : Boolean.TRUE;
+                return database.inCompatibilityMode() && !database.isOpenInternal() ? Boolean.FALSE : Boolean.TRUE;
             case 3:
                 // ":memory:" is the SQLite name for a database held in memory rather than in a
                 // file.
