@@ -258,11 +258,11 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
     }
 
     @Override
-    public long timeUsToTargetTime(long frame) {
+    public long timeUsToTargetTime(long timeUs) {
         extractor.FlacStreamMetadata stream = (extractor.FlacStreamMetadata) this.target;
-        // frame times sampleRate must fit in a long before the division. Example: frame 2,000,000 and sampleRate
+        // timeUs times sampleRate must fit in a long before the division. Example: timeUs 2,000,000 and sampleRate
         // 44,100 give 88,200, clamped to 49,999 when totalSamples is 50,000.
-        long position = frame * stream.sampleRate / 1000000L;
+        long position = timeUs * stream.sampleRate / 1000000L;
         // The upper bound is totalSamples minus 1, so the result stays within 0 to totalSamples minus 1.
         return common.Util.constrainValue(position, 0L, stream.totalSamples - 1L);
     }
