@@ -102,8 +102,8 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                 break;
             }
             case 18: {
-                playback.ComponentListener state = (playback.ComponentListener) this.target;
-                ((PlayerListener) obj).onMediaMetadataChanged(state.player.mediaMetadata);
+                playback.ComponentListener listener = (playback.ComponentListener) this.target;
+                ((PlayerListener) obj).onMediaMetadataChanged(listener.player.mediaMetadata);
                 break;
             }
             case 19: {
