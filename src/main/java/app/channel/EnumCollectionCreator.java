@@ -22,13 +22,11 @@ public final class EnumCollectionCreator implements ObjectConstructor {
 
     @Override
     public final Object construct() {
-        Type collectionType;
         switch (this.kind) {
             case 0:
-                collectionType = this.type;
-                if (collectionType instanceof ParameterizedType) {
+                if (type instanceof ParameterizedType) {
                     // Only the first type argument is read; for an EnumMap that is the key type.
-                    Type elementType = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
+                    Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
                     if (elementType instanceof Class) {
                         // EnumSet.noneOf throws ClassCastException if the class is not an enum.
                         return EnumSet.noneOf((Class) elementType);
@@ -36,24 +34,23 @@ public final class EnumCollectionCreator implements ObjectConstructor {
 
                     // A non-Class argument, such as a wildcard or type variable, goes to ThrowHelper.throwJsonIOException;
                     // null is returned if that call returns.
-                    gson.ThrowHelper.throwJsonIOException(collectionType, "Invalid EnumSet type: ");
+                    gson.ThrowHelper.throwJsonIOException(type, "Invalid EnumSet type: ");
                 } else {
                     // A raw type without type arguments takes the same path.
-                    gson.ThrowHelper.throwJsonIOException(collectionType, "Invalid EnumSet type: ");
+                    gson.ThrowHelper.throwJsonIOException(type, "Invalid EnumSet type: ");
                 }
 
                 return null;
             default:
-                collectionType = this.type;
-                if (collectionType instanceof ParameterizedType) {
-                    Type elementType = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
+                if (type instanceof ParameterizedType) {
+                    Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
                     if (elementType instanceof Class) {
                         return new EnumMap((Class) elementType);
                     }
 
-                    gson.ThrowHelper.throwJsonIOException(collectionType, "Invalid EnumMap type: ");
+                    gson.ThrowHelper.throwJsonIOException(type, "Invalid EnumMap type: ");
                 } else {
-                    gson.ThrowHelper.throwJsonIOException(collectionType, "Invalid EnumMap type: ");
+                    gson.ThrowHelper.throwJsonIOException(type, "Invalid EnumMap type: ");
                 }
 
                 return null;
