@@ -102,8 +102,8 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                 break;
             }
             case 18: {
-                playback.ComponentListener state = (playback.ComponentListener) this.target;
-                ((PlayerListener) obj).onMediaMetadataChanged(state.player.mediaMetadata);
+                playback.ComponentListener listener = (playback.ComponentListener) this.target;
+                ((PlayerListener) obj).onMediaMetadataChanged(listener.player.mediaMetadata);
                 break;
             }
             case 19: {
@@ -150,9 +150,9 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
         switch(kind) {
             case 8: {
                 text.SubtitleExtractor owner = (text.SubtitleExtractor) target;
-                text.CuesWithTiming metadataOutput = (text.CuesWithTiming) obj;
-                long timeUs = metadataOutput.startTimeUs;
-                byte[] data = text.CueEncoder.encode(metadataOutput.durationUs, metadataOutput.cues);
+                text.CuesWithTiming cuesWithTiming = (text.CuesWithTiming) obj;
+                long timeUs = cuesWithTiming.startTimeUs;
+                byte[] data = text.CueEncoder.encode(cuesWithTiming.durationUs, cuesWithTiming.cues);
                 text.SubtitleSample sample = new text.SubtitleSample(timeUs, data);
                 // Every sample is queued in samples; only one at or past the pending seek time, or with
                 // none set, is also passed to writeToOutput.
@@ -160,7 +160,7 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                 long lastPendingRelativeSeekTimeUs = owner.seekTimeUs;
                 // -9223372036854775807L marks an unset time.
                 if (lastPendingRelativeSeekTimeUs == -9223372036854775807L
-                        || metadataOutput.endTimeUs >= lastPendingRelativeSeekTimeUs) {
+                        || cuesWithTiming.endTimeUs >= lastPendingRelativeSeekTimeUs) {
                     owner.writeToOutput(sample);
                 }
                 break;
@@ -225,8 +225,6 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
 
     @Override
     public Object construct() {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0: {
                 Constructor constructor = (Constructor) target;
@@ -240,7 +238,6 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                 } catch (InvocationTargetException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    gson.RecordHelper helper = gson.ReflectionHelperInternal.RECORD_HELPER;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                             e);
                 }
@@ -261,19 +258,17 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
     }
 
     @Override
-    public long timeUsToTargetTime(long frame) {
+    public long timeUsToTargetTime(long timeUs) {
         extractor.FlacStreamMetadata stream = (extractor.FlacStreamMetadata) this.target;
-        // frame times sampleRate must fit in a long before the division. Example: frame 2,000,000 and sampleRate
+        // timeUs times sampleRate must fit in a long before the division. Example: timeUs 2,000,000 and sampleRate
         // 44,100 give 88,200, clamped to 49,999 when totalSamples is 50,000.
-        long position = frame * stream.sampleRate / 1000000L;
+        long position = timeUs * stream.sampleRate / 1000000L;
         // The upper bound is totalSamples minus 1, so the result stays within 0 to totalSamples minus 1.
         return common.Util.constrainValue(position, 0L, stream.totalSamples - 1L);
     }
 
     @Override
     public void onMethodCall(IncomingCall call, CallResult result) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             // Kind 12 handles three method names; any other name is answered with
             // result.notImplemented().
@@ -300,11 +295,10 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                                 || !powerManager.isIgnoringBatteryOptimizations(context.getPackageName())) {
                             // Tries the per-package request first, then the general list; a screen
                             // that is missing or refused moves on to the next.
-                            for (Object candidate : kotlin.collections.ArraysKt.asList(new Intent[]{
+                            for (Intent intent : kotlin.collections.ArraysKt.asList(new Intent[]{
                                     new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
                                             .setData(Uri.fromParts("package", context.getPackageName(), null)),
                                     new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")})) {
-                                Intent intent = (Intent) candidate;
                                 try {
                                     context.startActivity(intent);
                                     started = true;
@@ -342,7 +336,7 @@ public final class PluginHandler implements ObjectConstructor, engine.BinaryRepl
                         List<Intent> list = new ArrayList<>();
                         // The per-app notification screen is added only on API 26 and up; older
                         // versions go straight to app details.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             list.add((new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName()));
                         }
 

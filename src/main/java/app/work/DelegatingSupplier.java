@@ -1,6 +1,5 @@
 package app.work;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -36,10 +35,10 @@ public final class DelegatingSupplier implements Function0<Object> {
                 ops.WorkPruner.pruneWork((workcore.WorkRecords) this.target);
                 return Unit.INSTANCE;
             case 2:
-                persist.RoomDatabase state = ((persist.InvalidationTracker) this.target).database;
+                persist.RoomDatabase database = ((persist.InvalidationTracker) this.target).database;
                 // FALSE only when inCompatibilityMode() holds and isOpenInternal() does not; every
                 // other combination gives TRUE.
-                return state.inCompatibilityMode() && !state.isOpenInternal() ? Boolean.FALSE : Boolean.TRUE;
+                return database.inCompatibilityMode() && !database.isOpenInternal() ? Boolean.FALSE : Boolean.TRUE;
             case 3:
                 // ":memory:" is the SQLite name for a database held in memory rather than in a
                 // file.
@@ -69,9 +68,9 @@ public final class DelegatingSupplier implements Function0<Object> {
             case 6:
                 share.Share it = (share.Share) this.target;
                 // The activity is preferred; context is used only when activity is null.
-                Context ctx = (Activity) it.activity;
+                Context ctx = it.activity;
                 if (ctx == null) {
-                    ctx = (Context) it.context;
+                    ctx = it.context;
                 }
 
                 return ctx.getPackageName() + ".flutter.share_provider";

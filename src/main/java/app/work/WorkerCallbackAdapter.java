@@ -44,23 +44,23 @@ public final class WorkerCallbackAdapter implements futures.Resolver, mediautil.
 
     @Override
     public void accept(Object listener) {
-        source.MediaSourceEventDispatcher eventInfo = (source.MediaSourceEventDispatcher) this.first;
-        source.MediaPeriodId loadInfo = (source.MediaPeriodId) this.second;
+        source.MediaSourceEventDispatcher dispatcher = (source.MediaSourceEventDispatcher) this.first;
+        source.MediaPeriodId periodId = (source.MediaPeriodId) this.second;
         source.MediaLoadData loadData = (source.MediaLoadData) this.third;
-        ((source.MediaSourceEventListener) listener).onUpstreamDiscarded(eventInfo.windowIndex, loadInfo, loadData);
+        ((source.MediaSourceEventListener) listener).onUpstreamDiscarded(dispatcher.windowIndex, periodId, loadData);
     }
 
     @Override
-    public ImmutableList create(int i, TrackGroup dataToPlay, int[] channelCountToSupportedLayouts) {
+    public ImmutableList create(int i, TrackGroup group, int[] supports) {
         trackselection.TrackSelectorParameters owner = (trackselection.TrackSelectorParameters) this.first;
         String sessionId = (String) this.second;
         String trackId = (String) this.third;
         ImmutableList.Builder builder = ImmutableList.builder();
 
-        // Adds one entry per index below dataToPlay.length, so channelCountToSupportedLayouts needs at
+        // Adds one entry per index below group.length, so supports needs at
         // least that many entries.
-        for (int i2 = 0; i2 < dataToPlay.length; ++i2) {
-            builder.add(new trackselection.TextTrackInfo(i, dataToPlay, i2, owner, channelCountToSupportedLayouts[i2], sessionId, trackId));
+        for (int i2 = 0; i2 < group.length; ++i2) {
+            builder.add(new trackselection.TextTrackInfo(i, group, i2, owner, supports[i2], sessionId, trackId));
         }
 
         return builder.build();
@@ -73,7 +73,7 @@ public final class WorkerCallbackAdapter implements futures.Resolver, mediautil.
                 CoroutineContext context = (CoroutineContext) this.first;
                 CoroutineStart start = (CoroutineStart) this.second;
                 SuspendLambda block = (SuspendLambda) this.third;
-                Job job = (Job) context.get(Job.Key);
+                Job job = context.get(Job.Key);
                 JobCanceller cancelJob = new JobCanceller(2, job);
                 futures.ResolvableFuture future = callback.cancellationFuture;
                 if (future != null) {
