@@ -50,7 +50,7 @@ class DataStore(val scope: CoroutineScope, private val source: suspend () -> Any
     }
 
     class Actor(val scope: CoroutineScope, val consumeMessage: suspend (Any?) -> Unit) {
-        val messageQueue = coroutines.BufferedChannel(gson.RecordHelper.newChannel(Channel.UNLIMITED, BufferOverflow.SUSPEND, 4) as Channel<Any?>)
+        val messageQueue = coroutines.BufferedChannel(Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND))
         val remainingMessages = AtomicInt()
 
         init {

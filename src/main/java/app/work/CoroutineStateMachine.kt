@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import result.Found
 import result.Missing
@@ -690,7 +691,7 @@ class CoroutineStateMachine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // passed unchanged.
                     val channelCapacity = if (flow.capacity == -3) -2 else flow.capacity
                     val block = sync.LaunchedBlock(flow, null, 9)
-                    val channel = gson.RecordHelper.newChannel(channelCapacity, flow.onBufferOverflow, 4)
+                    val channel = Channel<Any?>(channelCapacity, flow.onBufferOverflow)
                     val combined = Builders.foldCopies(scope.coroutineContext, flow.context, true)
                     // Dispatchers.Default is added only when the combined context is not already it and
                     // has no ContinuationInterceptor element.
